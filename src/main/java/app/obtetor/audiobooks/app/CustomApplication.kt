@@ -1,0 +1,44 @@
+package app.obtetor.audiobooks.app
+
+import android.app.Application
+import app.obtetor.audiobooks.AppInject
+import app.obtetor.audiobooks.library.base.crash.CrashlyticsUtils
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.startKoin
+
+class CustomApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        initTimber()
+        initStetho()
+        initCrashlytics()
+        initAnalytics()
+        initFacebookSdk()
+
+        // Koin starts only after the other init steps have run, so those steps cannot use injected
+        // dependencies.
+        startKoin {
+            androidLogger()
+            androidContext(this@CustomApplication)
+            modules(AppInject.modules())
+        }
+    }
+
+    private fun initTimber() {
+    }
+
+    private fun initCrashlytics() {
+        // Collection is switched on here for every launch, before any module is loaded.
+        CrashlyticsUtils.getCrashlytics().setCrashlyticsCollectionEnabled(true)
+    }
+
+    private fun initStetho() {
+    }
+
+    private fun initAnalytics() {
+    }
+
+    private fun initFacebookSdk() {
+    }
+}

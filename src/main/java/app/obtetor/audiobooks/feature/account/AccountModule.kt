@@ -1,0 +1,16 @@
+package app.obtetor.audiobooks.feature.account
+
+import app.obtetor.audiobooks.feature.account.data.accountDataModule
+import app.obtetor.audiobooks.feature.account.domain.accountDomainModule
+import app.obtetor.audiobooks.feature.account.presentation.accountPresentationModule
+import app.obtetor.audiobooks.library.base.di.SingleFeatureModule
+
+/**
+ * Groups the account feature's data, domain and presentation Koin modules into one feature module.
+ */
+internal object AccountModule : SingleFeatureModule() {
+
+    override val dataModule = accountDataModule
+    override val domainModule = accountDomainModule
+    override val presentationModule = accountPresentationModule
+}

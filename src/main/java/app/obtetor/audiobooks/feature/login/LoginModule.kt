@@ -1,0 +1,15 @@
+package app.obtetor.audiobooks.feature.login
+
+import app.obtetor.audiobooks.feature.login.data.loginDataModule
+import app.obtetor.audiobooks.feature.login.domain.loginDomainModule
+import app.obtetor.audiobooks.feature.login.presentation.loginPresentationModule
+import app.obtetor.audiobooks.library.base.di.SingleFeatureModule
+
+/**
+ * Groups the login feature's data, domain and presentation Koin modules into one feature module.
+ */
+object LoginModule : SingleFeatureModule() {
+    override val dataModule = loginDataModule
+    override val domainModule = loginDomainModule
+    override val presentationModule = loginPresentationModule
+}

@@ -1,0 +1,36 @@
+package app.obtetor.audiobooks.library.base.audiobook.data.local.model
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.ForeignKey
+import androidx.room.Index
+import androidx.room.PrimaryKey
+import app.obtetor.audiobooks.library.base.audiobook.domain.model.IdTitleDomainModel
+
+/**
+ * Deleting the parent audiobook deletes these rows through CASCADE. The primary key is id alone,
+ * so one genre id can belong to only one audiobook at a time.
+ */
+@Entity(
+    tableName = "audiobook_genres",
+    foreignKeys = [
+        ForeignKey(
+            entity = AudioBookCache::class,
+            parentColumns = ["id"],
+            childColumns = ["audiobook_id"],
+            onDelete = ForeignKey.CASCADE
+        )
+    ],
+    indices = [Index("audiobook_id")]
+)
+data class GenreCache(
+    @PrimaryKey
+    @ColumnInfo(name = "id")
+    val id: Int = 0,
+    @ColumnInfo(name = "audiobook_id")
+    val audiobookId: Int,
+    @ColumnInfo(name = "title")
+    val title: String?,
+)
+
+fun GenreCache.toDomain() = IdTitleDomainModel(id, title)

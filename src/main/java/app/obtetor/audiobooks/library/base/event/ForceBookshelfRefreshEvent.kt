@@ -1,0 +1,6 @@
+package app.obtetor.audiobooks.library.base.event
+
+/**
+ * Carries no data. Subscribers match on its class alone.
+ */
+class ForceBookshelfRefreshEvent
