@@ -1,0 +1,50 @@
+package app.obtetor.audiobooks.testing
+
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.InetSocketAddress
+import java.net.Socket
+import java.net.URL
+
+/** Starts the stub backend (stubs/backend/server.py) on port 443 once per test run and resets its state. */
+object StubBackend {
+    private const val PORT = 443
+    private var process: Process? = null
+
+    fun start() {
+        if (!answers()) {
+            val root = File(System.getProperty("project.root", ".."))
+            val dir = File(System.getProperty("stub.dir", "target/stub"))
+            process = ProcessBuilder(
+                "python3", File(root, "stubs/backend/server.py").path, "--cert", File(dir, "cert.pem").path,
+                "--key", File(dir, "key.pem").path, "--port", PORT.toString(), "--quiet"
+            ).inheritIO().start()
+            Runtime.getRuntime().addShutdownHook(Thread { process?.destroy() })
+            repeat(100) { if (!answers()) Thread.sleep(100) }
+            check(answers()) { "the stub backend did not start" }
+        }
+        admin("reset", "{}")
+    }
+
+    /** Merges settings into the stub's state, e.g. {"version": {"minimum": "2.0.0"}}. */
+    fun settings(json: String) = admin("settings", json)
+
+    fun state(): String = URL("https://api.bookstore.example/__admin/state").readText()
+
+    private fun admin(path: String, body: String) {
+        val connection = URL("https://api.bookstore.example/__admin/$path").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        check(connection.responseCode in 200..299) { "stub $path answered ${connection.responseCode}" }
+        connection.disconnect()
+    }
+
+    private fun answers() = try {
+        Socket().use { it.connect(InetSocketAddress("127.0.0.1", PORT), 200) }
+        true
+    } catch (e: Exception) {
+        false
+    }
+}
