@@ -225,7 +225,7 @@ class DownloadService : LifecycleService() {
             currentDownloadItemDomainModel.chapterId,
             currentDownloadState.size
         )
-        currentDownloadState.completed = true
+        currentDownloadState.isCompleted = true
         updateChapterLocalFileStatusViewModel.updateLocalFileStatus(
             currentDownloadItemDomainModel.audiobookId,
             currentDownloadItemDomainModel.chapterId,
