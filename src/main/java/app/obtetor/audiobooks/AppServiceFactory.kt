@@ -2,6 +2,8 @@ package app.obtetor.audiobooks
 
 import app.obtetor.audiobooks.app.data.retrofit.AuthenticationInterceptor
 import app.obtetor.audiobooks.app.data.retrofit.UserAgentInterceptor
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -12,12 +14,12 @@ object AppServiceFactory {
 
     /**
      * Retrofit rejects a base URL that does not end in "/". Relative endpoint paths are resolved
-     * under "api/v1/".
+     * under "api/v1/". Moshi reads the Kotlin response classes through kotlin-reflect.
      */
     fun provideRetrofit(okHttpClient: OkHttpClient): Retrofit =
         Retrofit.Builder()
             .baseUrl("https://api.bookstore.example/api/v1/")
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
             .client(okHttpClient)
             .build()
 

@@ -46,7 +46,7 @@ internal class SubscriberRepositoryImpl(
                     newPassword = registerSubscriberRequest.newPassword?.toRequestBody(
                         CONTENT_TYPE_MULTI_PART.toMediaTypeOrNull()
                     ),
-                    image = MultipartBody.Part.createFormData(
+                    file = MultipartBody.Part.createFormData(
                         name = PARAM_IMAGE,
                         filename = file.name,
                         body = requestBody

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
  * Adapts the remote best-sellers stream to domain results. Each error kind becomes its own domain
  * case, so callers can tell network, timeout and expired-token failures apart.
  */
-class BestSellersRepositoryImpl(
+internal class BestSellersRepositoryImpl(
     private val remoteDataSource: BestSellersRemoteDataSource,
 ) : BestSellersRepository {
 

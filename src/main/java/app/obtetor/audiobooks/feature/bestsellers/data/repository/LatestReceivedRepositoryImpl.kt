@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
  * Adapts the remote latest-received stream to domain results. Error kinds map the same way as in
  * the best-sellers repository.
  */
-class LatestReceivedRepositoryImpl(
+internal class LatestReceivedRepositoryImpl(
     private val remoteDataSource: LatestReceivedRemoteDataSource,
 ) : LatestReceivedRepository {
 

@@ -23,7 +23,7 @@ internal class RecommendedRepositoryImpl(
             when (result) {
                 is DataResultRemote.Success -> {
                     DomainResultRequired.Success(
-                        value = result.response.toDomainModel(),
+                        result = result.response.toDomainModel(),
                     )
                 }
 

@@ -4,7 +4,7 @@ import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookDomai
 
 import kotlinx.coroutines.flow.Flow
 
-internal interface GetBestSellersUseCase {
+interface GetBestSellersUseCase {
     suspend fun getBestSellers(limit: Int): Flow<GetBestSellersResult>
 
     /**

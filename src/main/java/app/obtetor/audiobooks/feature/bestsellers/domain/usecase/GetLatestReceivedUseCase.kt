@@ -4,7 +4,7 @@ import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookDomai
 
 import kotlinx.coroutines.flow.Flow
 
-internal interface GetLatestReceivedUseCase {
+interface GetLatestReceivedUseCase {
     suspend fun getLatestReceived(limit: Int): Flow<GetLatestReceivedResult>
 
     /**

@@ -5,7 +5,7 @@ import app.obtetor.audiobooks.library.base.shared.domain.model.DomainResultRequi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class GetLatestReceivedUseCaseImpl(
+internal class GetLatestReceivedUseCaseImpl(
     private val repository: LatestReceivedRepository
 ) : GetLatestReceivedUseCase {
 

@@ -5,7 +5,7 @@ import app.obtetor.audiobooks.library.base.shared.domain.model.DomainResultRequi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class GetRecommendedUseCaseImpl(
+internal class GetRecommendedUseCaseImpl(
     private val repository: RecommendedRepository
 ) : GetRecommendedUseCase {
 

@@ -1,6 +1,7 @@
 package app.obtetor.audiobooks.feature.bookshelf.domain.usecase
 
 import app.obtetor.audiobooks.feature.bookshelf.domain.repository.BookshelfRepository
+import app.obtetor.audiobooks.feature.bookshelf.domain.usecase.GetBookshelfUseCase.GetBookshelfResult
 import app.obtetor.audiobooks.library.base.shared.domain.model.DomainResultRequired
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

@@ -17,7 +17,7 @@ internal class PutBookshelfUseCaseImpl(
         list: List<BookshelfOrderDomainModel>,
     ): Flow<PutBookshelfUseCase.PutBookshelfResult> =
         repository.updateBookshelfOrder(
-            list = list,
+            bookshelfOrderedList = list,
             ).map {
             // The when is used as a value, so any new DomainResultRequired case needs a mapping
             // here.

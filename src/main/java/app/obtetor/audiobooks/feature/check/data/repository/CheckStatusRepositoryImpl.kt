@@ -7,6 +7,7 @@ import app.obtetor.audiobooks.feature.check.domain.model.CheckStatusDomainModel
 import app.obtetor.audiobooks.feature.check.domain.repository.CheckStatusRepository
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import retrofit2.Response
 
 class CheckStatusRepositoryImpl(
@@ -16,16 +17,16 @@ class CheckStatusRepositoryImpl(
      * Never throws: every outcome, including exceptions, becomes a CheckStatusDomainModel carrying
      * either data or an error code.
      */
-    override suspend fun checkStatus(utmUuid: String?, msisdn: String?, cpf: String?): CheckStatusDomainModel {
+    override suspend fun checkStatus(utmUuid: String?, msisdn: String, cpf: String): CheckStatusDomainModel {
         try {
             val response = service.checkStatus(utmUuid, msisdn, cpf)
             return if (response.isSuccessful) {
                 // A 2xx response with no body is still reported as an error, keeping the HTTP
                 // code.
                 response.body()?.let { it.toDomainModel(response.code(), null) } ?: CheckStatusDomainModel(
-                    errorMessage = response.errorBody()?.toString(),
+                    error = response.errorBody()?.toString(),
                     throwable = Throwable(response.errorBody().toString()),
-                    errorCode = response.code()
+                    responseCode = response.code()
                 )
             } else {
                 // Error bodies may still carry shouldShowOffer, so they are parsed as the success
@@ -33,15 +34,15 @@ class CheckStatusRepositoryImpl(
                 val bodyResponse = getBodyResponseFromErrorBody(response)
                 CheckStatusDomainModel(
                     null,
-                    errorMessage = response.errorBody().toString(),
+                    error = response.errorBody().toString(),
                     throwable = Throwable(response.errorBody().toString()),
-                    errorCode = response.code(),
+                    responseCode = response.code(),
                     shouldShowOffer = bodyResponse?.shouldShowOffer
                 )
             }
         } catch (error: Throwable) {
             // 999 marks failures that produced no usable HTTP response
-            return CheckStatusDomainModel(throwable = error, errorCode = 999)
+            return CheckStatusDomainModel(throwable = error, responseCode = 999)
         }
     }
 
@@ -50,7 +51,7 @@ class CheckStatusRepositoryImpl(
      */
     @Suppress("SwallowedException")
     private fun getBodyResponseFromErrorBody(response: Response<CheckStatusDataModel>): CheckStatusDataModel? {
-        val moshi: Moshi = Moshi.Builder().build()
+        val moshi: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val jsonAdapter: JsonAdapter<CheckStatusDataModel> =
             moshi.adapter(CheckStatusDataModel::class.java)
         try {

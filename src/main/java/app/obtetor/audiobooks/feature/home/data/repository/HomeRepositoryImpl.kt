@@ -90,7 +90,7 @@ internal class HomeRepositoryImpl(
                     id = partner.id,
                     name = partner.name,
                     bannerImage = partner.bannerImage,
-                    popupImage = partner.popup
+                    popup = partner.popup
                 )
             )
         }

@@ -29,20 +29,20 @@ class LoginRepositoryImpl(
                 // A successful response with a null body still yields a model carrying the status
                 // code and an exception.
                 response.body()?.toDomainModel(response.code(), null) ?: CheckEmailResponseDomainModel(
-                    errorMessage = response.errorBody()?.toString(),
-                    exception = Throwable(message = response.errorBody().toString()),
-                    statusCode = response.code(),
+                    error = response.errorBody()?.toString(),
+                    throwable = Throwable(message = response.errorBody().toString()),
+                    responseCode = response.code(),
                 )
             } else {
                 CheckEmailResponseDomainModel(
                     null,
-                    errorMessage = response.errorBody().toString(),
-                    exception = Throwable(message = response.errorBody().toString()),
-                    statusCode = response.code(),
+                    error = response.errorBody().toString(),
+                    throwable = Throwable(message = response.errorBody().toString()),
+                    responseCode = response.code(),
                 )
             }
         } catch (t: Throwable) {
-            CheckEmailResponseDomainModel(exception = t, statusCode = null)
+            CheckEmailResponseDomainModel(throwable = t, responseCode = null)
         }
     }
 }

@@ -19,8 +19,8 @@ class ResetPasswordRepositoryImpl(
         // Nothing here catches exceptions, so a failed service call propagates to the caller.
         return service.resetPassword(
             ResetPasswordRequestDataModel(
-                resetPasswordToken = resetPasswordRequest.resetPasswordToken,
-                newPassword = resetPasswordRequest.newPassword
+                resetPasswordToken = resetPasswordRequest.token,
+                newPassword = resetPasswordRequest.password
             )
         ).toDomainModel()
     }

@@ -20,7 +20,7 @@ internal class SendTradeUseCaseImpl(
     isInstantTrade: Boolean
   ): Flow<SendTradeUseCase.SendTradeResult> =
     repository.sendTrade(
-      requestDomainModel = sendTradeRequestDomainModel,
+      sendTradeRequestDomainModel = sendTradeRequestDomainModel,
       isInstantTrade = isInstantTrade
     ).map { result ->
         when (result) {

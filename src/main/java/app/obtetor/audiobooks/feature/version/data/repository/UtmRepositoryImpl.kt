@@ -6,7 +6,7 @@ import app.obtetor.audiobooks.feature.version.domain.model.UtmResponseDomainMode
 import app.obtetor.audiobooks.feature.version.domain.repository.UtmRepository
 
 class UtmRepositoryImpl(private val service: UtmRetrofitService) : UtmRepository {
-    override suspend fun postUtm(utmUuid: String, utmParams: String): UtmResponseDomainModel {
+    override suspend fun postUtm(utmUuid: String?, utmParams: String): UtmResponseDomainModel {
         val map = HashMap<String, String>()
         // Turns "key=value" pairs into a map, skipping entries without a value
         val params = utmParams.split('&')

@@ -16,7 +16,7 @@ class BookshelfRemoteDataSourceImpl(
             val response = service.getBookshelf()
             DataResultRemote.Success(response)
         } catch (throwable: Throwable) {
-            mapRemoteErrors(throwable)
+            throwable.mapRemoteErrors()
         }
     }
 
@@ -38,7 +38,7 @@ class BookshelfRemoteDataSourceImpl(
                 DataResultRemote.ErrorResponse.Unknown(Throwable(response.errorBody()?.toString()))
             }
         } catch (throwable: Throwable) {
-            mapRemoteErrors(throwable)
+            throwable.mapRemoteErrors()
         }
     }
 }

@@ -21,7 +21,7 @@ class SendRatingRemoteDataSourceImpl(
             val response = service.sendRating(sendRatingDataModel = sendRatingDataModel)
 
             // Non-2xx statuses pass through the same error mapping as thrown failures.
-            if (response.isSuccessful) DataResultRemote.Success(data = Any())
+            if (response.isSuccessful) DataResultRemote.Success(response = Any())
             else HttpException(response).mapRemoteErrors()
         } catch (throwable: Throwable) {
             // Every Throwable is caught, so network and parse failures become a result instead of

@@ -19,7 +19,7 @@ class TradeRemoteDataSourceImpl(
         return runCatching {
             flowOf(DataResultRemote.Success(service.getAvailableTrades()))
         }.getOrElse { exception ->
-            flowOf(mapRemoteErrors(exception))
+            flowOf(exception.mapRemoteErrors())
         }
     }
 

@@ -9,12 +9,12 @@ import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterDomainM
 fun ChapterRemote.toDomainModel(): ChapterDomainModel{
     return ChapterDomainModel(
         id = this.id,
-        fileName = this.fileName,
+        remoteFileName = this.fileName,
         displayOrder = this.displayOrder,
         title = this.title,
         progress = this.progress,
-        duration = this.duration,
+        literalDuration = this.duration,
         durationInMs = this.durationInMs,
-        size = this.size,
+        literalSize = this.size,
     )
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
-class AudiobookRepositoryImpl(private val audiobookDb: AudiobookDb) : AudiobookRepository {
+class AudiobookRepositoryImpl(internal val audiobookDb: AudiobookDb) : AudiobookRepository {
     /**
      * Builds each downloaded audiobook with extra queries per row (authors, narrators,
      * translators, chapters), so a list of N audiobooks costs 4N further lookups. Genres and
@@ -87,7 +87,7 @@ class AudiobookRepositoryImpl(private val audiobookDb: AudiobookDb) : AudiobookR
                 title = title,
                 image = image,
                 duration = duration,
-                durationInMs = durationInMs,
+                durationInSeconds = durationInMs,
                 bookshelfOrder = bookshelfOrder,
                 isLocked = isLocked,
                 isTrade = isTrade,

@@ -22,15 +22,15 @@ import java.util.Date
 class AudiobookSyncRepositoryImpl(private val audiobookDb: AudiobookDb) : AudiobookSyncRepository {
     /**
      * Order matters: stale audiobooks are removed first, then the remaining ones are written, then
-     * sections are replaced as a whole.
+     * sections are replaced as a whole. A null list counts as empty.
      */
     override suspend fun sync(
-        audiobookDomainList: List<AudiobookDomainModel>,
-        audiobookSectionDomainModelList: List<AudiobookSectionDomainModel>
+        audiobookDomainList: List<AudiobookDomainModel>?,
+        audiobookSectionDomainModelList: List<AudiobookSectionDomainModel>?
     ) {
-        deleteAudiobookIfNeeded(audiobookDomainList)
-        insertUpdateData(audiobookDomainList)
-        insertAudiobookSection(audiobookSectionDomainModelList)
+        deleteAudiobookIfNeeded(audiobookDomainList.orEmpty())
+        insertUpdateData(audiobookDomainList.orEmpty())
+        insertAudiobookSection(audiobookSectionDomainModelList.orEmpty())
     }
 
     /**
@@ -251,7 +251,7 @@ class AudiobookSyncRepositoryImpl(private val audiobookDb: AudiobookDb) : Audiob
         for (author in authors) {
             val authorCache = AuthorCache(
                 audiobookId = audiobookDomain.id,
-                name = author.title
+                title = author.title
             )
             audiobookDb.authorDao().insert(authorCache)
         }
@@ -264,7 +264,7 @@ class AudiobookSyncRepositoryImpl(private val audiobookDb: AudiobookDb) : Audiob
         for (narrator in narrators) {
             val authorCache = NarratorCache(
                 audiobookId = audiobookDomain.id,
-                name = narrator.title
+                title = narrator.title
             )
             audiobookDb.narratorDao().insert(authorCache)
         }
@@ -277,7 +277,7 @@ class AudiobookSyncRepositoryImpl(private val audiobookDb: AudiobookDb) : Audiob
         for (translator in translators) {
             val translatorCache = TranslatorCache(
                 audiobookId = audiobookDomain.id,
-                name = translator.title
+                title = translator.title
             )
             audiobookDb.translatorDao().insert(translatorCache)
         }
@@ -290,7 +290,7 @@ class AudiobookSyncRepositoryImpl(private val audiobookDb: AudiobookDb) : Audiob
         for (genre in genres) {
             val genreCache = GenreCache(
                 audiobookId = audiobookDomain.id,
-                name = genre.title
+                title = genre.title
             )
             audiobookDb.genreDao().insert(genreCache)
         }
@@ -302,7 +302,7 @@ class AudiobookSyncRepositoryImpl(private val audiobookDb: AudiobookDb) : Audiob
         // model has no publisher.
         val publisherCache = PublisherCache(
             audiobookId = audiobookDomain.id,
-            name = audiobookDomain.publisher?.title
+            title = audiobookDomain.publisher?.title
         )
         audiobookDb.publisherDao().insert(publisherCache)
     }

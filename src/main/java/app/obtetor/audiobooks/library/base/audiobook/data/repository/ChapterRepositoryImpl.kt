@@ -11,8 +11,8 @@ class ChapterRepositoryImpl(
     private val audiobookDb: AudiobookDb
 ) : ChapterRepository {
     /**
-     * Fields not set here keep the defaults of ChapterCache; updatedAt is stamped with the current
-     * time.
+     * Fields not set here keep the defaults of ChapterCache; modificationDate is stamped with the
+     * current time.
      */
     override suspend fun insertAudiobookChapterSample(chapterDomainModel: ChapterDomainModel) {
         audiobookDb.chapterDao().insert(
@@ -28,7 +28,7 @@ class ChapterRepositoryImpl(
                 literalSize = chapterDomainModel.literalSize,
                 localFileName = chapterDomainModel.localFileName,
                 localFileType = chapterDomainModel.localFileType,
-                updatedAt = Date(System.currentTimeMillis())
+                modificationDate = Date(System.currentTimeMillis())
             )
         )
     }
@@ -71,7 +71,7 @@ class ChapterRepositoryImpl(
             progress = listenedPosition,
             listenedPosition = listenedPosition,
             isFinished = isFinish,
-            updatedAt = Date(System.currentTimeMillis())
+            modificationDate = Date(System.currentTimeMillis())
         )
         audiobookDb.chapterDao().update(chapterCache)
 
@@ -84,8 +84,8 @@ class ChapterRepositoryImpl(
         if (audiobookCache != null) {
             audiobookDb.audiobookDao().update(
                 audiobookCache.copy(
-                    listenedPosition = progress,
-                    updatedAt = Date(System.currentTimeMillis())
+                    totalProgressInMs = progress,
+                    modificationDate = Date(System.currentTimeMillis())
                 )
             )
         }
@@ -127,8 +127,9 @@ class ChapterRepositoryImpl(
      */
     override suspend fun fillAuxData(
         audiobookId: Int,
-        chapters: List<ChapterDomainModel>
-    ): List<ChapterDomainModel> {
+        chapters: MutableList<ChapterDomainModel>?
+    ): MutableList<ChapterDomainModel>? {
+        chapters ?: return null
         val chaptersToReturn = mutableListOf<ChapterDomainModel>()
 
         chapters.forEach {

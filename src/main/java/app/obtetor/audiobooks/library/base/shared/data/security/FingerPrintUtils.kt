@@ -59,34 +59,34 @@ object FingerPrintUtils {
                 )
             } catch (e: UnrecoverableEntryException) {
                 Timber.e(e)
-                CrashlyticsUtils.logException(TAG, e = e)
+                CrashlyticsUtils.logException(TAG, throwable = e)
             } catch (e: NoSuchAlgorithmException) {
                 Timber.e(e)
-                CrashlyticsUtils.logException(TAG, e = e)
+                CrashlyticsUtils.logException(TAG, throwable = e)
             } catch (e: KeyStoreException) {
                 Timber.e(e)
-                CrashlyticsUtils.logException(TAG, e = e)
+                CrashlyticsUtils.logException(TAG, throwable = e)
             } catch (e: NoSuchPaddingException) {
                 Timber.e(e)
-                CrashlyticsUtils.logException(TAG, e = e)
+                CrashlyticsUtils.logException(TAG, throwable = e)
             } catch (e: NoSuchProviderException) {
                 Timber.e(e)
-                CrashlyticsUtils.logException(TAG, e = e)
+                CrashlyticsUtils.logException(TAG, throwable = e)
             } catch (e: IOException) {
                 Timber.e(e)
-                CrashlyticsUtils.logException(TAG, e = e)
+                CrashlyticsUtils.logException(TAG, throwable = e)
             } catch (e: InvalidKeyException) {
                 Timber.e(e)
-                CrashlyticsUtils.logException(TAG, e = e)
+                CrashlyticsUtils.logException(TAG, throwable = e)
             } catch (e: IllegalBlockSizeException) {
                 Timber.e(e)
-                CrashlyticsUtils.logException(TAG, e = e)
+                CrashlyticsUtils.logException(TAG, throwable = e)
             } catch (e: BadPaddingException) {
                 Timber.e(e)
-                CrashlyticsUtils.logException(TAG, e = e)
+                CrashlyticsUtils.logException(TAG, throwable = e)
             } catch (e: InvalidAlgorithmParameterException) {
                 Timber.e(e)
-                CrashlyticsUtils.logException(TAG, e = e)
+                CrashlyticsUtils.logException(TAG, throwable = e)
             }
         }
         return decryptedBookText

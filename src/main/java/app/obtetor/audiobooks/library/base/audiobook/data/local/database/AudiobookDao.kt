@@ -25,36 +25,35 @@ interface AudiobookDao {
     @Delete
     suspend fun delete(audiobookCache: AudiobookCache)
 
-    @Update(onConflict = OnConflictStrategy.REPLACE)
+    @Update
     suspend fun update(audiobookCache: AudiobookCache)
 
     @Query("SELECT * FROM audiobook WHERE id = :id")
     suspend fun getById(id: Int): AudiobookCache?
 
-    @Query("SELECT * FROM audiobook WHERE localFileStatus = :localFileStatus ORDER BY purchasedAt DESC")
+    @Query("SELECT a.* FROM AUDIOBOOK a INNER JOIN CHAPTER c ON a.id = c.audiobookId WHERE c.localFileStatus = :localFileStatus GROUP BY a.id")
     fun getAllDownloaded(localFileStatus: Int = 2): Flow<List<AudiobookCache>>
 
     /**
-     * The literal 2 matches the default localFileStatus of getAllDownloaded and getDownloaded;
-     * change them together.
+     * Audiobooks that have at least one row in audiobook_complementary.
      */
-    @Query("SELECT * FROM audiobook WHERE localFileStatus = 2 AND complementary IS NOT NULL")
+    @Query("SELECT a.* FROM AUDIOBOOK a INNER JOIN AUDIOBOOK_COMPLEMENTARY c ON a.id = c.audiobookId GROUP BY a.id")
     suspend fun getDownloadedComplementary(): List<AudiobookCache>
 
     /**
      * Both filters default to 2, so callers get downloaded rows of that file type unless they pass
      * other values.
      */
-    @Query("SELECT * FROM audiobook WHERE localFileStatus = :localFileStatus AND complementary IS NOT NULL AND localFileType = :localFileType ORDER BY purchasedAt DESC")
+    @Query("SELECT a.* FROM AUDIOBOOK a INNER JOIN CHAPTER c ON a.id = c.audiobookId WHERE c.localFileStatus = :localFileStatus AND c.localFileType = :localFileType GROUP BY a.id")
     suspend fun getDownloaded(localFileStatus: Int = 2, localFileType: Int = 2): List<AudiobookCache>
 
-    @Query("SELECT * FROM audiobook ORDER BY name ASC")
+    @Query("SELECT * FROM AUDIOBOOK")
     suspend fun getAll(): List<AudiobookCache>
 
     @Query("DELETE FROM audiobook")
     suspend fun deleteAll(): Int
 
-    @Query("SELECT * FROM audiobook WHERE sectionType = :section")
+    @Query("SELECT a.* FROM AUDIOBOOK a INNER JOIN AUDIOBOOK_SECTION c ON a.id = c.audiobookId WHERE c.section = :section GROUP BY a.id ORDER BY a.modificationDate DESC")
     suspend fun getBySection(section: Int): List<AudiobookCache>
 
     /**

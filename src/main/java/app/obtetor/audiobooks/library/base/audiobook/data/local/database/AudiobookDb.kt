@@ -20,7 +20,7 @@ import app.obtetor.audiobooks.library.base.audiobook.data.local.model.Translator
  * version must equal the highest end version of the registered migrations (10). exportSchema
  * writes each version's schema as JSON for migration checks.
  */
-@Database(entities = [AudiobookCache::class, ChapterCache::class, AuthorCache::class, GenreCache::class, PublisherCache::class, AudiobookSectionCache::class, PartnerCache::class, AudiobookComplementaryCache::class, NarratorCache::class, TranslatorCache::class], version = 10, exportSchema = true)
+@Database(entities = [AudiobookCache::class, AudiobookSectionCache::class, AudiobookComplementaryCache::class, ChapterCache::class, AuthorCache::class, GenreCache::class, PublisherCache::class, PartnerCache::class, NarratorCache::class, TranslatorCache::class], version = 10, exportSchema = true)
 @TypeConverters(DateConverter::class)
 abstract class AudiobookDb: RoomDatabase() {
 

@@ -3,6 +3,7 @@ package app.obtetor.audiobooks.library.base.audiobook.data.local.database
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import app.obtetor.audiobooks.library.base.audiobook.data.local.model.ChapterCache
@@ -16,10 +17,9 @@ import kotlinx.coroutines.flow.Flow
 interface ChapterDao {
 
     /**
-     * No conflict strategy: inserting an existing (id, audiobookId) pair aborts with a constraint
-     * exception.
+     * REPLACE: inserting an existing (id, audiobookId) pair overwrites that row.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(chapterCache: ChapterCache)
 
     @Delete
@@ -32,12 +32,7 @@ interface ChapterDao {
      * Both key columns are required to hit exactly one chapter; id alone could match chapters of
      * other audiobooks. Returns the count of rows changed.
      */
-    @Query("""
-        UPDATE chapter
-        SET localFileStatus = :localFileStatus
-        WHERE id = :id
-        AND audiobookId = :audiobookId
-        """)
+    @Query("UPDATE CHAPTER SET localFileStatus = :localFileStatus  WHERE audiobookId = :audiobookId AND id = :id")
     suspend fun updateLocalFileStatus(audiobookId: Int, id: Int, localFileStatus: Int): Int
 
     @Query("UPDATE chapter SET localFileSize = :localFileSize WHERE id = :id AND audiobookId = :audiobookId")
@@ -72,7 +67,7 @@ interface ChapterDao {
     /**
      * Null when the pair does not exist.
      */
-    @Query("SELECT * FROM chapter where id = :id AND audiobookId = :audiobookId")
+    @Query("SELECT * FROM CHAPTER WHERE id = :id AND audiobookId = :audiobookId LIMIT 1")
     suspend fun getById(audiobookId: Int, id: Int): ChapterCache?
 
     @Query("SELECT * FROM chapter")
@@ -82,14 +77,14 @@ interface ChapterDao {
     suspend fun deleteByAudiobookId(audiobookId: Int): Int
 
     /**
-     * Picks the chapter with the largest listenedPosition, not the most recently played one.
-     * localFileType has no default here, unlike the other queries.
+     * Picks the most recently modified chapter with some progress. localFileType has no default
+     * here, unlike the other queries.
      */
-    @Query("SELECT * FROM chapter where audiobookId = :audiobookId AND listenedPosition is NOT NULL AND localFileType = :localFileType AND localFileStatus = :localFileStatus ORDER BY listenedPosition DESC LIMIT 1")
+    @Query("SELECT * FROM CHAPTER WHERE audiobookId = :audiobookId AND localFileType = :localFileType AND localFileStatus = :localFileStatus AND progress > 0 ORDER BY modificationDate DESC LIMIT 1")
     suspend fun getLastListenedByAudiobookId(audiobookId: Int, localFileType: Int, localFileStatus: Int = 2): ChapterCache?
 
-    @Query("SELECT SUM(listenedPosition) FROM chapter where audiobookId = :audiobookId AND localFileType = :localFileType")
-    suspend fun getProgressByAudiobookId(audiobookId: Int, localFileType: Int = 2): Long
+    @Query("SELECT SUM(progress) as totalProgress FROM CHAPTER WHERE audiobookId = :audiobookId AND localFileType = :localFileType")
+    suspend fun getProgressByAudiobookId(audiobookId: Int, localFileType: Int = 2): Long?
 
     /**
      * Clears chapters for every audiobook.

@@ -10,19 +10,15 @@ interface NarratorDao {
     @Insert
     suspend fun insert(narratorCache: NarratorCache)
 
-    /**
-     * Only rows typed 'narrator' are returned, although the table also holds other credit types.
-     */
-    @Query("SELECT * FROM author_narrator_table WHERE type = 'narrator' AND audiobookId = :audiobookId")
+    @Query("SELECT * FROM narrator WHERE audiobookId = :audiobookId")
     suspend fun getAllByAudiobookId(audiobookId: Int): List<NarratorCache>
 
-    @Query("DELETE FROM author_narrator_table")
+    @Query("DELETE FROM narrator")
     suspend fun deleteAll()
 
     /**
-     * Deletes every row for the audiobook whatever its type, not just narrators. Returns the
-     * number of rows removed.
+     * Deletes every narrator row for the audiobook. Returns the number of rows removed.
      */
-    @Query("DELETE FROM author_narrator_table WHERE audiobookId = :audiobookId")
+    @Query("DELETE FROM narrator WHERE audiobookId = :audiobookId")
     suspend fun deleteByAudiobookId(audiobookId: Int): Int
 }

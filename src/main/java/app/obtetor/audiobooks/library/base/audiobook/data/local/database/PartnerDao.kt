@@ -21,15 +21,15 @@ interface PartnerDao {
     @Delete
     suspend fun delete(partnerCache: PartnerCache)
 
-    @Query("SELECT * FROM partner_table")
+    @Query("SELECT * FROM partner")
     suspend fun getAll(): List<PartnerCache>
 
-    @Query("SELECT * FROM partner_table WHERE id = :id")
-    suspend fun getById(id: Int): PartnerCache
+    @Query("SELECT * FROM partner WHERE id = :id")
+    suspend fun getById(id: Int): PartnerCache?
 
     /**
      * Returns how many partner rows were removed; zero on an empty table.
      */
-    @Query("DELETE FROM partner_table")
+    @Query("DELETE FROM partner")
     suspend fun deleteAll(): Int
 }

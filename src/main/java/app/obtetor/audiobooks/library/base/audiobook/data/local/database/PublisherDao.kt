@@ -16,12 +16,12 @@ interface PublisherDao {
     /**
      * Single-object result: if several rows match, only the first is returned.
      */
-    @Query("SELECT * FROM publisher_table WHERE audiobookId = :audiobookId")
-    suspend fun getByAudiobookId(audiobookId: Int): PublisherCache
+    @Query("SELECT * FROM publisher WHERE audiobookId = :audiobookId")
+    suspend fun getByAudiobookId(audiobookId: Int): PublisherCache?
 
-    @Query("DELETE FROM publisher_table")
+    @Query("DELETE FROM publisher")
     suspend fun deleteAll()
 
-    @Query("DELETE FROM publisher_table WHERE audiobookId = :audiobookId")
+    @Query("DELETE FROM publisher WHERE audiobookId = :audiobookId")
     suspend fun deleteByAudiobookId(audiobookId: Int): Int
 }

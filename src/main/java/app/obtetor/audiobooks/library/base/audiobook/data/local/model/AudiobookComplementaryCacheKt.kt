@@ -9,7 +9,7 @@ import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookCompl
  */
 fun AudiobookComplementaryCache.toDomain(): AudiobookComplementaryDomainModel {
     return AudiobookComplementaryDomainModel(
-        audiobookId = this.audiobookId,
+        id = this.audiobookId,
         title = this.title,
         image = this.image,
         fileSize = this.fileSize

@@ -12,22 +12,22 @@ import app.obtetor.audiobooks.library.base.audiobook.domain.model.IdTitleDomainM
  * so one translator id can belong to only one audiobook at a time.
  */
 @Entity(
-    tableName = "audiobook_translator",
+    tableName = "translator",
     foreignKeys = [
         ForeignKey(
-            entity = AudioBookCache::class,
+            entity = AudiobookCache::class,
             parentColumns = ["id"],
-            childColumns = ["audiobook_id"],
+            childColumns = ["audiobookId"],
             onDelete = ForeignKey.CASCADE
         )
     ],
-    indices = [Index("audiobook_id")]
+    indices = [Index("id"), Index("audiobookId")]
 )
 data class TranslatorCache(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "id")
     val id: Int = 0,
-    @ColumnInfo(name = "audiobook_id")
+    @ColumnInfo(name = "audiobookId")
     val audiobookId: Int,
     @ColumnInfo(name = "title")
     val title: String?,
