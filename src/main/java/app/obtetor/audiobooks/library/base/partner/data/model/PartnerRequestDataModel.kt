@@ -6,6 +6,6 @@ import com.squareup.moshi.Json
  * Serialized under the key external_code, not the property name.
  */
 data class PartnerRequestDataModel(
-    @field:Json(name = "external_code")
+    @Json(name = "external_code")
     val externalCode: String,
 )

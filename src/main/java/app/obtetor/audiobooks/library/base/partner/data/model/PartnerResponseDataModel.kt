@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
 data class PartnerResponseDataModel(
     val id: Int? = null,
     val name: String? = null,
-    @field:Json(name = "banner_image")
+    @Json(name = "banner_image")
     val bannerImage: String? = null,
     val popup: PartnerPopupResponseDataModel? = null,
 )

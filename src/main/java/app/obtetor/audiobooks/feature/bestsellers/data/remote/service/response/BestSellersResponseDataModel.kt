@@ -7,6 +7,6 @@ import com.squareup.moshi.Json
  * Moshi fills this list from the JSON key "best_sellers".
  */
 class BestSellersResponseDataModel(
-    @field:Json(name = "best_sellers")
+    @Json(name = "best_sellers")
     val bestSellers: List<AudiobookRemoteModel>
 )

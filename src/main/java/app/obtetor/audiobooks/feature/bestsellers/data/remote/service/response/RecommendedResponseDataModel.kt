@@ -7,6 +7,6 @@ import com.squareup.moshi.Json
  * Moshi fills this list from the JSON key "recommended".
  */
 class RecommendedResponseDataModel(
-    @field:Json(name = "recommended")
+    @Json(name = "recommended")
     val recommendedList: List<AudiobookRemoteModel>
 )

@@ -3,8 +3,8 @@ package app.obtetor.audiobooks.feature.trade.data.remote.service.request
 import com.squareup.moshi.Json
 
 data class SendTradeRequestDataModel(
-    @field:Json(name = "new_audiobook_id")
+    @Json(name = "new_audiobook_id")
     val newAudiobookId: Int? = null,
-    @field:Json(name = "plan_id")
+    @Json(name = "plan_id")
     val planId: Int? = null
 )
