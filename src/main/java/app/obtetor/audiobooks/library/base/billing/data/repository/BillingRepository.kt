@@ -60,12 +60,11 @@ class BillingRepository (
 
     object SubscriptionSku  {
         /**
-         * PRO_SUB is a compile-time constant, so it can be used here although it is declared
-         * below.
+         * PRO_SUB is declared before the lists that use it.
          */
+        const val PRO_SUB = "app.obtetor.audiobooks.default"
         val SUBS_SKUS = listOf(PRO_SUB) // Use your own in app items sku
         val SUBSCRIPTION_STATUS_SKUS = SUBS_SKUS
-        const val PRO_SUB = "app.obtetor.audiobooks.default"
         const val GPA_PREFIX = "GPA"
     }
 
@@ -396,7 +395,7 @@ class BillingRepository (
                 SubscriptionPurchase(
                     purchase.orderId,
                     purchase.packageName,
-                    purchase.sku,
+                    purchase.skus.firstOrNull(),
                     purchase.purchaseTime,
                     0,
                     purchase.purchaseToken,
