@@ -4,6 +4,8 @@ import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import app.obtetor.audiobooks.library.base.audiobook.data.local.database.AudiobookDb
 import app.obtetor.audiobooks.library.base.audiobook.data.local.model.NarratorCache
+import app.obtetor.audiobooks.library.base.audiobook.data.local.model.PartnerCache
+import app.obtetor.audiobooks.library.base.audiobook.data.local.model.toDomainModel
 import app.obtetor.audiobooks.library.base.audiobook.data.local.model.TranslatorCache
 import app.obtetor.audiobooks.library.base.audiobook.data.repository.AudiobookRepositoryImpl
 import app.obtetor.audiobooks.library.base.audiobook.data.repository.AudiobookSyncRepositoryImpl
@@ -14,6 +16,7 @@ import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookSecti
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookSectionDomainModel.Companion.RECOMMENDED_SECTION
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterDomainModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.IdTitleDomainModel
+import app.obtetor.audiobooks.library.base.partner.data.model.PartnerPopupResponseDataModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -92,13 +95,13 @@ class AudiobookDbTest {
     }
 
     @Test
-    fun version7DatabaseMigratesToTheCurrentSchema() = runBlocking {
+    fun version6DatabaseMigratesToTheCurrentSchema() = runBlocking {
         val file = context.getDatabasePath("audiobook_db").apply { parentFile!!.mkdirs() }
         SQLiteDatabase.openOrCreateDatabase(file, null).use { old ->
-            V7_SCHEMA.forEach(old::execSQL)
+            V6_SCHEMA.forEach(old::execSQL)
             old.execSQL("INSERT INTO audiobook (id, title, modificationDate) VALUES (7, 'Dom Casmurro', 1)")
             old.execSQL("INSERT INTO chapter (id, audiobookId, title, localFileStatus, localFileType, isFinished, modificationDate) VALUES (1, 7, 'I', 2, 2, 0, 1000)")
-            old.version = 7
+            old.version = 6
         }
 
         val db = openDb()
@@ -107,15 +110,26 @@ class AudiobookDbTest {
         db.translatorDao().insert(TranslatorCache(audiobookId = 7, title = "Translator"))
         assertEquals(listOf("Narrator"), db.narratorDao().getAllByAudiobookId(7).map { it.title })
         assertEquals(listOf("Translator"), db.translatorDao().getAllByAudiobookId(7).map { it.title })
-        // Version 8 made chapter.modificationDate nullable.
+        // Version 7 keyed chapters by (id, audiobookId); version 8 made modificationDate nullable.
         ChapterRepositoryImpl(db).insertAudiobookChapterSample(ChapterDomainModel(id = 0, audiobookId = 7, localFileType = 1))
         db.chapterDao().update(db.chapterDao().getById(7, 0)!!.copy(modificationDate = null))
         assertNull(db.chapterDao().getById(7, 0)!!.modificationDate)
     }
 
+    @Test
+    fun partnerPopupIsStoredInItsOwnColumns() = runBlocking {
+        val db = openDb()
+        val partner = PartnerCache(3, "Partner", "banner.png", PartnerPopupResponseDataModel("Header", "Code?", null, "000", "Wrong code"))
+        db.partnerDao().insert(partner)
+        db.partnerDao().insert(PartnerCache(null, "No popup", null, null))
+
+        assertEquals(partner, db.partnerDao().getById(3))
+        assertEquals(listOf("Partner" to "Header", "No popup" to null), db.partnerDao().getAll().map { it.name to it.toDomainModel().popup?.header })
+    }
+
     private companion object {
-        /** Version 7: the tables of version 10 less narrator and translator, chapter.modificationDate NOT NULL. */
-        val V7_SCHEMA = listOf(
+        /** Version 6: the tables of version 10 less narrator and translator; chapter keyed by id alone, modificationDate NOT NULL. */
+        val V6_SCHEMA = listOf(
             "CREATE TABLE `audiobook` (`id` INTEGER NOT NULL, `title` TEXT, `image` TEXT, `duration` TEXT, `durationInSeconds` INTEGER, `bookshelfOrder` INTEGER, `isLocked` INTEGER, `isTrade` INTEGER, `isHidden` INTEGER, `isInstantTrade` INTEGER, `deliveredAt` TEXT, `isbn` TEXT, `sample` TEXT, `complementary` TEXT, `description` TEXT, `size` TEXT, `totalSize` TEXT, `language` TEXT, `edition` TEXT, `year` TEXT, `totalProgress` REAL, `totalProgressInMs` INTEGER, `rating` REAL, `ratingCount` INTEGER, `nextDelivery` TEXT, `availableUntil` TEXT, `planId` INTEGER, `planName` TEXT, `modificationDate` INTEGER NOT NULL, PRIMARY KEY(`id`))",
             "CREATE TABLE `audiobook_section` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `audiobookId` INTEGER NOT NULL, `section` INTEGER NOT NULL, FOREIGN KEY(`audiobookId`) REFERENCES `audiobook`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )",
             "CREATE INDEX `index_audiobook_section_id` ON `audiobook_section` (`id`)",
@@ -123,7 +137,7 @@ class AudiobookDbTest {
             "CREATE TABLE `audiobook_complementary` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `audiobookId` INTEGER NOT NULL, `title` TEXT, `image` TEXT, `fileSize` INTEGER, FOREIGN KEY(`audiobookId`) REFERENCES `audiobook`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )",
             "CREATE INDEX `index_audiobook_complementary_id` ON `audiobook_complementary` (`id`)",
             "CREATE INDEX `index_audiobook_complementary_audiobookId` ON `audiobook_complementary` (`audiobookId`)",
-            "CREATE TABLE `chapter` (`id` INTEGER NOT NULL, `audiobookId` INTEGER NOT NULL, `title` TEXT, `progress` INTEGER, `remoteFileName` TEXT, `durationInMs` INTEGER, `displayOrder` INTEGER, `literalDuration` TEXT, `literalSize` TEXT, `localFileName` TEXT, `localFileSize` INTEGER, `localFileStatus` INTEGER, `localFileType` INTEGER, `listenedPosition` INTEGER, `isFinished` INTEGER NOT NULL, `modificationDate` INTEGER NOT NULL, PRIMARY KEY(`id`, `audiobookId`), FOREIGN KEY(`audiobookId`) REFERENCES `audiobook`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )",
+            "CREATE TABLE `chapter` (`id` INTEGER NOT NULL, `audiobookId` INTEGER NOT NULL, `title` TEXT, `progress` INTEGER, `remoteFileName` TEXT, `durationInMs` INTEGER, `displayOrder` INTEGER, `literalDuration` TEXT, `literalSize` TEXT, `localFileName` TEXT, `localFileSize` INTEGER, `localFileStatus` INTEGER, `localFileType` INTEGER, `listenedPosition` INTEGER, `isFinished` INTEGER NOT NULL, `modificationDate` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`audiobookId`) REFERENCES `audiobook`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )",
             "CREATE INDEX `index_chapter_id` ON `chapter` (`id`)",
             "CREATE INDEX `index_chapter_audiobookId` ON `chapter` (`audiobookId`)",
         ) + listOf("author", "genre", "publisher").flatMap { table ->
