@@ -30,7 +30,7 @@ class CustomApplication : Application() {
 
     private fun initCrashlytics() {
         // Collection is switched on here for every launch, before any module is loaded.
-        CrashlyticsUtils.getCrashlytics().setCrashlyticsCollectionEnabled(true)
+        CrashlyticsUtils.crashlytics.setCrashlyticsCollectionEnabled(true)
     }
 
     private fun initStetho() {

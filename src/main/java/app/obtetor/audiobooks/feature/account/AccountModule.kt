@@ -1,8 +1,8 @@
 package app.obtetor.audiobooks.feature.account
 
 import app.obtetor.audiobooks.feature.account.data.accountDataModule
-import app.obtetor.audiobooks.feature.account.domain.accountDomainModule
-import app.obtetor.audiobooks.feature.account.presentation.accountPresentationModule
+import app.obtetor.audiobooks.feature.account.domain.AccountDomainModule
+import app.obtetor.audiobooks.feature.account.presentation.AccountPresentationModule
 import app.obtetor.audiobooks.library.base.di.SingleFeatureModule
 
 /**
@@ -11,6 +11,6 @@ import app.obtetor.audiobooks.library.base.di.SingleFeatureModule
 internal object AccountModule : SingleFeatureModule() {
 
     override val dataModule = accountDataModule
-    override val domainModule = accountDomainModule
-    override val presentationModule = accountPresentationModule
+    override val domainModule = AccountDomainModule
+    override val presentationModule = AccountPresentationModule
 }

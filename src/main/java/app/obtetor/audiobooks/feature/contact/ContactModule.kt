@@ -2,19 +2,16 @@ package app.obtetor.audiobooks.feature.contact
 
 import app.obtetor.audiobooks.feature.contact.data.ContactDataModule
 import app.obtetor.audiobooks.feature.contact.domain.ContactDomainModule
-import app.obtetor.audiobooks.feature.contact.presentation.contactPresentationModule
+import app.obtetor.audiobooks.feature.contact.presentation.ContactPresentationModule
 import app.obtetor.audiobooks.library.base.di.SingleFeatureModule
+import org.koin.core.module.Module
 
 /**
  * Bundles the contact feature's data, domain and presentation modules behind the
  * SingleFeatureModule overrides.
  */
 object ContactModule : SingleFeatureModule() {
-    private val dataModule = ContactDataModule
-    private val domainModule = ContactDomainModule
-    private val presentationModule = contactPresentationModule
-
-    override fun getDataModule() = dataModule
-    override fun getDomainModule() = domainModule
-    override fun getPresentationModule() = presentationModule
+    override val dataModule: Module = ContactDataModule
+    override val domainModule: Module = ContactDomainModule
+    override val presentationModule: Module = ContactPresentationModule
 }

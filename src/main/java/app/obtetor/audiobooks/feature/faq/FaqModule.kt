@@ -7,17 +7,11 @@ import app.obtetor.audiobooks.library.base.di.SingleFeatureModule
 import org.koin.core.module.Module
 
 /**
- * Groups the FAQ feature's Koin modules by layer; each getter returns the same stored module
- * instance on every call.
+ * Groups the FAQ feature's Koin modules by layer; each property returns the same stored module
+ * instance on every read.
  */
 object FaqModule : SingleFeatureModule() {
-    private val dataModule: Module = FaqDataModule
-    private val domainModule: Module = FaqDomainModule
-    private val presentationModule: Module = FaqPresentationModule
-
-    override fun getDataModule() = dataModule
-
-    override fun getDomainModule() = domainModule
-
-    override fun getPresentationModule() = presentationModule
+    override val dataModule: Module = FaqDataModule
+    override val domainModule: Module = FaqDomainModule
+    override val presentationModule: Module = FaqPresentationModule
 }

@@ -1,8 +1,8 @@
 package app.obtetor.audiobooks.feature.home
 
 import app.obtetor.audiobooks.feature.home.data.homeDataModule
-import app.obtetor.audiobooks.feature.home.domain.homeDomainModule
-import app.obtetor.audiobooks.feature.home.presentation.homePresentationModule
+import app.obtetor.audiobooks.feature.home.domain.HomeDomainModule
+import app.obtetor.audiobooks.feature.home.presentation.HomePresentationModule
 import app.obtetor.audiobooks.library.base.di.SingleFeatureModule
 import org.koin.core.module.Module
 
@@ -13,8 +13,8 @@ object HomeModule : SingleFeatureModule() {
 
     override val dataModule: Module = homeDataModule
 
-    override val domainModule: Module = homeDomainModule
+    override val domainModule: Module = HomeDomainModule
 
-    override val presentationModule: Module = homePresentationModule
+    override val presentationModule: Module = HomePresentationModule
 
 }

@@ -1,8 +1,8 @@
 package app.obtetor.audiobooks.feature.login
 
 import app.obtetor.audiobooks.feature.login.data.loginDataModule
-import app.obtetor.audiobooks.feature.login.domain.loginDomainModule
-import app.obtetor.audiobooks.feature.login.presentation.loginPresentationModule
+import app.obtetor.audiobooks.feature.login.domain.LoginDomainModule
+import app.obtetor.audiobooks.feature.login.presentation.LoginPresentationModule
 import app.obtetor.audiobooks.library.base.di.SingleFeatureModule
 
 /**
@@ -10,6 +10,6 @@ import app.obtetor.audiobooks.library.base.di.SingleFeatureModule
  */
 object LoginModule : SingleFeatureModule() {
     override val dataModule = loginDataModule
-    override val domainModule = loginDomainModule
-    override val presentationModule = loginPresentationModule
+    override val domainModule = LoginDomainModule
+    override val presentationModule = LoginPresentationModule
 }

@@ -14,13 +14,13 @@ class AuthenticationInterceptor(private val preferencesHelper: PreferencesHelper
         val original = chain.request()
         // The header is "Bearer " plus the stored token. With no token, the request goes out with
         // no Authorization header added.
-        val request = if (preferencesHelper.getUserToken() != null) {
+        val request = if (preferencesHelper.userToken != null) {
             // addHeader appends, so a request that already carries Authorization ends up with two
             // values.
             original.newBuilder()
                 .addHeader(
                     HEADER_AUTHORIZATION,
-                    API_HEADER_VALUE_PREFIX.plus(preferencesHelper.getUserToken()!!)
+                    API_HEADER_VALUE_PREFIX.plus(preferencesHelper.userToken!!)
                 )
                 .build()
         } else {

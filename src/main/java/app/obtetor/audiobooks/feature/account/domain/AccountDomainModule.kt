@@ -12,7 +12,7 @@ import org.koin.dsl.module
  */
 val AccountDomainModule = module {
 
-    single { GetSubscriberUseCase(subscriberRepository = get()) }
+    single { GetSubscriberUseCase(repository = get()) }
     single { DeactivateAccountUseCase(get()) }
     single { PutSubscriberUseCase(get()) }
     single { DeletePhotoUseCase(get()) }

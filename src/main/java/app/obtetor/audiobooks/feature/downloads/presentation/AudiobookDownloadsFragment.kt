@@ -172,7 +172,7 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
     private fun setupInitialState() {
         // While a sync is running, only the progress dialog is shown. The list is fetched by the
         // audiobookSyncViewModel observer once the sync reports isFinished.
-        if (preferencesHelper.getSyncDataStarted()) {
+        if (preferencesHelper.syncDataStarted) {
             toggleEmptyStateGone()
             showProgressDialog()
         } else {
@@ -448,8 +448,8 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
             // full storage
             999 -> {
                 preferencesHelper.removeAudiobookDownloadInProgressList(audiobookId)
-                preferencesHelper.setChapterDownloadAllInProgress(false)
-                preferencesHelper.setChapterDownloadInProgress(false)
+                preferencesHelper.chapterDownloadAllInProgress = false
+                preferencesHelper.chapterDownloadInProgress = false
 
                 showFullStorageErrorMsg()
             }
@@ -559,8 +559,8 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
         // The flag is cleared before the tutorial is launched. handleSuccess runs once for the
         // chapter result and again for the complementary result, so this keeps the tutorial to a
         // single run.
-        if (preferencesHelper.getShowDownloadsTutorial()) {
-            preferencesHelper.setShowDownloadsTutorial(false)
+        if (preferencesHelper.showDownloadsTutorial) {
+            preferencesHelper.showDownloadsTutorial = false
 
             lifecycleScope.launch {
                 startTutorial()

@@ -14,15 +14,14 @@ class AudiobookDownloadsFragmentDirections private constructor() {
   private data class NavigateFromAudioBookDownloadsToChapterDownloads(
     val EXTRAAUDIOBOOK: AudiobookDomainModel,
   ) : NavDirections {
-    override val actionId: Int = R.id.navigateFromAudioBookDownloadsToChapterDownloads
+    override fun getActionId(): Int = R.id.navigateFromAudioBookDownloadsToChapterDownloads
 
-    override val arguments: Bundle
-      /**
-       * The cast warning is silenced because each cast only runs after its isAssignableFrom check
-       * succeeds.
-       */
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    /**
+     * The cast warning is silenced because each cast only runs after its isAssignableFrom check
+     * succeeds.
+     */
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         // Every read of arguments builds a new Bundle.
         val result = Bundle()
         // The type is checked at runtime. Parcelable is tried before Serializable.
@@ -43,10 +42,9 @@ class AudiobookDownloadsFragmentDirections private constructor() {
   private data class NavigateFromAudioBookDownloadsToEnter(
     val EXTRATOKENEXPIRED: Boolean,
   ) : NavDirections {
-    override val actionId: Int = R.id.navigateFromAudioBookDownloadsToEnter
+    override fun getActionId(): Int = R.id.navigateFromAudioBookDownloadsToEnter
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("EXTRA_TOKEN_EXPIRED", this.EXTRATOKENEXPIRED)
         return result

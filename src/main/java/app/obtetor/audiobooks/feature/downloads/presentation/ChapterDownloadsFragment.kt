@@ -325,8 +325,8 @@ class ChapterDownloadsFragment : BaseContainerFragment() {
             // storage full
             999 -> {
                 extraAudiobook?.also { preferencesHelper.removeAudiobookDownloadInProgressList(it.id) }
-                preferencesHelper.setChapterDownloadAllInProgress(value = false)
-                preferencesHelper.setChapterDownloadInProgress(isInProgress = false)
+                preferencesHelper.chapterDownloadAllInProgress = false
+                preferencesHelper.chapterDownloadInProgress = false
                 showFullStorageErrorMsg()
             }
             else -> {

@@ -9,13 +9,12 @@ class ChapterDownloadsFragmentDirections private constructor() {
     val EXTRAAUDIOBOOKID: Int,
     val EXTRAAUDIOBOOKTITLE: String?,
   ) : NavDirections {
-    override val actionId: Int = R.id.navigateFromAudioBookDownloadsToPdfViewer
+    override fun getActionId(): Int = R.id.navigateFromAudioBookDownloadsToPdfViewer
 
     /**
      * Every read of arguments builds a new Bundle.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("EXTRA_AUDIOBOOK_ID", this.EXTRAAUDIOBOOKID)
         // The title may be null. The key is still stored, holding null.
@@ -27,10 +26,9 @@ class ChapterDownloadsFragmentDirections private constructor() {
   private data class NavigateFromChapterDownloadsToEnter(
     val EXTRATOKENEXPIRED: Boolean,
   ) : NavDirections {
-    override val actionId: Int = R.id.navigateFromChapterDownloadsToEnter
+    override fun getActionId(): Int = R.id.navigateFromChapterDownloadsToEnter
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("EXTRA_TOKEN_EXPIRED", this.EXTRATOKENEXPIRED)
         return result

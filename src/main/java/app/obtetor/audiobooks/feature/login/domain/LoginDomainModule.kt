@@ -10,5 +10,5 @@ import org.koin.dsl.module
 val LoginDomainModule = module {
     single { LoginUseCase(loginRepository = get()) }
 
-    single { CheckEmailUseCase(loginRepository = get()) }
+    single { CheckEmailUseCase(repository = get()) }
 }

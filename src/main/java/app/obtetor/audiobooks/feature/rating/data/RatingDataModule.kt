@@ -17,7 +17,7 @@ val RatingDataModule = module {
     // Factories build a new repository and data source on each injection.
     factory<RatingRepository> {
         RatingRepositoryImpl(
-            sendRatingRemoteDataSource = get(),
+            remoteDataSource = get(),
         )
     }
 

@@ -10,7 +10,7 @@ val RatingDomainModule: Module = module {
     // graph.
     factory<SendRatingUseCase> {
         SendRatingUseCaseImpl(
-            ratingRepository = get(),
+            repository = get(),
         )
     }
 }

@@ -28,7 +28,7 @@ class PostUtmParamsViewModel(
         viewModelScope.launch(handler) {
             val response = postUtmUseCase.execute(utmUuid, utmParams)
             // The UUID is stored only after a successful response, before Success is sent.
-            preferencesHelper.setUtmUuid(response.utmUuid)
+            preferencesHelper.utmUuid = response.utmUuid
             sendAction(Action.Success)
         }
     }
@@ -36,12 +36,12 @@ class PostUtmParamsViewModel(
     override fun onReduceState(viewAction: Action): ViewState {
         return when (viewAction) {
             is Action.Success -> {
-                getState().copy(isSuccess = true, isError = false, error = null)
+                state.copy(isSuccess = true, isError = false, error = null)
             }
             is Action.Error -> {
                 // Each action clears the other's flag, so at most one of isSuccess and isError is
                 // true.
-                getState().copy(isSuccess = false, isError = true, error = viewAction.throwable)
+                state.copy(isSuccess = false, isError = true, error = viewAction.throwable)
             }
         }
     }

@@ -9,7 +9,7 @@ import org.koin.dsl.module
 /**
  * Activity-level ViewModels
  */
-val ActivityModule = module {
+val activityModule = module {
     // These factories take no dependencies; Koin keeps one instance per ViewModelStoreOwner, so
     // fragments share this state only through the activity.
     viewModel { BottomNavigationStateViewModel() }

@@ -1,27 +1,21 @@
 package app.obtetor.audiobooks.library.base.firebase
 
 import app.obtetor.audiobooks.library.base.di.SingleFeatureModule
-import app.obtetor.audiobooks.library.base.firebase.data.getFirebaseDataModule
-import app.obtetor.audiobooks.library.base.firebase.domain.getFirebaseDomainModule
-import app.obtetor.audiobooks.library.base.firebase.presentation.getFirebasePresentationModule
+import app.obtetor.audiobooks.library.base.firebase.data.firebaseDataModule
+import app.obtetor.audiobooks.library.base.firebase.domain.firebaseDomainModule
+import app.obtetor.audiobooks.library.base.firebase.presentation.firebasePresentationModule
 import org.koin.core.module.Module
 
 /**
- * Each layer's Koin module is built once, when the object initializes, so every getter returns the
+ * Each layer's Koin module is built once, when the object initializes, so every read returns the
  * same instance.
  */
 object FirebaseModule : SingleFeatureModule() {
 
-	private val dataModule = getFirebaseDataModule()
+	override val dataModule: Module = firebaseDataModule
 
-	private val domainModule = getFirebaseDomainModule()
+	override val domainModule: Module = firebaseDomainModule
 
-	private val presentationModule = getFirebasePresentationModule()
-
-	override fun getDataModule(): Module = dataModule
-
-	override fun getDomainModule(): Module = domainModule
-
-	override fun getPresentationModule(): Module = presentationModule
+	override val presentationModule: Module = firebasePresentationModule
 
 }

@@ -13,7 +13,7 @@ import org.koin.dsl.module
 /**
  * Service binding stuff
  */
-val ServiceModule = module {
+val serviceModule = module {
     // Koin single: one AudioService per container, shared by every get().
     single {
         AudioService()

@@ -360,13 +360,13 @@ class AccountFragment : BaseContainerFragment(), LogoutDialogFragment.LogoutDial
     private val firebaseTokenStateObserver = Observer<SendFirebaseTokenViewModel.ViewState> { state ->
         hideCustomDialog()
         when {
-            state.isLoadingState() -> {
+            state.isLoadingState -> {
                 showProgressDialog()
             }
-            state.isErrorState() -> {
+            state.isErrorState -> {
             }
             // Local data is cleared and the player stopped before navigating away to logout.
-            state.isSuccessState() -> {
+            state.isSuccessState -> {
                 clearLocalFiles()
                 navManager.navigate(AccountFragmentDirections.navigateFromLoggedAccountToLogout())
             }

@@ -16,11 +16,9 @@ class AccountFragmentDirections private constructor() {
   private data class NavigateFromLoggedAccountToInsertVoucher(
     public val EXTRAALREADYSUBSCRIBER: Boolean
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.navigateFromLoggedAccountToInsertVoucher
+    public override fun getActionId(): Int = R.id.navigateFromLoggedAccountToInsertVoucher
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         // A new Bundle is built on every read, so edits to a returned bundle never reach later
         // navigations.
         val result = Bundle()
@@ -34,11 +32,9 @@ class AccountFragmentDirections private constructor() {
   private data class NavigateFromNotAccountNotLoggedToLogin(
     public val EXTRAREGISTERCLICK: Boolean
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.navigateFromNotAccountNotLoggedToLogin
+    public override fun getActionId(): Int = R.id.navigateFromNotAccountNotLoggedToLogin
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Same key rule as above: this string must match what the login destination reads.
         result.putBoolean("EXTRA_REGISTER_CLICK", this.EXTRAREGISTERCLICK)

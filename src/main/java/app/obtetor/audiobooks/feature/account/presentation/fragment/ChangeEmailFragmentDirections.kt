@@ -8,11 +8,9 @@ class ChangeEmailFragmentDirections private constructor() {
   private data class NavigateFromChangeEmailToProfile(
     public val EXTRANEEDREFRESH: Boolean
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.navigateFromChangeEmailToProfile
+    public override fun getActionId(): Int = R.id.navigateFromChangeEmailToProfile
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The destination reads the flag under this key, not the property name; renaming only one
         // side leaves it unset there.

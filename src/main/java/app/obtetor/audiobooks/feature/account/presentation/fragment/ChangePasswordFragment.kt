@@ -131,9 +131,7 @@ class ChangePasswordFragment : BaseContainerFragment() {
         // Focus goes to the current-password field and the keyboard opens on it.
         binding?.changeCurrentPasswordEditText?.requestFocus()
         binding?.changeCurrentPasswordEditText?.let { editTextEmail ->
-            with(ActivityExtensions) {
-                requireActivity().showKeyboard(editTextEmail)
-            }
+            ActivityExtensions.showKeyboard(requireActivity(), editTextEmail)
         }
     }
 

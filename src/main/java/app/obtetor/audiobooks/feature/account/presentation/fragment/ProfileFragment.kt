@@ -119,22 +119,22 @@ class ProfileFragment : BaseContainerFragment(),
         hideCustomDialog()
 
         when {
-            state.isLoadingState() -> showProgressDialog()
+            state.isLoadingState -> showProgressDialog()
             // On network or timeout errors the screen still falls back to the cached values in
             // preferences.
-            state.isNetworkErrorState() -> {
+            state.isNetworkErrorState -> {
                 showNetworkErrorMsg()
                 setDataFromPreferences()
             }
-            state.isTimeoutErrorState() -> {
+            state.isTimeoutErrorState -> {
                 showTimeoutErrorMsg()
                 setDataFromPreferences()
             }
-            state.isExpiredSessionState() -> showExpiredSession()
-            state.isErrorState() -> {
+            state.isExpiredSessionState -> showExpiredSession()
+            state.isErrorState -> {
                 CrashlyticsUtils.logException(TAG, throwable = state.throwable)
             }
-            state.isSuccessState() -> setDataFromPreferences()
+            state.isSuccessState -> setDataFromPreferences()
         }
 
     }
@@ -147,11 +147,11 @@ class ProfileFragment : BaseContainerFragment(),
         hideCustomDialog()
 
         when {
-            state.isLoadingState() -> showProgressDialog()
-            state.isErrorState() -> {
+            state.isLoadingState -> showProgressDialog()
+            state.isErrorState -> {
                 // do nothing
             }
-            state.isSuccessState() -> {
+            state.isSuccessState -> {
                 clearLocalFiles()
                 deactivateAccountViewModel.deactivateAccount()
             }
@@ -162,16 +162,16 @@ class ProfileFragment : BaseContainerFragment(),
         hideCustomDialog()
 
         when {
-            state.isLoadingState() -> showProgressDialog()
-            state.isNetworkErrorState() -> showNetworkErrorMsg()
-            state.isTimeoutErrorState() -> showTimeoutErrorMsg()
-            state.isErrorState() -> {
+            state.isLoadingState -> showProgressDialog()
+            state.isNetworkErrorState -> showNetworkErrorMsg()
+            state.isTimeoutErrorState -> showTimeoutErrorMsg()
+            state.isErrorState -> {
                 CrashlyticsUtils.logException(TAG, throwable = state.throwable)
                 showGenericErrorMsg()
             }
             // Deactivation succeeded, so local data and the Crashlytics identifier are cleared
             // before leaving the profile.
-            state.isSuccessState() -> doLogout()
+            state.isSuccessState -> doLogout()
         }
     }
 
@@ -179,16 +179,16 @@ class ProfileFragment : BaseContainerFragment(),
         hideCustomDialog()
 
         when {
-            state.isLoadingState() -> showProgressDialog()
+            state.isLoadingState -> showProgressDialog()
             // A network error restores the image from the stored photo URL instead of showing an
             // error message. userProfileImageUri was already saved before the upload.
-            state.isNetworkErrorState() -> setProfileImage()
-            state.isTimeoutErrorState() -> showTimeoutErrorMsg()
-            state.isErrorState() -> {
+            state.isNetworkErrorState -> setProfileImage()
+            state.isTimeoutErrorState -> showTimeoutErrorMsg()
+            state.isErrorState -> {
                 CrashlyticsUtils.logException(TAG, throwable = state.throwable)
                 showGenericErrorMsg()
             }
-            state.isSuccessState() -> setProfileImage()
+            state.isSuccessState -> setProfileImage()
         }
     }
 
@@ -199,7 +199,7 @@ class ProfileFragment : BaseContainerFragment(),
     private val deletePhotoStateObserver = Observer<DeletePhotoViewModel.ViewState> { state ->
         when {
             state.loading -> binding?.profileFragmentImageProgressBar?.setVisible()
-            state.isSuccess() -> {
+            state.isSuccess -> {
                 binding?.profileFragmentImageProgressBar?.invisible()
 
                 // Both fields are cleared so the image reload and the chooser's delete option see
@@ -354,7 +354,7 @@ class ProfileFragment : BaseContainerFragment(),
                 resultCode == UCrop.RESULT_ERROR -> {
                     val error = UCrop.getError(data)
 
-                    CrashlyticsUtils.logException(tag = TAG, msg = error?.message, throwable = error)
+                    CrashlyticsUtils.logException(tag = TAG, message = error?.message, throwable = error)
                     setProfileImage()
                 }
                 else -> setProfileImage()

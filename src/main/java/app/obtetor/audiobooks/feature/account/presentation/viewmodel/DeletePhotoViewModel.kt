@@ -58,7 +58,7 @@ class DeletePhotoViewModel(
     override fun onReduceState(viewAction: Action): ViewState {
         return when (viewAction) {
             is Action.Success -> {
-                getState().copy(
+                state.copy(
                     loading = false,
                     isSuccess = true,
                     isError = false,
@@ -66,7 +66,7 @@ class DeletePhotoViewModel(
                 )
             }
             is Action.Error -> {
-                getState().copy(
+                state.copy(
                     loading = false,
                     isSuccess = false,
                     isError = true,
@@ -74,7 +74,7 @@ class DeletePhotoViewModel(
                 )
             }
             is Action.Loading -> {
-                getState().copy(
+                state.copy(
                     loading = true,
                     isSuccess = false,
                     isError = false,

@@ -77,14 +77,14 @@ class GetSubscriberViewModel(
     }
 
     private fun savePreferencesHelper(response: SubscriberDomainModel) {
-        response.name?.let { preferencesHelper.setUserName(it) }
+        response.name?.let { preferencesHelper.userName = it }
         // A null field leaves its stored preference as it was. Any exception thrown while saving
         // goes to the handler instead, so Success is never sent after a partial save.
-        response.msisdn?.toLong()?.let { preferencesHelper.setUserMsisdn(it) }
-        response.email?.let { preferencesHelper.setUserEmail(it) }
-        response.cpf?.let { preferencesHelper.setUserCpf(it) }
+        response.msisdn?.toLong()?.let { preferencesHelper.userMsisdn = it }
+        response.email?.let { preferencesHelper.userEmail = it }
+        response.cpf?.let { preferencesHelper.userCpf = it }
         response.hasPassword?.let {
-            preferencesHelper.setHasPassword(it)
+            preferencesHelper.hasPassword = it
         }
     }
 

@@ -110,24 +110,24 @@ internal class PutSubscriberViewModel(
     private fun updatePreferences(response: RegisterSubscriberResponseDomainModel) {
         // A null field leaves the stored value unchanged rather than clearing it.
         response.token?.let {
-            preferencesHelper.setUserToken(it)
+            preferencesHelper.userToken = it
         }
         response.cpf?.let {
-            preferencesHelper.setUserCpf(it)
+            preferencesHelper.userCpf = it
         }
         response.msisdn?.let {
             // A msisdn that is not a valid Long throws here. The handler then reports Error, while
             // token and cpf are already saved.
-            preferencesHelper.setUserMsisdn(it.toLong())
+            preferencesHelper.userMsisdn = it.toLong()
         }
         response.email?.let {
-            preferencesHelper.setUserEmail(it)
+            preferencesHelper.userEmail = it
         }
         response.name?.let {
-            preferencesHelper.setUserName(it)
+            preferencesHelper.userName = it
         }
         response.photoFileName?.let {
-            preferencesHelper.setProfilePhotoUrl(it)
+            preferencesHelper.profilePhotoUrl = it
         }
     }
 

@@ -14,11 +14,10 @@ class BestSellersRecommendedFragmentDirections private constructor() {
   private data class NavigateFromBestSellersRecommendedToDetail(
     public val EXTRAAUDIOBOOK: AudiobookDomainModel
   ) : NavDirections {
-    public override val actionId: Int = R.id.navigateFromBestSellersRecommendedToDetail
+    public override fun getActionId(): Int = R.id.navigateFromBestSellersRecommendedToDetail
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         // A new Bundle is built on every read of arguments, so changing one copy does not affect
         // later reads.
         val result = Bundle()
@@ -40,11 +39,10 @@ class BestSellersRecommendedFragmentDirections private constructor() {
   private data class NavigateFromBestSellersToChapters(
     public val EXTRAAUDIOBOOK: AudiobookDomainModel
   ) : NavDirections {
-    public override val actionId: Int = R.id.navigateFromBestSellersToChapters
+    public override fun getActionId(): Int = R.id.navigateFromBestSellersToChapters
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(AudiobookDomainModel::class.java)) {
           result.putParcelable("EXTRA_AUDIOBOOK", this.EXTRAAUDIOBOOK as Parcelable)
@@ -61,11 +59,10 @@ class BestSellersRecommendedFragmentDirections private constructor() {
   private data class NavigateFromBestSellersRecommendedToEnter(
     public val EXTRATOKENEXPIRED: Boolean
   ) : NavDirections {
-    public override val actionId: Int = R.id.navigateFromBestSellersRecommendedToEnter
+    public override fun getActionId(): Int = R.id.navigateFromBestSellersRecommendedToEnter
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The destination must read "EXTRA_TOKEN_EXPIRED" under this exact key.
         result.putBoolean("EXTRA_TOKEN_EXPIRED", this.EXTRATOKENEXPIRED)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class GetBestSellersViewModel(private val getBestSellersUseCase: GetBestSellersUseCase) : ViewModel() {
+class GetBestSellersViewModel internal constructor(private val getBestSellersUseCase: GetBestSellersUseCase) : ViewModel() {
     private val _viewGetBestSellersStatesLiveData =
         MutableLiveData<Event<ViewGetBestSellersStatesLiveData>>()
     /**

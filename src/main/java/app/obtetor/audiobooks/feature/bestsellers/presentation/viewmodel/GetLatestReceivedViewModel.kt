@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class GetLatestReceivedViewModel(
+class GetLatestReceivedViewModel internal constructor(
     private val useCase: GetLatestReceivedUseCase
 ) : ViewModel() {
     private val _viewGetLatestReceivedStatesLiveData = MutableLiveData<Event<ViewGetLatestReceivedStatesLiveData>>()

@@ -203,7 +203,7 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
             EventBus.post(TutorialStateEvent.Started)
             // The flag is cleared as the tutorial starts, so later list setups do not start it
             // again even if it is dismissed early.
-            preferencesHelper.setShowBookshelfTutorial(false)
+            preferencesHelper.showBookshelfTutorial = false
             states.clear()
             binding?.bookshelfFragmentToolbarRadioGroup?.let {
                 states.add(ViewState(TUTORIAL_DISPLAY_MODE, it))
@@ -228,14 +228,14 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
     private fun setViewObservers() {
         getBookshelfViewModel.viewGetBookshelfStatesLiveData.observe(viewLifecycleOwner,
             Observer {
-                it.getContentIfNotHandled()?.run {
+                it.contentIfNotHandled?.run {
                     handleBookshelf(this)
                 }
             })
 
         putBookshelfViewModel.viewPutBookshelfStatesLiveData.observe(viewLifecycleOwner,
             Observer {
-                it.getContentIfNotHandled()?.run {
+                it.contentIfNotHandled?.run {
                     handlePutBookshelfOrder(this)
                 }
             })
@@ -561,7 +561,7 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
 
         // This is checked whenever the list is first set up. The tutorial runs in lifecycleScope
         // and only while the preference flag is set.
-        if (preferencesHelper.getShowBookshelfTutorial()) {
+        if (preferencesHelper.showBookshelfTutorial) {
             lifecycleScope.launch { startTutorial() }
         }
     }

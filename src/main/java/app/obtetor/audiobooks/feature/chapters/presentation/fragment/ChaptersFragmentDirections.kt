@@ -61,14 +61,13 @@ class ChaptersFragmentDirections private constructor() {
          * The action id and the bundle keys must match the navigation graph's action and argument
          * names, or the destination will not find these values.
          */
-        override val actionId: Int = R.id.navigateFromChaptersToDetail
+        override fun getActionId(): Int = R.id.navigateFromChaptersToDetail
 
         /**
          * Each read builds a new Bundle, so changes made to a returned Bundle never reach later
          * reads.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The check runs on the declared class, not the runtime object, so every instance
                 // takes the same branch. Parcelable is tried first, so a type implementing both is
@@ -94,10 +93,9 @@ class ChaptersFragmentDirections private constructor() {
         val EXTRATOKENEXPIRED: Boolean
     ) : NavDirections {
 
-        override val actionId: Int = R.id.navigateFromChaptersToEnter
+        override fun getActionId(): Int = R.id.navigateFromChaptersToEnter
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putBoolean("EXTRA_TOKEN_EXPIRED", EXTRATOKENEXPIRED)
                 return result
@@ -109,10 +107,9 @@ class ChaptersFragmentDirections private constructor() {
         val EXTRAINSTANTTRADE: Boolean
     ) : NavDirections {
 
-        override val actionId: Int = R.id.navigateFromChaptersToTrade
+        override fun getActionId(): Int = R.id.navigateFromChaptersToTrade
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 if (Parcelable::class.java.isAssignableFrom(AudiobookDomainModel::class.java)) {
                     @Suppress("UNCHECKED_CAST")
@@ -137,10 +134,9 @@ class ChaptersFragmentDirections private constructor() {
         val EXTRAAUDIOBOOKTITLE: String?
     ) : NavDirections {
 
-        override val actionId: Int = R.id.navigateFromChaptersToPdfViewer
+        override fun getActionId(): Int = R.id.navigateFromChaptersToPdfViewer
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putInt("EXTRA_AUDIOBOOK_ID", EXTRAAUDIOBOOKID)
                 // A null title is stored as a null value under the key, so the receiver reads null

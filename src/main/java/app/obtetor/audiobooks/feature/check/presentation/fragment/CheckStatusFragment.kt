@@ -475,7 +475,7 @@ class CheckStatusFragment : BaseContainerFragment() {
                 sendErrorApiEvent()
 
                 // Send context and exception to crashlytics
-                CrashlyticsUtils.logException(TAG, exception = it.throwable)
+                CrashlyticsUtils.logException(TAG, throwable = it.throwable)
 
                 showValidationError()
             }

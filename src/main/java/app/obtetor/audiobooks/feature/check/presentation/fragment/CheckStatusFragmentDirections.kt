@@ -18,11 +18,9 @@ class CheckStatusFragmentDirections private constructor() {
   private data class NavigateFromCheckStatusToPlans(
     val EXTRAUSERINFO: UserInfoPreRegisterLogin
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.navigateFromCheckStatusToPlans
+    override fun getActionId(): Int = R.id.navigateFromCheckStatusToPlans
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The Parcelable check runs first, so a type implementing both interfaces goes through
         // putParcelable. The destination must read the same "EXTRA_USER_INFO" key.
@@ -48,11 +46,9 @@ class CheckStatusFragmentDirections private constructor() {
     val EXTRAREGISTERCLICK: Boolean,
     val EXTRAUSERINFO: UserInfoPreRegisterLogin?
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.navigateFromCheckStatusToLogin
+    override fun getActionId(): Int = R.id.navigateFromCheckStatusToLogin
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("EXTRA_REGISTER_CLICK", this.EXTRAREGISTERCLICK)
         if (Parcelable::class.java.isAssignableFrom(UserInfoPreRegisterLogin::class.java)) {
@@ -72,11 +68,9 @@ class CheckStatusFragmentDirections private constructor() {
   private data class NavigateFromCheckStatusToRegister(
     val EXTRAUSERINFO: UserInfoPreRegisterLogin
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.navigateFromCheckStatusToRegister
+    override fun getActionId(): Int = R.id.navigateFromCheckStatusToRegister
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(UserInfoPreRegisterLogin::class.java)) {
           result.putParcelable("EXTRA_USER_INFO", this.EXTRAUSERINFO as Parcelable)
@@ -93,11 +87,9 @@ class CheckStatusFragmentDirections private constructor() {
   private data class NavigateFromCheckStatusToExternalValidation(
     val EXTRAUSERINFO: UserInfoPreRegisterLogin
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.navigateFromCheckStatusToExternalValidation
+    override fun getActionId(): Int = R.id.navigateFromCheckStatusToExternalValidation
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(UserInfoPreRegisterLogin::class.java)) {
           result.putParcelable("EXTRA_USER_INFO", this.EXTRAUSERINFO as Parcelable)

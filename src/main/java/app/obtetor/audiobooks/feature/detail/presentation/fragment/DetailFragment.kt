@@ -208,7 +208,7 @@ class DetailFragment : BaseContainerFragment(),
 
     override fun onPageFinished() {
         // A stored user token decides whether the logged-in rating controls are shown.
-        if (preferencesHelper.getUserToken() != null) {
+        if (preferencesHelper.userToken != null) {
             getViewHolderContent()?.setRatingVisibilityLogged(true)
         } else {
             getViewHolderContent()?.setRatingVisibilityLogged(false)
@@ -282,8 +282,8 @@ class DetailFragment : BaseContainerFragment(),
             408 -> showNetworkErrorMsg()
             999 -> {
                 preferencesHelper.removeAudiobookDownloadInProgressList(extraAudiobook.id)
-                preferencesHelper.setChapterDownloadAllInProgress(false)
-                preferencesHelper.setChapterDownloadInProgress(false)
+                preferencesHelper.chapterDownloadAllInProgress = false
+                preferencesHelper.chapterDownloadInProgress = false
                 showFullStorageErrorMsg()
             }
             else -> {
@@ -425,7 +425,7 @@ class DetailFragment : BaseContainerFragment(),
         observe(this, deletePartnerViewModel.stateLiveData) { state ->
             when {
                 state.isError -> {
-                    CrashlyticsUtils.logException(TAG, exception = state.throwable)
+                    CrashlyticsUtils.logException(TAG, throwable = state.throwable)
                     handleNextStep()
                 }
                 state.isSuccess -> {

@@ -64,19 +64,19 @@ class ExternalValidationFragment : BaseContainerFragment() {
         // a loading dialog would stay up after success or error.
         dismissPopUpWindow()
         when {
-            viewState.isLoadingState() -> showProgressDialog()
-            viewState.isErrorState() -> {
+            viewState.isLoadingState -> showProgressDialog()
+            viewState.isErrorState -> {
                 // Only generic errors are logged to Crashlytics. Network, timeout and validation
                 // errors only show a message.
                 CrashlyticsUtils.logException(tag = TAG, throwable = viewState.throwable)
                 showGenericErrorMsg()
             }
-            viewState.isNetworkErrorState() -> showNetworkErrorMsg()
-            viewState.isTimeoutErrorState() -> showTimeoutErrorMsg()
-            viewState.isSuccessState() -> {
+            viewState.isNetworkErrorState -> showNetworkErrorMsg()
+            viewState.isTimeoutErrorState -> showTimeoutErrorMsg()
+            viewState.isSuccessState -> {
                 callRegister()
             }
-            viewState.isValidationErrorState() -> {
+            viewState.isValidationErrorState -> {
                 // A validation error without a message shows nothing, because the earlier popup
                 // has already been dismissed.
                 viewState.errorMsg?.let { errorMsg ->

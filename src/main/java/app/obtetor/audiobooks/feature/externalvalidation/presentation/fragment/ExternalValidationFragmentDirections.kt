@@ -16,11 +16,9 @@ class ExternalValidationFragmentDirections private constructor() {
   private data class NavigateFromExternalValidationToRegister(
     public val EXTRAUSERINFO: UserInfoPreRegisterLogin
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.navigateFromExternalValidationToRegister
+    override fun getActionId(): Int = R.id.navigateFromExternalValidationToRegister
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked before Serializable, so a type implementing both is always stored
         // as Parcelable.

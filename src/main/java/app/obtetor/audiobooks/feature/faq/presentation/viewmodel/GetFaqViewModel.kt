@@ -61,10 +61,10 @@ class GetFaqViewModel(
      */
     override fun onReduceState(viewAction: Action): ViewState {
         return when (viewAction) {
-            is Action.Loading -> getState().copy(
+            is Action.Loading -> state.copy(
                 isLoadingState = true
             )
-            is Action.Success -> getState().copy(
+            is Action.Success -> state.copy(
                 isLoadingState = false,
                 isNetworkErrorState = false,
                 isTimeoutErrorState = false,
@@ -73,7 +73,7 @@ class GetFaqViewModel(
                 isErrorState = false,
                 throwable = null
             )
-            is Action.NetworkError -> getState().copy(
+            is Action.NetworkError -> state.copy(
                 isLoadingState = false,
                 isNetworkErrorState = true,
                 isTimeoutErrorState = false,
@@ -82,7 +82,7 @@ class GetFaqViewModel(
                 isErrorState = false,
                 throwable = null
             )
-            is Action.TimeoutError -> getState().copy(
+            is Action.TimeoutError -> state.copy(
                 isLoadingState = false,
                 isNetworkErrorState = false,
                 isTimeoutErrorState = true,
@@ -91,7 +91,7 @@ class GetFaqViewModel(
                 isErrorState = false,
                 throwable = null
             )
-            is Action.Error -> getState().copy(
+            is Action.Error -> state.copy(
                 isLoadingState = false,
                 isNetworkErrorState = false,
                 isTimeoutErrorState = false,

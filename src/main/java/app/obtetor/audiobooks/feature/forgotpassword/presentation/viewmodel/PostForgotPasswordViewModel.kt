@@ -34,7 +34,7 @@ class PostForgotPasswordViewModel constructor(private val postForgotPasswordUseC
 
     // Every action replaces the whole state, so only one flag is set at a time
     override fun onReduceState(viewAction: Action): ViewState = when (viewAction) {
-        is Action.Loading -> getState().copy(
+        is Action.Loading -> state.copy(
                 isLoadingState = true,
                 isNetworkErrorState = false,
                 isTimeoutErrorState = false,
@@ -43,7 +43,7 @@ class PostForgotPasswordViewModel constructor(private val postForgotPasswordUseC
                 throwable = null
         )
 
-        is Action.Error -> getState().copy(
+        is Action.Error -> state.copy(
                 isLoadingState = false,
                 isNetworkErrorState = false,
                 isTimeoutErrorState = false,
@@ -52,7 +52,7 @@ class PostForgotPasswordViewModel constructor(private val postForgotPasswordUseC
                 isErrorState = true
         )
 
-        is Action.NetworkError -> getState().copy(
+        is Action.NetworkError -> state.copy(
                     isLoadingState = false,
                     isNetworkErrorState = true,
                     isTimeoutErrorState = false,
@@ -60,7 +60,7 @@ class PostForgotPasswordViewModel constructor(private val postForgotPasswordUseC
                     isErrorState = false,
                     throwable = null
         )
-        is Action.TimeoutError -> getState().copy(
+        is Action.TimeoutError -> state.copy(
                 isLoadingState = false,
                 isNetworkErrorState = false,
                 isTimeoutErrorState = true,
@@ -69,7 +69,7 @@ class PostForgotPasswordViewModel constructor(private val postForgotPasswordUseC
                 throwable = null
         )
 
-        is Action.Success -> getState().copy(
+        is Action.Success -> state.copy(
                 isLoadingState = false,
                 isNetworkErrorState = false,
                 isTimeoutErrorState = false,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 internal class HomeCacheViewModel(
     private val getHomeUseCase: GetHomeUseCase,
 ) : BaseViewModel<HomeCacheViewModel.ViewState, HomeCacheViewModel.Action>(
-    viewState = ViewState(),
+    initialState = ViewState(),
 ) {
 
     sealed class Action : BaseAction {
@@ -86,7 +86,7 @@ internal class HomeCacheViewModel(
         viewModelScope.launch(context = handler) {
             sendAction(Action.Loading)
             // Reads the cached home rather than fetching it fresh.
-            val response = getHomeUseCase.execute(isFromCache = true)
+            val response = getHomeUseCase.execute(fromCache = true)
             withContext(Dispatchers.Main) {
                 // Empty only when all four sections are null or empty. A single non-empty section
                 // makes this a success.

@@ -230,7 +230,7 @@ class HomeFragment : BaseContainerFragment(),
      * details screen opens.
      */
     override fun onHomeItemClick(homeItem: AudiobookDomainModel) {
-        if (preferencesHelper.getUserToken() != null && isUnlocked(homeItem)) {
+        if (preferencesHelper.userToken != null && isUnlocked(homeItem)) {
             navigateToChapters(homeItem)
         } else {
             navigateToDetails(homeItem)
@@ -241,7 +241,7 @@ class HomeFragment : BaseContainerFragment(),
      * Stores the item for the lastChapterListened observer, which acts on the result.
      */
     override fun onPlayBtnItemClick(homeItem: AudiobookDomainModel) {
-        if (preferencesHelper.getUserToken() != null && isUnlocked(homeItem)) {
+        if (preferencesHelper.userToken != null && isUnlocked(homeItem)) {
             homePlayBtnItem = homeItem
             lastChapterListenedByAudiobookIdViewModel.getLastListened(
                 homeItem.id
@@ -277,9 +277,9 @@ class HomeFragment : BaseContainerFragment(),
     }
 
     private fun setUserIdentifier() {
-        if (preferencesHelper.getUserToken() != null) {
+        if (preferencesHelper.userToken != null) {
             CrashlyticsUtils.setUserIdentifier(
-                preferencesHelper.getUserMsisdn().toString()
+                preferencesHelper.userMsisdn.toString()
             )
         }
     }
@@ -313,7 +313,7 @@ class HomeFragment : BaseContainerFragment(),
      * stays on until showHomeContainer turns it off.
      */
     private fun forceRefresh() {
-        preferencesHelper.setShouldSyncData(true)
+        preferencesHelper.shouldSyncData = true
         loadData()
         binding?.homeFragmentSwipeRefreshLayout?.isRefreshing = true
     }
@@ -379,16 +379,16 @@ class HomeFragment : BaseContainerFragment(),
     private fun verifyFirebaseToken() {
         // Needs a positive msisdn and a stored CPF. A null token is ignored. The token is sent
         // only when none is stored locally or it differs from the stored one.
-        if (preferencesHelper.getUserMsisdn() > 0 && preferencesHelper.getUserCpf() != null) {
+        if (preferencesHelper.userMsisdn > 0 && preferencesHelper.userCpf != null) {
             FirebaseTokenUtils.retrieveFirebaseToken(object :
                 FirebaseTokenUtils.OnFirebaseCompleteListener {
                 override fun onComplete(token: String?) {
                     token?.run {
-                        val localToken = preferencesHelper.getFirebaseToken()
+                        val localToken = preferencesHelper.firebaseToken
                         if (localToken == null) {
-                            sendFirebaseTokenToApi(preferencesHelper.getUserMsisdn(), this)
+                            sendFirebaseTokenToApi(preferencesHelper.userMsisdn, this)
                         } else if (token != localToken) {
-                            sendFirebaseTokenToApi(preferencesHelper.getUserMsisdn(), this)
+                            sendFirebaseTokenToApi(preferencesHelper.userMsisdn, this)
                         }
                     }
                 }
@@ -505,7 +505,7 @@ class HomeFragment : BaseContainerFragment(),
     }
 
     private fun setProfileName() {
-        var userName = preferencesHelper.getUserName()
+        var userName = preferencesHelper.userName
         userName?.let {
             // Keeps only the first word: "Ana Maria" becomes "Ana". A name that starts with a
             // space, where indexOf is 0, is kept whole.
@@ -544,7 +544,7 @@ class HomeFragment : BaseContainerFragment(),
         loadingDrawable.start()
 
         binding?.homeFragmentProfileImageView?.let {
-            val profilePhotoUrl = preferencesHelper.getProfilePhotoUrl()
+            val profilePhotoUrl = preferencesHelper.profilePhotoUrl
 
             // With no stored photo URL the default icon is set directly. A failed load falls back
             // to the error drawable.
@@ -664,9 +664,9 @@ class HomeFragment : BaseContainerFragment(),
 
         // The catalogue sync runs only when a sync was requested and none has started. Marking it
         // started makes later loads skip it until those flags change elsewhere.
-        if (preferencesHelper.getShouldSyncData() && !preferencesHelper.getSyncDataStarted()) {
+        if (preferencesHelper.shouldSyncData && !preferencesHelper.syncDataStarted) {
             audiobookSyncViewModel.sync(audiobooksToSync, audiobooksToSyncSectionRef)
-            preferencesHelper.setSyncDataStarted(true)
+            preferencesHelper.syncDataStarted = true
         }
 
         // An empty partner list clears apiPartnerList, so isUnlocked stops locking. A null list
@@ -744,8 +744,8 @@ class HomeFragment : BaseContainerFragment(),
         this.setRefreshEventRegister()
 
         // The tutorial starts only for a logged-in user with the tutorial flag still set.
-        if (preferencesHelper.getUserToken() != null &&
-            preferencesHelper.getShowHomeTutorial()
+        if (preferencesHelper.userToken != null &&
+            preferencesHelper.showHomeTutorial
         ) {
             lifecycleScope.launch {
                 startTutorial()
@@ -762,7 +762,7 @@ class HomeFragment : BaseContainerFragment(),
         delay(2000)
         if (!isRemoving) {
             EventBus.post(TutorialStateEvent.Started)
-            preferencesHelper.setShowHomeTutorial(false)
+            preferencesHelper.showHomeTutorial = false
 
             states.clear()
 
@@ -852,7 +852,7 @@ class HomeFragment : BaseContainerFragment(),
         forYouActionableRecyclerViewAdapter = HomeActionableRecyclerViewAdapter(
             context = requireContext(),
             list = homeActionableList,
-            isToShowSaveStateActive = preferencesHelper.getUserToken() != null,
+            isToShowSaveStateActive = preferencesHelper.userToken != null,
             listener = this
         )
         binding?.homeFragmentMainRecyclerView?.adapter = forYouActionableRecyclerViewAdapter

@@ -20,15 +20,13 @@ class HomeFragmentDirections private constructor() {
   private data class NavigateFromHomeToLatestReceived(
     val EXTRASETMODE: String
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.navigateFromHomeToLatestReceived
+    override fun getActionId(): Int = R.id.navigateFromHomeToLatestReceived
 
     /**
      * Builds a new Bundle on each read, so changing the returned Bundle does not affect later
      * reads.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // This key must match what the destination reads; renaming it on one side only leaves the
         // argument unread.
@@ -40,11 +38,9 @@ class HomeFragmentDirections private constructor() {
   private data class NavigateFromHomeToBestSellers(
     val EXTRASETMODE: String
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.navigateFromHomeToBestSellers
+    override fun getActionId(): Int = R.id.navigateFromHomeToBestSellers
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("EXTRA_SET_MODE", this.EXTRASETMODE)
         return result
@@ -54,11 +50,9 @@ class HomeFragmentDirections private constructor() {
   private data class NavigateFromHomeToRecommended(
     val EXTRASETMODE: String
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.navigateFromHomeToRecommended
+    override fun getActionId(): Int = R.id.navigateFromHomeToRecommended
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("EXTRA_SET_MODE", this.EXTRASETMODE)
         return result
@@ -68,11 +62,9 @@ class HomeFragmentDirections private constructor() {
   private data class NavigateFromHomeToChaptersList(
     val EXTRAAUDIOBOOK: AudiobookDomainModel
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.navigateFromHomeToChaptersList
+    override fun getActionId(): Int = R.id.navigateFromHomeToChaptersList
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The check is on the declared class, not the runtime object, so every audiobook takes the
         // same branch. Parcelable is tested first, so a class implementing both is stored as
@@ -94,11 +86,9 @@ class HomeFragmentDirections private constructor() {
   private data class NavigateFromHomeToDetail(
     val EXTRAAUDIOBOOK: AudiobookDomainModel
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.navigateFromHomeToDetail
+    override fun getActionId(): Int = R.id.navigateFromHomeToDetail
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(AudiobookDomainModel::class.java)) {
           result.putParcelable("EXTRA_AUDIOBOOK", this.EXTRAAUDIOBOOK as Parcelable)
@@ -115,11 +105,9 @@ class HomeFragmentDirections private constructor() {
   private data class NavigateFromHomeToTrade(
     val EXTRAAUDIOBOOK: AudiobookDomainModel
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.navigateFromHomeToTrade
+    override fun getActionId(): Int = R.id.navigateFromHomeToTrade
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(AudiobookDomainModel::class.java)) {
           result.putParcelable("EXTRA_AUDIOBOOK", this.EXTRAAUDIOBOOK as Parcelable)
@@ -136,11 +124,9 @@ class HomeFragmentDirections private constructor() {
   private data class NavigateFromHomeToEnter(
     val EXTRATOKENEXPIRED: Boolean
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.navigateFromHomeToEnter
+    override fun getActionId(): Int = R.id.navigateFromHomeToEnter
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Stored even when false, so the destination always finds the key present.
         result.putBoolean("EXTRA_TOKEN_EXPIRED", this.EXTRATOKENEXPIRED)

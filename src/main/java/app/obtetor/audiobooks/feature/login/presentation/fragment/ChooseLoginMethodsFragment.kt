@@ -239,16 +239,16 @@ class ChooseLoginMethodsFragment : BaseContainerFragment() {
     private val loginStateObserver = Observer<LoginViewModel.ViewState> { state ->
         hideCustomDialog()
         when {
-            state.isLoadingState() -> showProgressDialog()
-            state.isWrongCredentialsState() -> showGenericErrorMsg()
-            state.isNotFound() -> handleNotFound()
-            state.isNetworkErrorState() -> showNetworkErrorMsg()
-            state.isTimeoutErrorState() -> showTimeoutErrorMsg()
-            state.isErrorState() -> {
+            state.isLoadingState -> showProgressDialog()
+            state.isWrongCredentialsState -> showGenericErrorMsg()
+            state.isNotFound -> handleNotFound()
+            state.isNetworkErrorState -> showNetworkErrorMsg()
+            state.isTimeoutErrorState -> showTimeoutErrorMsg()
+            state.isErrorState -> {
                 CrashlyticsUtils.logException(TAG, throwable = state.throwable)
                 showGenericErrorMsg()
             }
-            state.isSuccessState() -> handleSuccess()
+            state.isSuccessState -> handleSuccess()
         }
     }
 
@@ -287,9 +287,9 @@ class ChooseLoginMethodsFragment : BaseContainerFragment() {
     private val firebaseTokenStateObserver = Observer<SendFirebaseTokenViewModel.ViewState> { state ->
         hideCustomDialog()
         when {
-            state.isLoadingState() -> showProgressDialog()
-            state.isErrorState() -> proceedToNextStep()
-            state.isSuccessState() -> proceedToNextStep()
+            state.isLoadingState -> showProgressDialog()
+            state.isErrorState -> proceedToNextStep()
+            state.isSuccessState -> proceedToNextStep()
         }
     }
 
@@ -315,7 +315,7 @@ class ChooseLoginMethodsFragment : BaseContainerFragment() {
     private val clearAllPreviousDownloadStateObserver =
         Observer<ClearAllPreviousDownloadViewModel.ViewState> { state ->
             hideCustomDialog()
-            if (state.isFinished()) {
+            if (state.isFinished) {
                 if (preferencesHelper.voucherNumber != null) {
                     navManager.navigate(
                         ChooseLoginMethodsFragmentDirections.navigateFromChooseLoginMethodsToChooseAudiobooks()

@@ -15,16 +15,14 @@ class ChooseLoginMethodsFragmentDirections private constructor() {
   private data class NavigateFromChooseLoginMethodsToLoginWithEmail(
     val EXTRAUSERINFO: UserInfoPreRegisterLogin?
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.navigateFromChooseLoginMethodsToLoginWithEmail
+    override fun getActionId(): Int = R.id.navigateFromChooseLoginMethodsToLoginWithEmail
 
     /**
      * Only the cast matching the type check below ever runs, so the warning on the other is
      * suppressed.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The branch depends on the declared class, not the value, so a null argument is still
         // stored under EXTRA_USER_INFO.
@@ -48,12 +46,10 @@ class ChooseLoginMethodsFragmentDirections private constructor() {
   private data class NavigateFromChooseLoginMethodsToCheckStatus(
     val EXTRAUSERINFO: UserInfoPreRegisterLogin?
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.navigateFromChooseLoginMethodsToCheckStatus
+    override fun getActionId(): Int = R.id.navigateFromChooseLoginMethodsToCheckStatus
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(UserInfoPreRegisterLogin::class.java)) {
           result.putParcelable("EXTRA_USER_INFO", this.EXTRAUSERINFO as Parcelable?)

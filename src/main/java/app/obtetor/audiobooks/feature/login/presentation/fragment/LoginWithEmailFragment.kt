@@ -180,34 +180,34 @@ class LoginWithEmailFragment : BaseContainerFragment() {
         // loading state closes when any result arrives, and only one dialog shows at a time.
         hideCustomDialog()
         when {
-            it.isLoadingState() -> {
+            it.isLoadingState -> {
                 showProgressDialog()
             }
-            it.isErrorState() -> {
+            it.isErrorState -> {
                 sendErrorApiEvent()
                 CrashlyticsUtils.logException(TAG, throwable = it.throwable)
                 showGenericErrorMsg()
             }
             // An unknown email and one with an unfinished registration both go to the check-status
             // screen. Only the not-found case logs a failure event.
-            it.isNotFoundState() -> {
+            it.isNotFoundState -> {
                 callCheckStatus()
                 sendRegisterFailNotFoundEvent()
             }
-            it.isSuccessState() -> {
+            it.isSuccessState -> {
                 it.response?.let { response ->
                     callLoginWithPassword(response)
                 }
             }
-            it.isMustFinishRegisterState() -> {
+            it.isMustFinishRegisterState -> {
                 callCheckStatus()
             }
             // Network and timeout errors show different messages but log the same failure id.
-            it.isNetworkErrorState() -> {
+            it.isNetworkErrorState -> {
                 showNetworkErrorMsg()
                 sendRegisterFailNetworkErrorEvent()
             }
-            it.isTimeoutErrorState() -> {
+            it.isTimeoutErrorState -> {
                 showTimeoutErrorMsg()
                 sendRegisterFailNetworkErrorEvent()
             }

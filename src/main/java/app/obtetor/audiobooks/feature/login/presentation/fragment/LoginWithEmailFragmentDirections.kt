@@ -15,12 +15,10 @@ class LoginWithEmailFragmentDirections private constructor() {
   private data class NavigateFromLoginWithEmailToCheckStatus(
     public val EXTRAUSERINFO: UserInfoPreRegisterLogin?
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.navigateFromLoginWithEmailToCheckStatus
+    public override fun getActionId(): Int = R.id.navigateFromLoginWithEmailToCheckStatus
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // This tests the declared class, not the value, so a null EXTRAUSERINFO still takes this
         // branch and is stored as null under "EXTRA_USER_INFO".
@@ -42,12 +40,10 @@ class LoginWithEmailFragmentDirections private constructor() {
   private data class NavigateFromLoginWithEmailToLoginWithPassword(
     public val EXTRAUSERINFO: UserInfoPreRegisterLogin?
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.navigateFromLoginWithEmailToLoginWithPassword
+    public override fun getActionId(): Int = R.id.navigateFromLoginWithEmailToLoginWithPassword
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(UserInfoPreRegisterLogin::class.java)) {
           result.putParcelable("EXTRA_USER_INFO", this.EXTRAUSERINFO as Parcelable?)

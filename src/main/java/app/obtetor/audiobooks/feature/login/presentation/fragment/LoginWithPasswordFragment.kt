@@ -226,31 +226,31 @@ class LoginWithPasswordFragment : BaseContainerFragment() {
     private val stateObserver = Observer<LoginViewModel.ViewState> { state ->
         hideCustomDialog()
         when {
-            state.isLoadingState() -> {
+            state.isLoadingState -> {
                 showProgressDialog()
                 // The keyboard is hidden while the request runs so the progress dialog is not
                 // covered.
                 ActivityExtensions.hideKeyboard(requireActivity())
             }
 
-            state.isWrongCredentialsState() -> {
+            state.isWrongCredentialsState -> {
                 val title = getString(R.string.login_error_msg_title)
                 val description = getString(R.string.login_error_msg_body)
                 showCustomMsg(title, description, PopupWindowStatus.ERROR)
             }
 
-            state.isNetworkErrorState() -> showNetworkErrorMsg()
+            state.isNetworkErrorState -> showNetworkErrorMsg()
 
-            state.isTimeoutErrorState() -> showTimeoutErrorMsg()
+            state.isTimeoutErrorState -> showTimeoutErrorMsg()
 
             // This is checked after the specific error cases, so only errors not matched above are
             // logged to Crashlytics.
-            state.isErrorState() -> {
+            state.isErrorState -> {
                 CrashlyticsUtils.logException(TAG, throwable = state.throwable)
                 showGenericErrorMsg()
             }
 
-            state.isSuccessState() -> handleSuccess()
+            state.isSuccessState -> handleSuccess()
         }
     }
 
@@ -262,11 +262,11 @@ class LoginWithPasswordFragment : BaseContainerFragment() {
         Observer<SendFirebaseTokenViewModel.ViewState> { state ->
             hideCustomDialog()
             when {
-                state.isLoadingState() -> showProgressDialog()
+                state.isLoadingState -> showProgressDialog()
                 // Sending the token is best effort, and an error still moves on to clearing
                 // downloads and navigating.
-                state.isErrorState() -> proceedToNextStep()
-                state.isSuccessState() -> proceedToNextStep()
+                state.isErrorState -> proceedToNextStep()
+                state.isSuccessState -> proceedToNextStep()
             }
         }
 
@@ -276,8 +276,8 @@ class LoginWithPasswordFragment : BaseContainerFragment() {
             when {
                 // Navigation waits until previous downloads are cleared. A saved voucher number
                 // routes to choosing audiobooks, and otherwise to home.
-                state.isFinished() -> {
-                    if (preferencesHelper.getVoucherNumber() != null) {
+                state.isFinished -> {
+                    if (preferencesHelper.voucherNumber != null) {
                         navManager.navigate(
                             LoginWithPasswordFragmentDirections.navigateFromLoginWithPasswordToChooseAudiobooks()
                         )
@@ -329,7 +329,7 @@ class LoginWithPasswordFragment : BaseContainerFragment() {
         }
         // The plan property is set only when plan names are stored, so a missing value leaves the
         // previous property unchanged.
-        preferencesHelper.getPlanNames()?.let { userPlanName ->
+        preferencesHelper.planNames?.let { userPlanName ->
             firebaseAnalyticsHelper.firebaseAnalytics.setUserProperty("user_plan", userPlanName)
         }
     }

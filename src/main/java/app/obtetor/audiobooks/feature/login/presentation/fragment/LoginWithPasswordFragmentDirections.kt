@@ -18,12 +18,10 @@ class LoginWithPasswordFragmentDirections private constructor() {
   private data class NavigateFromLoginWithPasswordToForgotPassword(
     public val EXTRAUSERINFO: UserInfoPreRegisterLogin?
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.navigateFromLoginWithPasswordToForgotPassword
+    public override fun getActionId(): Int = R.id.navigateFromLoginWithPasswordToForgotPassword
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is tried before Serializable, so a class implementing both goes into the
         // Bundle as Parcelable.

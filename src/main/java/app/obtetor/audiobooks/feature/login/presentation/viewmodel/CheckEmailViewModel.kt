@@ -11,7 +11,7 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
 
-class CheckEmailViewModel(private val checkEmailUseCase: CheckEmailUseCase) :
+class CheckEmailViewModel internal constructor(private val checkEmailUseCase: CheckEmailUseCase) :
     BaseViewModel<CheckEmailViewModel.ViewState, CheckEmailViewModel.Action>(
         ViewState()
     ) {
@@ -133,7 +133,7 @@ class CheckEmailViewModel(private val checkEmailUseCase: CheckEmailUseCase) :
         viewModelScope.launch {
             // Sent before the call suspends, so the view shows progress and any earlier result or
             // error is cleared at once.
-            Action.Loading.sendAction()
+            sendAction(Action.Loading)
 
             // Inside with, this is the response from the use case. Both 200 and 202 count as
             // success and keep the response. 201 and 404 carry no data. Any other code, including
@@ -141,19 +141,19 @@ class CheckEmailViewModel(private val checkEmailUseCase: CheckEmailUseCase) :
             with(checkEmailUseCase.execute(email)) {
                 when (responseCode) {
                     200 -> {
-                        Action.Success(this).sendAction()
+                        sendAction(Action.Success(this))
                     }
 
                     201 -> {
-                        Action.MustFinishRegister.sendAction()
+                        sendAction(Action.MustFinishRegister)
                     }
 
                     202 -> {
-                        Action.Success(this).sendAction()
+                        sendAction(Action.Success(this))
                     }
 
                     404 -> {
-                        Action.NotFound.sendAction()
+                        sendAction(Action.NotFound)
                     }
 
                     else -> {
@@ -172,15 +172,15 @@ class CheckEmailViewModel(private val checkEmailUseCase: CheckEmailUseCase) :
     private fun handleErrorResponse(domainModel: CheckEmailResponseDomainModel) {
         when (domainModel.throwable) {
             is NetworkErrorException -> {
-                Action.NetworkError.sendAction()
+                sendAction(Action.NetworkError)
             }
 
             is SocketTimeoutException -> {
-                Action.TimeoutError.sendAction()
+                sendAction(Action.TimeoutError)
             }
 
             is UnknownHostException -> {
-                Action.NetworkError.sendAction()
+                sendAction(Action.NetworkError)
             }
 
             else -> {
@@ -188,13 +188,13 @@ class CheckEmailViewModel(private val checkEmailUseCase: CheckEmailUseCase) :
                     null -> {
                         // When there is no throwable, the error text is wrapped in a new Throwable
                         // so Error always has a non-null value.
-                        Action.Error(Throwable(domainModel.error)).sendAction()
+                        sendAction(Action.Error(Throwable(domainModel.error)))
                     }
 
                     else -> {
                         // The property is read again here. The null case was already matched by
                         // the branch above.
-                        Action.Error(domainModel.throwable!!).sendAction()
+                        sendAction(Action.Error(domainModel.throwable!!))
                     }
                 }
             }

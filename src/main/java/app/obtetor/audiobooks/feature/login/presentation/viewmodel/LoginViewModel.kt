@@ -63,37 +63,37 @@ class LoginViewModel internal constructor(
     // Each action resets every flag so only one state is active at a time.
     override fun onReduceState(viewAction: Action): ViewState {
         return when (viewAction) {
-            is Action.Loading -> getState().copy(
+            is Action.Loading -> state.copy(
                 isLoadingState = true, isWrongCredentialsState = false, isNotFound = false,
                 isSuccessState = false, isErrorState = false, isNetworkErrorState = false,
                 isTimeoutErrorState = false, throwable = null
             )
-            is Action.WrongCredentials -> getState().copy(
+            is Action.WrongCredentials -> state.copy(
                 isLoadingState = false, isWrongCredentialsState = true, isNotFound = false,
                 isSuccessState = false, isErrorState = false, isNetworkErrorState = false,
                 isTimeoutErrorState = false, throwable = null
             )
-            is Action.NotFound -> getState().copy(
+            is Action.NotFound -> state.copy(
                 isLoadingState = false, isWrongCredentialsState = false, isNotFound = true,
                 isSuccessState = false, isErrorState = false, isNetworkErrorState = false,
                 isTimeoutErrorState = false, throwable = null
             )
-            is Action.NetworkError -> getState().copy(
+            is Action.NetworkError -> state.copy(
                 isLoadingState = false, isWrongCredentialsState = false, isNotFound = false,
                 isSuccessState = false, isErrorState = false, isNetworkErrorState = true,
                 isTimeoutErrorState = false, throwable = null
             )
-            is Action.TimeoutError -> getState().copy(
+            is Action.TimeoutError -> state.copy(
                 isLoadingState = false, isWrongCredentialsState = false, isNotFound = false,
                 isSuccessState = false, isErrorState = false, isNetworkErrorState = false,
                 isTimeoutErrorState = true, throwable = null
             )
-            is Action.Error -> getState().copy(
+            is Action.Error -> state.copy(
                 isLoadingState = false, isWrongCredentialsState = false, isNotFound = false,
                 isSuccessState = false, isErrorState = true, isNetworkErrorState = false,
                 isTimeoutErrorState = false, throwable = viewAction.throwable
             )
-            is Action.Success -> getState().copy(
+            is Action.Success -> state.copy(
                 isLoadingState = false, isWrongCredentialsState = false, isNotFound = false,
                 isSuccessState = true, isErrorState = false, isNetworkErrorState = false,
                 isTimeoutErrorState = false, throwable = null
@@ -102,16 +102,16 @@ class LoginViewModel internal constructor(
     }
 
     private fun savePreferencesHelper(loginResponseDomainModel: LoginResponseDomainModel) {
-        preferencesHelper.setUserToken(loginResponseDomainModel.token)
-        preferencesHelper.setUserCpf(loginResponseDomainModel.cpf)
+        preferencesHelper.userToken = loginResponseDomainModel.token
+        preferencesHelper.userCpf = loginResponseDomainModel.cpf
         // A missing msisdn is stored as 0L, so readers see 0L rather than null.
-        preferencesHelper.setUserMsisdn(loginResponseDomainModel.msisdn ?: 0L)
-        preferencesHelper.setUserEmail(loginResponseDomainModel.email)
-        preferencesHelper.setUserName(loginResponseDomainModel.name)
-        preferencesHelper.setPlanNames(loginResponseDomainModel.planNames)
-        preferencesHelper.setProfilePhotoUrl(loginResponseDomainModel.photoFileName)
+        preferencesHelper.userMsisdn = loginResponseDomainModel.msisdn ?: 0L
+        preferencesHelper.userEmail = loginResponseDomainModel.email
+        preferencesHelper.userName = loginResponseDomainModel.name
+        preferencesHelper.planNames = loginResponseDomainModel.planNames
+        preferencesHelper.profilePhotoUrl = loginResponseDomainModel.photoFileName
         // A missing hasPassword is stored as false.
-        preferencesHelper.setHasPassword(loginResponseDomainModel.hasPassword ?: false)
+        preferencesHelper.hasPassword = loginResponseDomainModel.hasPassword ?: false
     }
 
     sealed class Action : BaseAction {

@@ -12,11 +12,9 @@ class MoreTabFragmentDirections private constructor() {
   private data class NavigateFromMoreToInsertVoucher(
       public val EXTRAALREADYSUBSCRIBER: Boolean,
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.navigateFromMoreToInsertVoucher
+    public override fun getActionId(): Int = R.id.navigateFromMoreToInsertVoucher
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         // A new Bundle is built on every read of arguments.
         val result = Bundle()
         // The key must match the argument name the destination reads. The property name drops the

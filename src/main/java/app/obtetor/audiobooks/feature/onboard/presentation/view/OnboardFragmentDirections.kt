@@ -12,9 +12,8 @@ import app.obtetor.audiobooks.feature.onboard.R
  */
 class OnboardFragmentDirections private constructor() {
     private data class NavigateFromOnboardToLogin(val EXTRAREGISTERCLICK: Boolean) : NavDirections {
-        override val actionId = R.id.navigateFromOnboardToLogin
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.navigateFromOnboardToLogin
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Key must match the argument name the login destination reads; true from the
                 // register button, false from the login button.

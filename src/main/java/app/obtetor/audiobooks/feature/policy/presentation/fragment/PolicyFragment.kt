@@ -65,7 +65,7 @@ class PolicyFragment : BaseContainerFragment() {
         }
 
         // The observer is attached before loadData so the loading state is not missed.
-        observe(this, getPolicyViewModel.getStateLiveData(), stateObserver)
+        observe(this, getPolicyViewModel.stateLiveData, stateObserver)
         getPolicyViewModel.loadData()
     }
 

@@ -193,7 +193,7 @@ class RatingFragment : BaseContainerFragment(){
             is SendRatingViewModel.ViewSendRatingStatesLiveData.Success -> { handleSuccess() }
 
             is SendRatingViewModel.ViewSendRatingStatesLiveData.Error ->  { showGenericErrorMsg()
-                CrashlyticsUtils.logException(TAG, throwableOrMessage = state.throwable) }
+                CrashlyticsUtils.logException(TAG, throwable = state.throwable) }
 
            SendRatingViewModel.ViewSendRatingStatesLiveData.TokenExpired ->  showExpiredSession()
 

@@ -115,7 +115,7 @@ class RegisterFragment : BaseContainerFragment() {
         arguments?.let {
             extraUserInfo = it.getParcelable(EXTRA_USER_INFO)
         }
-        preferencesHelper.getVoucherNumber()?.let {
+        preferencesHelper.voucherNumber?.let {
             voucherNumber = it
         }
         // verifyExtras must run before setUpInitialState, because it sets
@@ -143,7 +143,7 @@ class RegisterFragment : BaseContainerFragment() {
                 resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP -> {
                     // The stored URI is what postRegister sends as the photo, so saving it here
                     // attaches the cropped image to the request.
-                    preferencesHelper.setUserProfileImageUri(croppedImageAbsolutePath)
+                    preferencesHelper.userProfileImageUri = croppedImageAbsolutePath
                     binding?.fragmentRegisterProfileImageView?.setImageURI(
                         croppedImageAbsolutePath?.let {
                             Uri.parse(it)
@@ -188,7 +188,7 @@ class RegisterFragment : BaseContainerFragment() {
 
         // Clears any image URI left over from an earlier session, so no stale photo is sent when
         // the user picks none.
-        preferencesHelper.setUserProfileImageUri(null)
+        preferencesHelper.userProfileImageUri = null
     }
 
     private fun setFilters() {
@@ -364,7 +364,7 @@ class RegisterFragment : BaseContainerFragment() {
                 // The dialog is told whether a profile image is currently stored.
                 DialogUtils.showImageChooseDialog(
                     it,
-                    preferencesHelper.getUserProfileImageUri() != null,
+                    preferencesHelper.userProfileImageUri != null,
                     object : DialogUtils.ImageChooseResultListener {
                         override fun onCameraClick() {
                             cameraPermissionResult.launch(Manifest.permission.CAMERA)
@@ -377,7 +377,7 @@ class RegisterFragment : BaseContainerFragment() {
                         override fun onDeleteClick() {
                             // Clearing the stored URI also removes the photo from the next
                             // registration request.
-                            preferencesHelper.setUserProfileImageUri(null)
+                            preferencesHelper.userProfileImageUri = null
                             binding?.fragmentRegisterProfileImageView?.setImageDrawable(
                                 ResourcesCompat.getDrawable(resources, BaseR.drawable.ic_default_profile, null)
                             )
@@ -493,7 +493,7 @@ class RegisterFragment : BaseContainerFragment() {
                         cpfCnpj = cpfCnpj,
                         email = email,
                         password = encryptedPassword,
-                        photo = preferencesHelper.getUserProfileImageUri(),
+                        photo = preferencesHelper.userProfileImageUri,
                         voucher = voucherToSubmit,
                         googleUserId = googleUserId,
                         externalCode = externalCode
@@ -601,7 +601,7 @@ class RegisterFragment : BaseContainerFragment() {
     private fun sendSuccessEvent() {
         // The user_plan property is set only when plan names are stored in preferences.
         firebaseAnalyticsHelper.firebaseAnalytics.logEvent("register_ok", null)
-        preferencesHelper.getPlanNames()?.let {
+        preferencesHelper.planNames?.let {
             firebaseAnalyticsHelper.firebaseAnalytics.setUserProperty("user_plan", it)
         }
     }

@@ -166,7 +166,7 @@ internal class RegisterGenresSelectionFragment : BaseContainerFragment() {
                 viewState.isErrorState -> {
                     showGenericErrorMsg()
                     CrashlyticsUtils.logException(
-                        loggingClassTag = TAG,
+                        tag = TAG,
                         throwable = viewState.throwable
                     )
                 }
@@ -189,7 +189,7 @@ internal class RegisterGenresSelectionFragment : BaseContainerFragment() {
                 viewState.isErrorState -> {
                     showGenericErrorMsg()
                     CrashlyticsUtils.logException(
-                        loggingClassTag = TAG,
+                        tag = TAG,
                         throwable = viewState.throwable
                     )
                 }

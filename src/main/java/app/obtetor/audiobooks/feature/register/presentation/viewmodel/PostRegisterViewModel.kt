@@ -83,7 +83,7 @@ class PostRegisterViewModel(
             // This call does its work before the preferences are written below. If it or the save
             // throws, the handler runs and Success is never sent.
             val response = postRegisterUseCase.execute(
-                preferencesHelper.getUtmUuid(),request
+                preferencesHelper.utmUuid,request
             )
 
             // Save data in preferences
@@ -170,15 +170,15 @@ class PostRegisterViewModel(
      * cleared.
      */
     private fun savePreferences(response: RegisterSubscriberResponseDomainModel) {
-        response.msisdn?.let { preferencesHelper.setUserMsisdn(it) }
-        response.cpf?.let { preferencesHelper.setUserCpf(it) }
-        response.token?.let { preferencesHelper.setUserToken(it) }
-        response.name?.let { preferencesHelper.setUserName(it) }
-        response.email?.let { preferencesHelper.setUserEmail(it) }
-        response.planNames?.let { preferencesHelper.setPlanNames(it) }
-        response.photoFileName?.let { preferencesHelper.setProfilePhotoUrl(it) }
+        response.msisdn?.let { preferencesHelper.userMsisdn = it }
+        response.cpf?.let { preferencesHelper.userCpf = it }
+        response.token?.let { preferencesHelper.userToken = it }
+        response.name?.let { preferencesHelper.userName = it }
+        response.email?.let { preferencesHelper.userEmail = it }
+        response.planNames?.let { preferencesHelper.planNames = it }
+        response.photoFileName?.let { preferencesHelper.profilePhotoUrl = it }
 
         // Save hasPassword flag
-        response.hasPassword?.let { preferencesHelper.setHasPassword(it) }
+        response.hasPassword?.let { preferencesHelper.hasPassword = it }
     }
 }

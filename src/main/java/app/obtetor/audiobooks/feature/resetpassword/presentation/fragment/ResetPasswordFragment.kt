@@ -61,29 +61,28 @@ class ResetPasswordFragment : BaseContainerFragment() {
         // The first matching branch wins, so the specific error states are tested before the
         // catch-all isErrorState branch. Only that last branch logs the exception.
         when {
-            state.isLoadingState() -> showProgressDialog()
-            state.isSuccessState() -> {
+            state.isLoadingState -> showProgressDialog()
+            state.isSuccessState -> {
                 // The secret is saved before navigating away, because it reads the new password
                 // from the binding, which is cleared once the view is destroyed.
                 savePasswordWithSecurity()
                 handlePostSubscriberSuccess()
             }
-            state.isInvalidData() -> showCustomMsg(
+            state.isInvalidData -> showCustomMsg(
                 getString(R.string.reset_password_update_error_title),
                 getString(R.string.reset_password_update_error_msg),
                 PopupWindowStatus.ERROR
             )
-            state.isNetworkErrorState() -> showNetworkErrorMsg()
-            state.isTimeoutErrorState() -> showTimeoutErrorMsg()
-            state.isErrorState() -> {
+            state.isNetworkErrorState -> showNetworkErrorMsg()
+            state.isTimeoutErrorState -> showTimeoutErrorMsg()
+            state.isErrorState -> {
                 showGenericErrorMsg()
                 CrashlyticsUtils.logException(TAG, throwable = state.throwable)
             }
         }
     }
 
-    override val containerViewForPopupWindow: View?
-        get() = binding?.resetPasswordFragmentContentLayout
+    override fun getContainerViewForPopupWindow(): View? = binding?.resetPasswordFragmentContentLayout
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -256,7 +255,7 @@ class ResetPasswordFragment : BaseContainerFragment() {
     private fun savePasswordWithSecurity() {
         // The stripped number is used both as the encryption alias and as the alias of the stored
         // secret, so both must be derived the same way.
-        val msisdn = preferencesHelper.getUserMsisdn().toString().replace("55", "")
+        val msisdn = preferencesHelper.userMsisdn.toString().replace("55", "")
         val password = encryptPassword(binding?.resetNewPasswordEditText?.text.toString(), msisdn)
 
         securityStorage.saveSecret(

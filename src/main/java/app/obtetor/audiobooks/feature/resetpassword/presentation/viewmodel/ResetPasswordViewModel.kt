@@ -173,32 +173,32 @@ class ResetPasswordViewModel(private val useCase: ResetPasswordUseCase, private 
     internal fun updatePreferences(response: ResetPasswordResponseDomainModel) {
         // Token
         response.token?.let { token ->
-            preferencesHelper.setUserToken(token)
+            preferencesHelper.userToken = token
         }
 
         // CPF
         response.cpf?.let { cpf ->
-            preferencesHelper.setUserCpf(cpf)
+            preferencesHelper.userCpf = cpf
         }
 
         // Msisdn
         response.msisdn?.let { msisdn ->
-            preferencesHelper.setUserMsisdn(msisdn)
+            preferencesHelper.userMsisdn = msisdn
         }
 
         // Email
         response.email?.let { email ->
-            preferencesHelper.setUserEmail(email)
+            preferencesHelper.userEmail = email
         }
 
         // Name
         response.name?.let { name ->
-            preferencesHelper.setUserName(name)
+            preferencesHelper.userName = name
         }
 
         // Profile Photo
         response.photoFileName?.let { photoFileName ->
-            preferencesHelper.setProfilePhotoUrl(photoFileName)
+            preferencesHelper.profilePhotoUrl = photoFileName
         }
     }
 }

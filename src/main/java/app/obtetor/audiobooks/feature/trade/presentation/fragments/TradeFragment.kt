@@ -441,7 +441,7 @@ class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.Locke
                         cardView.width,
                         cardView.height
                     )
-                ).placeholder(circularProgressDrawable.getCircularProgressDrawable())
+                ).placeholder(circularProgressDrawable.circularProgressDrawable)
                     .error(app.obtetor.audiobooks.library.base.R.drawable.ic_broken_image)
                     .transition(BitmapTransitionOptions.withCrossFade())
                     .into(imageView)

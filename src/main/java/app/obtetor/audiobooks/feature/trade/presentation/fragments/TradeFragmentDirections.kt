@@ -15,11 +15,9 @@ class TradeFragmentDirections private constructor() {
   private data class NavigateFromTradeToHome(
     val EXTRASHOWSUCCESSTRADEMSG: Boolean
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.navigateFromTradeToHome
+    override fun getActionId(): Int = R.id.navigateFromTradeToHome
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         // A new Bundle is built on every read, so changes to one returned Bundle never reach later
         // reads. The key string must match the one the destination reads.
         val result = Bundle()
@@ -31,11 +29,9 @@ class TradeFragmentDirections private constructor() {
   private data class NavigateFromTradeToPlans(
     val EXTRAREDIRECTMYPLAN: Boolean
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.navigateFromTradeToPlans
+    override fun getActionId(): Int = R.id.navigateFromTradeToPlans
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("EXTRA_REDIRECT_MY_PLAN", this.EXTRAREDIRECTMYPLAN)
         return result
@@ -45,15 +41,13 @@ class TradeFragmentDirections private constructor() {
   private data class NavigateFromTradeToDetail(
     val EXTRAAUDIOBOOK: AudiobookDomainModel
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.navigateFromTradeToDetail
+    override fun getActionId(): Int = R.id.navigateFromTradeToDetail
 
     /**
      * The casts below run only after the matching isAssignableFrom check passes.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked first, so a model implementing both goes in as Parcelable. If it
         // implements neither, reading arguments throws; constructing the directions does not.
@@ -72,11 +66,9 @@ class TradeFragmentDirections private constructor() {
   private data class NavigateFromTradeToEnter(
     val EXTRATOKENEXPIRED: Boolean
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.navigateFromTradeToEnter
+    override fun getActionId(): Int = R.id.navigateFromTradeToEnter
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putBoolean("EXTRA_TOKEN_EXPIRED", this.EXTRATOKENEXPIRED)
         return result

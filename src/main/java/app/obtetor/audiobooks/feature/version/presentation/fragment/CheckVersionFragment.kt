@@ -273,7 +273,7 @@ class CheckVersionFragment : BaseContainerFragment() {
     }
 
     private fun navigateToNextScreen() {
-        if (preferencesHelper.getUserToken() != null) {
+        if (preferencesHelper.userToken != null) {
             navManager.navigate(CheckVersionFragmentDirections.navigateFromCheckVersionToHome())
         } else {
             navManager.navigate(CheckVersionFragmentDirections.navigateFromCheckVersionToOnboard())
@@ -286,11 +286,11 @@ class CheckVersionFragment : BaseContainerFragment() {
         // Only the argument voucher is stored here; a clipboard voucher was already stored in
         // validateVoucherPrefix.
         voucherExtra?.let { voucherNumber ->
-            preferencesHelper.setVoucherNumber(voucherNumber)
+            preferencesHelper.voucherNumber = voucherNumber
         }
         // An empty token counts as logged out here, while navigateToNextScreen checks only for
         // null.
-        if (preferencesHelper.getUserToken().isNullOrEmpty()) {
+        if (preferencesHelper.userToken.isNullOrEmpty()) {
             navManager.navigate(CheckVersionFragmentDirections.navigateFromCheckVersionToValidatedVoucher())
         } else {
             navManager.navigate(CheckVersionFragmentDirections.navigateFromCheckVersionToChooseAudiobooks())
@@ -331,7 +331,7 @@ class CheckVersionFragment : BaseContainerFragment() {
             // The prefix holds no regex metacharacters, so every literal "AUDIOBOOKS=" is removed
             // and the rest is kept, e.g. "AUDIOBOOKS=ABC" gives "ABC".
             mVoucher = text.replace(AUDIOBOOKS_PREFIX.toRegex(), "")
-            preferencesHelper.setVoucherNumber(mVoucher)
+            preferencesHelper.voucherNumber = mVoucher
         }
     }
 
@@ -363,6 +363,6 @@ class CheckVersionFragment : BaseContainerFragment() {
     }
 
     private fun sendUtm(utmQuery: String) {
-        postUtmParamsViewModel.postUtmParams(preferencesHelper.getUtmUuid(), utmQuery)
+        postUtmParamsViewModel.postUtmParams(preferencesHelper.utmUuid, utmQuery)
     }
 }

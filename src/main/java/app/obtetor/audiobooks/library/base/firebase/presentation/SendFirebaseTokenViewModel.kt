@@ -48,7 +48,7 @@ class SendFirebaseTokenViewModel(
   }
 
   private fun saveFirebaseToken() {
-    preferencesHelper.setFirebaseToken(firebaseToken)
+    preferencesHelper.firebaseToken = firebaseToken
   }
 
   data class ViewState(

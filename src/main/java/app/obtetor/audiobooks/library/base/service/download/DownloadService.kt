@@ -150,7 +150,7 @@ class DownloadService : LifecycleService() {
         val builder = DownloadTask.Builder(url, hiddenFolder)
         // The token is read each time a task is built, so a refreshed token applies to the next
         // chapter.
-        builder.addHeader("Authorization", preferencesHelper.getUserToken())
+        builder.addHeader("Authorization", preferencesHelper.userToken)
 
         task = builder
             .setFilename(currentDownloadItemDomainModel.fileName)

@@ -24,7 +24,7 @@ class DeleteAudiobookComplementaryViewModel(
         // Success is only sent after a normal return.
         viewModelScope.launch(Dispatchers.IO) {
             deleteAudiobookComplementaryUseCase.execute(
-                id = audiobookId
+                audiobookId = audiobookId
             ).also {
                 // Success is sent from the main dispatcher, not from the IO one.
                 withContext(Dispatchers.Main) {

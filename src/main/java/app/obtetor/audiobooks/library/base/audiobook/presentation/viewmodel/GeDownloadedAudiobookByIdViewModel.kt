@@ -53,7 +53,7 @@ class GeDownloadedAudiobookByIdViewModel(private val getDownloadedAudiobookByIdU
     override fun onReduceState(viewAction: Action): ViewState {
         return when (viewAction) {
             is Action.Success -> {
-                getState().copy(isSuccess = true)
+                state.copy(isSuccess = true)
             }
         }
     }

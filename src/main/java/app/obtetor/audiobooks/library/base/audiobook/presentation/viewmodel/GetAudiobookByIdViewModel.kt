@@ -53,8 +53,8 @@ class GetAudiobookByIdViewModel(private val getAudiobookByIdUseCase: GetAudioboo
      */
     override fun onReduceState(viewAction: Action): ViewState = when (viewAction) {
         is Action.Success -> {
-            getState().copy(isSuccess = true, response = viewAction.response, isNotFound = false)
+            state.copy(isSuccess = true, response = viewAction.response, isNotFound = false)
         }
-        is Action.NotFound -> getState().copy(isSuccess = false, isNotFound = true, response = null)
+        is Action.NotFound -> state.copy(isSuccess = false, isNotFound = true, response = null)
     }
 }

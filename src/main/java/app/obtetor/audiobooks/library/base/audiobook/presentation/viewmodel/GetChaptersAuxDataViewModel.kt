@@ -21,7 +21,7 @@ class GetChaptersAuxDataViewModel(
     ) {
         // The use case runs on IO, and the returned list is sent back on Main.
         viewModelScope.launch(Dispatchers.IO) {
-            val response = getChaptersAuxDataUseCase.execute(audiobookId, chapters)
+            val response = getChaptersAuxDataUseCase.execute(audiobookId, chapters.toMutableList())
             withContext(Dispatchers.Main) {
                 sendAction(Action.Success(response))
             }
@@ -51,7 +51,7 @@ class GetChaptersAuxDataViewModel(
      */
     sealed class Action : BaseAction {
         class Success(
-            val responseList: List<ChapterDomainModel>,
+            val responseList: List<ChapterDomainModel>?,
         ) : Action()
     }
 }

@@ -25,7 +25,7 @@ class GetChaptersDownloadedByAudiobookIdViewModel(private val getChaptersDownloa
             // chapters.
             withContext(Dispatchers.Main) {
                 // An empty list counts as not found, the same as no downloaded chapters.
-                if (response.isNotEmpty()) {
+                if (!response.isNullOrEmpty()) {
                     sendAction(Action.Success(response))
                 } else {
                     sendAction(Action.NotFound(audiobookId))

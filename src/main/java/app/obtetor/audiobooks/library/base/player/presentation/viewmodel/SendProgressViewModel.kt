@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 class SendProgressViewModel(
     private val sendProgressUseCase: SendProgressUseCase
 ) : BaseViewModel<SendProgressViewModel.ViewState, SendProgressViewModel.Action>(
-    initialValue = ViewState()
+    initialState = ViewState()
 ) {
 
     fun sendProgress(chapterId: Int, progress: Long) {
@@ -33,7 +33,7 @@ class SendProgressViewModel(
                     // Runs under its own SupervisorJob so a failure is only seen through await()
                     val deferred = async(SupervisorJob()) {
                         sendProgressUseCase.execute(
-                            param = SendProgressDomainModel(
+                            sendProgressDomainModel = SendProgressDomainModel(
                                 chapterId = chapterId,
                                 progress = progress
                             )
@@ -68,14 +68,14 @@ class SendProgressViewModel(
      */
     override fun onReduceState(viewAction: Action): ViewState = when (viewAction) {
         is Action.Success -> {
-            getState().copy(
+            state.copy(
                 isSuccess = true,
                 isError = false,
                 throwable = null
             )
         }
         is Action.Error -> {
-            getState().copy(
+            state.copy(
                 isSuccess = false,
                 isError = true,
                 throwable = viewAction.throwable

@@ -297,7 +297,7 @@ class SingleAudioMetadataSource(
                 DownloadFileUtils.getDownloadUrl(
                     audiobookDomainModel.isbn,
                     chapterDomainModel.remoteFileName,
-                    preferences.getUserToken()
+                    preferences.userToken
                 )
             )
         }.build()

@@ -10,3 +10,11 @@ import androidx.lifecycle.Observer
 fun <T> LifecycleOwner.observe(liveData: LiveData<T>, observer: Observer<T>) {
     liveData.observe(this, observer)
 }
+
+/**
+ * The same, for callers that pass the owner as the first argument.
+ */
+@JvmName("observeWithOwner")
+fun <T> observe(owner: LifecycleOwner, liveData: LiveData<T>, observer: Observer<T>) {
+    owner.observe(liveData, observer)
+}

@@ -26,7 +26,7 @@ import timber.log.Timber
  * Base for fragments that keep one inflated view across view recreation and share progress dialog,
  * popup and review prompt handling.
  */
-internal abstract class BaseContainerFragment : Fragment() {
+abstract class BaseContainerFragment : Fragment() {
     var hasInitializedRootView = false
     private var rootView: View? = null
 
@@ -87,9 +87,9 @@ internal abstract class BaseContainerFragment : Fragment() {
 
     fun checkAppReview() {
         // Prompts only signed-in users, and never once the stored value is "1.6.2".
-        if (preferencesHelper.getUserToken() == null) return
-        if (preferencesHelper.getUserToken() != null && preferencesHelper.getReviewAppVersion() != null &&
-            "1.6.2" == preferencesHelper.getReviewAppVersion()
+        if (preferencesHelper.userToken == null) return
+        if (preferencesHelper.userToken != null && preferencesHelper.reviewAppVersion != null &&
+            "1.6.2" == preferencesHelper.reviewAppVersion
         ) return
 
         val activity = this.activity
@@ -106,14 +106,14 @@ internal abstract class BaseContainerFragment : Fragment() {
                         val flow = manager.launchReviewFlow(activity, it)
                         flow.addOnCompleteListener {
                             // Recorded whatever the flow's outcome, so the prompt is not repeated.
-                            preferencesHelper.setReviewAppVersion("1.6.2")
+                            preferencesHelper.reviewAppVersion = "1.6.2"
                         }
                     }
 
                 } else {
                     reviewInfo = null
                     // Also recorded on request failure, so failed requests are not retried.
-                    preferencesHelper.setReviewAppVersion("1.6.2")
+                    preferencesHelper.reviewAppVersion = "1.6.2"
                 }
             }
         }
@@ -212,7 +212,7 @@ internal abstract class BaseContainerFragment : Fragment() {
         }
     }
 
-    abstract fun getContainerViewForPopupWindow(): View
+    abstract fun getContainerViewForPopupWindow(): View?
 
     // Shared Logic
     fun getListenedOrProgress(listenedPosition: Long, progress: Long): Long =

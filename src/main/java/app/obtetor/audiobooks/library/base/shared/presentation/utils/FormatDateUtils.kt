@@ -62,7 +62,7 @@ object FormatDateUtils {
             calendar.timeZone = TimeZone.getTimeZone("UTC")
             formattedDate = DateFormat.format(dateFormat, calendar).toString()
         } catch (exception: Exception) {
-            CrashlyticsUtils.logException(tag, exception = exception)
+            CrashlyticsUtils.logException(tag, throwable = exception)
         }
         return formattedDate
     }

@@ -96,14 +96,14 @@ object ValidationTextUtils {
     /**
      * Needs at least two whitespace-separated parts after trimming, and no "@".
      */
-    fun String.isValidFullName(): Boolean = this.isNotEmpty() && trim().split(Regex("\\s")).size > 1  && !this.contains("@")
+    fun isValidFullName(text: String): Boolean = text.isNotEmpty() && text.trim().split(Regex("\\s")).size > 1  && !text.contains("@")
 
-    fun String.isValidEmail(): Boolean = this.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(this).matches()
+    fun isValidEmail(text: String): Boolean = text.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(text).matches()
 
     /**
      * Accepts 8 to 12 characters inclusive; the content is not checked.
      */
-    fun String.isValidPassword(): Boolean = this.isNotEmpty() && this.length>= 8 && this.length<= 12
+    fun isValidPassword(text: String): Boolean = text.isNotEmpty() && text.length>= 8 && text.length<= 12
 
     fun isValidCnpj(cnpj: String): Boolean {
         // Length is checked first, so the digit checks never index past 14. A non-digit character

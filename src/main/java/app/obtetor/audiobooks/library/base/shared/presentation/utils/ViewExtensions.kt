@@ -25,4 +25,14 @@ object ViewExtensions {
     fun View.invisible() {
         this.visibility = View.INVISIBLE
     }
+
+    // The same helpers for callers that pass the view as an argument (ViewExtensions.gone(view)).
+    @JvmName("goneView")
+    fun gone(view: View) = view.gone()
+
+    @JvmName("setVisibleView")
+    fun setVisible(view: View) = view.setVisible()
+
+    @JvmName("invisibleView")
+    fun invisible(view: View) = view.invisible()
 }

@@ -70,7 +70,7 @@ class GetVoucherDataViewModel(
             // A non-null message takes priority over the list. A response with both a message and
             // books is still reported as AlreadyHas.
             val viewType = when (true) {
-                result.message != null -> {
+                (result.message != null) -> {
                     Action.AlreadyHas
                 }
                 else -> {

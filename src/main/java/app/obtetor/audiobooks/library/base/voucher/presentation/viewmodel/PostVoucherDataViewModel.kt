@@ -34,20 +34,20 @@ class PostVoucherDataViewModel(
         viewModelScope.launch(exceptionHandler) {
             // Loading is sent first so that flags left over from an earlier call are cleared
             // before the request runs.
-            sendAction(action = Action.Loading)
+            sendAction(viewAction = Action.Loading)
             val response = postVoucherDataUseCase.execute(
                 voucher = voucher,
                 idList = idList
             )
             when {
                 response.isSuccessful -> withContext(Dispatchers.Main) {
-                    sendAction(action = Action.Success)
+                    sendAction(viewAction = Action.Success)
                 }
                 else -> withContext(Dispatchers.Main) {
                     // A non-successful response is reported as Error, not NetworkError. The
                     // message is null when the response has no error body.
                     sendAction(
-                        action = Action.Error(
+                        viewAction = Action.Error(
                             throwable = Exception(response.errorBody()?.toString())
                         )
                     )
@@ -58,7 +58,7 @@ class PostVoucherDataViewModel(
 
     // Each action resets every other flag of the state
     override fun onReduceState(viewAction: Action) = when (viewAction) {
-        Action.Loading -> getState().copy(
+        Action.Loading -> state.copy(
             isLoading = true,
             isNetworkError = false,
             isTimeoutError = false,
@@ -66,7 +66,7 @@ class PostVoucherDataViewModel(
             isError = false,
             throwable = null
         )
-        Action.Success -> getState().copy(
+        Action.Success -> state.copy(
             isLoading = false,
             isNetworkError = false,
             isTimeoutError = false,
@@ -74,7 +74,7 @@ class PostVoucherDataViewModel(
             isError = false,
             throwable = null
         )
-        is Action.Error -> getState().copy(
+        is Action.Error -> state.copy(
             isLoading = false,
             isNetworkError = false,
             isTimeoutError = false,
@@ -84,7 +84,7 @@ class PostVoucherDataViewModel(
         )
         // Network and timeout failures keep throwable null, so the view can tell them apart only
         // by their flags.
-        Action.NetworkError -> getState().copy(
+        Action.NetworkError -> state.copy(
             isLoading = false,
             isNetworkError = true,
             isTimeoutError = false,
@@ -92,7 +92,7 @@ class PostVoucherDataViewModel(
             isError = false,
             throwable = null
         )
-        Action.TimeoutError -> getState().copy(
+        Action.TimeoutError -> state.copy(
             isLoading = false,
             isNetworkError = false,
             isTimeoutError = true,
