@@ -98,13 +98,13 @@ class NavHostActivity : AppCompatActivity(),
     PlayerTimerDialogFragment.OnPlayerTimerDialogItemClickListener,
     PlayerOptionsDialogFragment.OnPlayerOptionsItemClickListener {
 
-    private lateinit var binding: ActivityNavHostBinding
+    internal lateinit var binding: ActivityNavHostBinding
     private lateinit var navController: NavController
     internal val preferencesHelper: PreferencesHelper by inject()
     private val navManager: NavManager by inject()
     private var currentPlayerFile: PlayerFile? = null
     private val playbackManager: PlaybackManager by inject()
-    private var currentMediaItemData: MediaItemData? = null
+    internal var currentMediaItemData: MediaItemData? = null
     private val mediaMetadataSource: SingleAudioMetadataSource by inject()
     private val playerPlaybackSpeedViewModel: PlayerPlaybackSpeedViewModel by viewModel()
     private val getChapterByIdViewModel: GetChapterByIdViewModel by viewModel()
@@ -127,9 +127,9 @@ class NavHostActivity : AppCompatActivity(),
     private var endOfChapterPauseInterval = false
     private var playerTimerRemaining = 0L
     private var playerIntervalSelected = 0L
-    private lateinit var endOfChapterObserver: Observer<Boolean>
-    private var tutorial: BlurTutorial? = null
-    private var viewPlayerCollapsed = false
+    internal lateinit var endOfChapterObserver: Observer<Boolean>
+    internal var tutorial: BlurTutorial? = null
+    internal var viewPlayerCollapsed = false
     private val states: MutableList<TutorialState> by lazy {
         mutableListOf()
     }
@@ -137,11 +137,11 @@ class NavHostActivity : AppCompatActivity(),
     private val tutorialListener: TutorialListener by lazy {
         object : TutorialListener {
             override fun onStartedTutorial() {
-                EventBus.post(TutorialStateEvent.Started, TUTORIAL_STATE_CONTEXT_NAME)
+                EventBus.post(TutorialStateEvent.Started)
             }
 
             override fun onTutorialFinished() {
-                EventBus.post(TutorialStateEvent.Finished, TUTORIAL_STATE_CONTEXT_NAME)
+                EventBus.post(TutorialStateEvent.Finished)
             }
 
             override fun onTutorialFinishedAnimation() {
@@ -173,7 +173,8 @@ class NavHostActivity : AppCompatActivity(),
                             tutorial?.clearStates()
                             clearTutorial()
                             ViewExtensions.gone(binding.navHostTutorialBlockContentView)
-                            ViewExtensions.gone(binding.navHostIncludePlayer.playerTutorialLayout)
+                            // IncludePlayerBinding binds no playerTutorialLayout, so it is looked up by id.
+                            binding.navHostIncludePlayer.root.findViewById<View>(R.id.playerTutorialLayout)?.let { ViewExtensions.gone(it) }
                         }
                     }
                     else -> {
@@ -198,7 +199,7 @@ class NavHostActivity : AppCompatActivity(),
     }
 
     private val appBarConfiguration: AppBarConfiguration by lazy {
-        AppBarConfiguration(setOf(R.id.homeFragment, R.id.listenedFragment, R.id.wishListFragment))
+        AppBarConfigurationFactory()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -453,7 +454,7 @@ class NavHostActivity : AppCompatActivity(),
         viewPlayerCollapsed = false
         // The speed saved in PlaybackManager is applied again, so a newly rendered file keeps the
         // chosen speed.
-        playerPlaybackSpeedViewModel.changePlaybackSpeed(playbackManager.getPlaybackSpeed())
+        playerPlaybackSpeedViewModel.changePlaybackSpeed(playbackManager.playbackSpeed)
         currentPlayerFile = playerFileCopy ?: playerFile
     }
 
@@ -518,7 +519,7 @@ class NavHostActivity : AppCompatActivity(),
             })
 
             playerPlaybackSpeedButton.setOnDebouncedClickListener {
-                PlayerSpeedDialogFragment.newInstance(playbackManager.getPlaybackSpeed())
+                PlayerSpeedDialogFragment.newInstance(playbackManager.playbackSpeed)
                     .show(supportFragmentManager, PlayerSpeedDialogFragment.TAG)
             }
 
@@ -561,14 +562,14 @@ class NavHostActivity : AppCompatActivity(),
         // Register TutorialState
         EventBus.register(
             contextName = TUTORIAL_STATE_CONTEXT_NAME,
-            classType = TutorialStateEvent::class.java
+            eventClass = TutorialStateEvent::class.java
         ) { event -> setTutorialBlockContentVisibility(event) }
 
         // A cancelled notification hides the player and saves progress. It does not send a stop
         // command.
         EventBus.register(
             contextName = NOTIFICATION_CANCELLED,
-            classType = NotificationCancelledEvent::class.java
+            eventClass = NotificationCancelledEvent::class.java
         ) {
             hidePlayer()
             updateListenedData()
@@ -597,7 +598,7 @@ class NavHostActivity : AppCompatActivity(),
                                 audiobookId = chapterDomainModel.audiobookId,
                                 chapterId = chapterDomainModel.id,
                                 chapterTitle = chapterDomainModel.title,
-                                mediaPosition = getListenedOrProgress(
+                                listenedPosition = getListenedOrProgress(
                                     listenedPosition = chapterDomainModel.listenedPosition ?: 0,
                                     progress = chapterDomainModel.progress ?: 0
                                 ),
@@ -616,7 +617,7 @@ class NavHostActivity : AppCompatActivity(),
                     }
                 } else if (it.isNotFound) {
                     currentPlayerFile =
-                        currentPlayerFile?.copy(mediaPosition = 0L)
+                        currentPlayerFile?.copy(listenedPosition = 0L)
                     if (it.callPlayerAfterFinish) {
                         preparePlayerAndPlay()
                     }
@@ -671,7 +672,7 @@ class NavHostActivity : AppCompatActivity(),
                         audiobookId = audiobookId.toInt(),
                         chapterId = chapterId.toInt(),
                         chapterTitle = it.chapterTitle,
-                        mediaPosition = nowPlayingViewModel.mediaPosition.value,
+                        listenedPosition = nowPlayingViewModel.mediaPosition.value,
                         duration = it.duration,
                         title = it.title,
                         author = it.author,
@@ -1090,14 +1091,14 @@ class NavHostActivity : AppCompatActivity(),
                     currentMediaItemData = it
                     mediaItemFragmentViewModel.mediaItem.postValue(
                         MediaItemFragmentViewModel.MediaItemCustomEvent(
-                            contentId = mediaItemData.id,
+                            contentId = mediaItemData.mediaId,
                             playerFile = playerFile
                         )
                     )
                     mediaItemFragmentViewModel.download.postValue(
                         MediaItemFragmentViewModel.DownloadFragmentEvent(
-                            parentId = mediaItemData.parent,
-                            contentId = mediaItemData.id
+                            parentId = playerFile.audiobookId.toString(),
+                            contentId = mediaItemData.mediaId
                         )
                     )
                 }
@@ -1216,8 +1217,8 @@ class NavHostActivity : AppCompatActivity(),
                     updateChapterProgressViewModel.updateProgress(
                         audiobookId = playerFile.audiobookId,
                         chapterId = playerFile.chapterId,
-                        currentPosition = playerFile.duration ?: listenedPosition,
-                        isFinished = true
+                        listenedPosition = playerFile.duration ?: listenedPosition,
+                        isFinish = true
                     )
                     sendProgressViewModel.sendProgress(
                         playerFile.chapterId,
@@ -1263,8 +1264,8 @@ class NavHostActivity : AppCompatActivity(),
                             updateChapterProgressViewModel.updateProgress(
                                 audiobookId = audiobookId.toInt(),
                                 chapterId = chapterId.toInt(),
-                                currentPosition = finalListenedPosition,
-                                isFinished = isFinished
+                                listenedPosition = finalListenedPosition,
+                                isFinish = isFinished
                             )
                             sendProgressViewModel.sendProgress(
                                 chapterId.toInt(),
@@ -1279,9 +1280,9 @@ class NavHostActivity : AppCompatActivity(),
 
     private fun showPlayerTimerFragment() {
         PlayerTimerDialogFragment.newInstance(
-            playerTimeRemaining = playerTimerRemaining,
-            selectedInterval = playerIntervalSelected,
-            endOfChapterState = playerIntervalEndOfChapter
+            startTimer = playerTimerRemaining,
+            interval = playerIntervalSelected,
+            endOfChapterTimer = playerIntervalEndOfChapter
         ).show(supportFragmentManager, PlayerTimerDialogFragment.TAG)
     }
 

@@ -37,7 +37,7 @@ class OnboardFragment : BaseContainerFragment() {
     // Page shown last; the background cross-fades from it to the newly selected page
     private var lastPosition = 0
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = getPersistentView(inflater, container, savedInstanceState, R.layout.fragment_onboard)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = getPersistentView(inflater, container, savedInstanceState, R.layout.fragment_onboard)
 
     override fun onDestroyView() {
         // Cleared so the listeners and page callback, which all go through binding?, do nothing
@@ -51,7 +51,7 @@ class OnboardFragment : BaseContainerFragment() {
         binding = FragmentOnboardBinding.bind(view)
         // Runs on every view creation, not just the first, so the toolbar stays hidden when
         // returning here.
-        toolbarStateViewModel.updateToolbar(isShowing = false)
+        toolbarStateViewModel.updateToolbar(isUpdateStatusBarColor = false)
         // Pager setup, click listeners and the data clear run only for the first root view; later
         // passes only rebind and restore the shown page.
         if (!hasInitializedRootView) {
@@ -66,7 +66,7 @@ class OnboardFragment : BaseContainerFragment() {
             binding?.fragmentOnboardLoginBtnTextView?.setOnDebouncedClickListener {
                 navManager.navigate(OnboardFragmentDirections.navigateFromOnboardToLogin(extraRegisterClick = false))
             }
-            clearAllDataViewModel.clearAllData(isAnimated = false, isIncludingWifiData = false)
+            clearAllDataViewModel.clearAllData(deleteSampleFilesAndData = false, clearSecurityStore = false)
         } else binding?.fragmentOnboardViewPager?.currentItem = lastPosition
     }
 

@@ -40,7 +40,6 @@ import app.obtetor.audiobooks.library.base.service.audio.library.AutoBrowseTree
 import app.obtetor.audiobooks.library.base.service.audio.notification.CustomNotificationManager
 import app.obtetor.audiobooks.library.base.service.audio.source.SingleAudioMetadataSource
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ControlDispatcher
 import com.google.android.exoplayer2.IllegalSeekPositionException
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
@@ -321,7 +320,7 @@ class AudioService : MediaBrowserServiceCompat() {
             // changing chapters. The handler always returns true, so the connector's default
             // handling never runs for any media button. That includes key-up events and other key
             // codes, which are dropped.
-            setMediaButtonEventHandler { player, controlDispatcher, mediaButtonEvent ->
+            setMediaButtonEventHandler { player, mediaButtonEvent ->
                 val keyEvent =
                     mediaButtonEvent.getParcelableExtra<KeyEvent>(Intent.EXTRA_KEY_EVENT)
                 if (keyEvent != null && keyEvent.action == KeyEvent.ACTION_DOWN) {
@@ -334,9 +333,9 @@ class AudioService : MediaBrowserServiceCompat() {
                         }
                         KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> {
                             if (player.isPlaying) {
-                                controlDispatcher.dispatchSetPlayWhenReady(player, false)
+                                player.playWhenReady = false
                             } else {
-                                controlDispatcher.dispatchSetPlayWhenReady(player, true)
+                                player.playWhenReady = true
                             }
                         }
                     }
@@ -482,7 +481,6 @@ class AudioService : MediaBrowserServiceCompat() {
 
         override fun onCommand(
             player: Player,
-            controlDispatcher: ControlDispatcher,
             command: String,
             extras: Bundle?,
             cb: ResultReceiver?
@@ -768,7 +766,7 @@ class AudioService : MediaBrowserServiceCompat() {
         }
 
         override fun toMediaItem(item: MediaQueueItem): MediaItem {
-            return MediaItem.Builder().setUri(item.media.contentUrl)
+            return MediaItem.Builder().setUri(item.media?.contentUrl)
                 .setTag(item).build()
         }
     }

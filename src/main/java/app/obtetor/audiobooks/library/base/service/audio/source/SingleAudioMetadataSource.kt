@@ -19,6 +19,9 @@ import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.GeAl
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.GeDownloadedAudiobookByIdViewModel
 import app.obtetor.audiobooks.library.base.file.FileUtils
 import app.obtetor.audiobooks.library.base.service.audio.extensions.asAlbumArtContentUri
+import app.obtetor.audiobooks.library.base.service.audio.extensions.toUri
+import app.obtetor.audiobooks.library.base.service.audio.model.MediaItemData
+import app.obtetor.audiobooks.library.base.service.audio.model.PlayerFile
 import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
 import app.obtetor.audiobooks.library.base.shared.presentation.utils.DownloadFileUtils
 import app.obtetor.audiobooks.library.base.shared.presentation.utils.FormatTextUtils
@@ -204,6 +207,24 @@ class SingleAudioMetadataSource(
             loadAudiobookDownloadedData(audiobookId, callOnFinish, onFinish)
         }
     }
+
+    /**
+     * The loaded item of the file's chapter ("<audiobookId>_<chapterId>") as the player's
+     * MediaItemData; null while that chapter is not among the loaded items.
+     */
+    fun convertToMediaItemData(playerFile: PlayerFile): MediaItemData? =
+        audioList.firstOrNull {
+            it.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) == "${playerFile.audiobookId}_${playerFile.chapterId}"
+        }?.let { item ->
+            MediaItemData(
+                item.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID),
+                item.getString(MediaMetadataCompat.METADATA_KEY_TITLE).orEmpty(),
+                item.getString(MediaMetadataCompat.METADATA_KEY_ALBUM).orEmpty(),
+                item.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI).toUri(),
+                false,
+                0
+            )
+        }
 
     @SuppressLint("CheckResult")
     internal fun buildItem(

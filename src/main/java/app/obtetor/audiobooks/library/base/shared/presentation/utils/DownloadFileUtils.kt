@@ -12,7 +12,7 @@ object DownloadFileUtils {
     /**
      * Same path as above, with the token appended as a query parameter.
      */
-    fun getDownloadUrl(isbn: String, chapterFileName: String, userToken: String): String {
+    fun getDownloadUrl(isbn: String?, chapterFileName: String?, userToken: String?): String {
         return "https://api.example/api/v1/audiobook/download-chapter/$isbn/$chapterFileName?token=$userToken"
     }
 
