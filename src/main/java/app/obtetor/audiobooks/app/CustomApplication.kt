@@ -6,6 +6,7 @@ import app.obtetor.audiobooks.library.base.crash.CrashlyticsUtils
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 
 class CustomApplication : Application() {
     override fun onCreate() {
@@ -19,7 +20,9 @@ class CustomApplication : Application() {
         // Koin starts only after the other init steps have run, so those steps cannot use injected
         // dependencies.
         startKoin {
-            androidLogger()
+            // Koin 3.1's INFO level times module loading with a kotlin.time API that Kotlin 1.6+ changed
+            // (IncompatibleClassChangeError, InsertKoinIO/koin#1188), so only errors are logged.
+            androidLogger(Level.ERROR)
             androidContext(this@CustomApplication)
             modules(AppInject.modules())
         }

@@ -1,0 +1,70 @@
+package app.obtetor.audiobooks.testing
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.obtetor.audiobooks.R
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * The host's part of a launch, as Android does it: the launcher intent from the manifest starts its activity
+ * (Robolectric has already booted the manifest's Application), then the main looper runs while background work
+ * (OkHttp, Dispatchers.IO) goes on in real threads.
+ */
+object AppDriver {
+    private const val STEP_MS = 50L
+
+    /** Starts the manifest's launcher activity (created, started, resumed, visible). */
+    fun launch(): AppCompatActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
+        val activityClass = Class.forName(intent.component!!.className).asSubclass(AppCompatActivity::class.java)
+        return Robolectric.buildActivity(activityClass, intent).setup().get()
+    }
+
+    /** Runs the main looper (its clock moves on STEP_MS per round) until [condition] holds; fails after [timeoutMs] of real time. */
+    fun runUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not reached in $timeoutMs ms" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
+            Thread.sleep(STEP_MS)
+        }
+    }
+
+    /** Runs the main looper for [ms] of its clock (and as much real time). */
+    fun runFor(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        runUntil(ms + 10_000) { System.currentTimeMillis() >= end }
+    }
+
+    /** The id name of the navigation graph's current destination, e.g. "onboardFragment". */
+    fun destination(activity: AppCompatActivity): String? {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        return host.navController.currentDestination?.id?.let { activity.resources.getResourceEntryName(it) }
+    }
+
+    /** Runs the app until the current destination is [name]; returns the activity's current destination name. */
+    fun runUntilDestination(activity: AppCompatActivity, name: String, timeoutMs: Long = 20_000): String? {
+        runUntil(timeoutMs) { destination(activity) == name }
+        return destination(activity)
+    }
+
+    /** Draws the window (needs @GraphicsMode(NATIVE)) into app/target/screenshots/<name>.png. */
+    fun screenshot(activity: Activity, name: String): File {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File(System.getProperty("project.root", ".."), "app/target/screenshots/$name.png")
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
