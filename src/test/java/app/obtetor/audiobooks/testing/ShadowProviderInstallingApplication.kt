@@ -3,6 +3,7 @@ package app.obtetor.audiobooks.testing
 import android.app.Application
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -12,6 +13,8 @@ import org.robolectric.shadows.ShadowContentResolver
 /**
  * The host's part that Robolectric leaves out: Android installs the manifest's content providers (Firebase's
  * FirebaseInitProvider, the FileProvider) before it calls Application.onCreate. Installed from robolectric.properties.
+ * Each test boots the Application as a new process would, but Koin's global context outlives a test in the JVM, so
+ * it is cleared first (CustomApplication starts Koin).
  */
 @Implements(Application::class)
 class ShadowProviderInstallingApplication : ShadowApplication() {
@@ -20,6 +23,7 @@ class ShadowProviderInstallingApplication : ShadowApplication() {
 
     @Implementation
     protected fun onCreate() {
+        stopKoin()
         val info = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS)
         info.providers?.forEach { providerInfo ->
             val provider = Class.forName(providerInfo.name).getDeclaredConstructor().newInstance() as ContentProvider

@@ -1,0 +1,55 @@
+package app.obtetor.audiobooks.feature.version.presentation.fragment
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.obtetor.audiobooks.feature.version.R
+import app.obtetor.audiobooks.testing.AppDriver
+import app.obtetor.audiobooks.testing.StubBackend
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The splash's version check against the stub's answers: 426 must update, 432 may update (200: AppStartTest). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class CheckVersionFragmentTest {
+    @Before
+    fun startStub() = StubBackend.start()
+
+    private fun AppCompatActivity.view(id: Int): View = findViewById(id)
+
+    /** Launches the app and runs it until the splash gives way to the update screen. */
+    private fun launchUntilUpdateScreen(): AppCompatActivity {
+        val activity = AppDriver.launch()
+        AppDriver.runUntil { activity.view(R.id.fragmentCheckVersionMainLayout).visibility == View.VISIBLE }
+        return activity
+    }
+
+    @Test
+    fun updateRequiredBlocksOnTheUpdateScreen() {
+        StubBackend.settings("""{"version": {"minimum": "2.0.0", "latest": "2.0.0"}}""")
+        val activity = launchUntilUpdateScreen()
+        AppDriver.runFor(2_000)
+
+        assertEquals(View.GONE, activity.view(R.id.fragmentCheckVersionOptionalBtnTextView).visibility)
+        assertEquals(View.GONE, activity.view(R.id.fragmentCheckVersionSplashView).visibility)
+        assertEquals("checkVersionFragment", AppDriver.destination(activity))
+        AppDriver.screenshot(activity, "version-must-update")
+    }
+
+    @Test
+    fun optionalUpdateCanBeSkippedToOnboarding() {
+        StubBackend.settings("""{"version": {"recommended": "1.7.0", "latest": "1.7.0"}}""")
+        val activity = launchUntilUpdateScreen()
+        AppDriver.screenshot(activity, "version-optional-update")
+
+        activity.view(R.id.fragmentCheckVersionOptionalBtnTextView).performClick()
+
+        assertEquals("onboardFragment", AppDriver.runUntilDestination(activity, "onboardFragment"))
+    }
+}
