@@ -137,11 +137,11 @@ class NavHostActivity : AppCompatActivity(),
     private val tutorialListener: TutorialListener by lazy {
         object : TutorialListener {
             override fun onStartedTutorial() {
-                EventBus.post(TutorialStateEvent.Started, TUTORIAL_STATE_CONTEXT_NAME)
+                EventBus.post(TutorialStateEvent.Started)
             }
 
             override fun onTutorialFinished() {
-                EventBus.post(TutorialStateEvent.Finished, TUTORIAL_STATE_CONTEXT_NAME)
+                EventBus.post(TutorialStateEvent.Finished)
             }
 
             override fun onTutorialFinishedAnimation() {
@@ -561,14 +561,14 @@ class NavHostActivity : AppCompatActivity(),
         // Register TutorialState
         EventBus.register(
             contextName = TUTORIAL_STATE_CONTEXT_NAME,
-            classType = TutorialStateEvent::class.java
+            eventClass = TutorialStateEvent::class.java
         ) { event -> setTutorialBlockContentVisibility(event) }
 
         // A cancelled notification hides the player and saves progress. It does not send a stop
         // command.
         EventBus.register(
             contextName = NOTIFICATION_CANCELLED,
-            classType = NotificationCancelledEvent::class.java
+            eventClass = NotificationCancelledEvent::class.java
         ) {
             hidePlayer()
             updateListenedData()

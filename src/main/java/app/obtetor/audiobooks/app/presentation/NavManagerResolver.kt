@@ -2,7 +2,7 @@ package app.obtetor.audiobooks.app.presentation
 
 import android.content.ComponentCallbacks
 import app.obtetor.audiobooks.library.base.shared.presentation.navigation.NavManager
-import org.koin.android.ext.android.defaultScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -19,7 +19,7 @@ class NavManagerResolver(
      * Lookup runs on every call. Koin fails when no definition matches the qualifier.
      */
     override fun invoke(): NavManager =
-        componentCallbacks.defaultScope.get(
+        componentCallbacks.getDefaultScope().get(
             NavManager::class,
             qualifier,
             parameters

@@ -2,7 +2,7 @@ package app.obtetor.audiobooks.app.presentation
 
 import android.content.ComponentCallbacks
 import app.obtetor.audiobooks.library.base.player.data.local.PlaybackManager
-import org.koin.android.ext.android.defaultScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -20,7 +20,7 @@ class PlaybackManagerResolver(
      * Koin throws here if PlaybackManager has no definition for this qualifier.
      */
     override fun invoke(): PlaybackManager =
-        componentCallbacks.defaultScope.get(
+        componentCallbacks.getDefaultScope().get(
             PlaybackManager::class,
             qualifier,
             parameters

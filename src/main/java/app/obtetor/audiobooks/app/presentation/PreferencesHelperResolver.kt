@@ -2,7 +2,7 @@ package app.obtetor.audiobooks.app.presentation
 
 import android.content.ComponentCallbacks
 import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
-import org.koin.android.ext.android.defaultScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -20,7 +20,7 @@ class PreferencesHelperResolver(
      * Each call resolves again; Koin throws if no definition matches this qualifier.
      */
     override fun invoke(): PreferencesHelper =
-        componentCallbacks.defaultScope.get(
+        componentCallbacks.getDefaultScope().get(
             PreferencesHelper::class,
             qualifier,
             parameters

@@ -2,7 +2,7 @@ package app.obtetor.audiobooks.app.presentation
 
 import android.content.ComponentCallbacks
 import app.obtetor.audiobooks.library.base.service.audio.source.SingleAudioMetadataSource
-import org.koin.android.ext.android.defaultScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -20,7 +20,7 @@ class SingleAudioMetadataSourceResolver(
      * A new lookup happens on each invoke; a missing definition makes Koin throw.
      */
     override fun invoke(): SingleAudioMetadataSource =
-        componentCallbacks.defaultScope.get(
+        componentCallbacks.getDefaultScope().get(
             SingleAudioMetadataSource::class,
             qualifier,
             parameters

@@ -30,7 +30,6 @@ import com.google.android.material.transition.MaterialFade
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 
 class BestSellersRecommendedFragment : BaseContainerFragment(),
     FilterDialogFragment.FilterDialogFragmentClickListener {
@@ -69,7 +68,7 @@ class BestSellersRecommendedFragment : BaseContainerFragment(),
 
     /**
      * Modules are loaded when the fragment is constructed, so they are in place before the `by
-     * viewModel()` delegates first resolve. onDestroy unloads them again.
+     * viewModel()` delegates first resolve. They stay loaded, since AppInject holds them too.
      */
     init {
         loadKoinModules(BestSellersModule.modules())
@@ -80,11 +79,6 @@ class BestSellersRecommendedFragment : BaseContainerFragment(),
         // binding use is null-safe, so late callbacks touch nothing.
         binding = null
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        unloadKoinModules(BestSellersModule.modules())
     }
 
     override fun onCreateView(

@@ -58,7 +58,6 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 
 class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDialogFragmentClickListener {
 
@@ -110,12 +109,12 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
     private var tutorial: BlurTutorial? = null
     private val states by lazy { mutableListOf<TutorialState>() }
 
-    private val tutorialListener = BookshelfTutorialListener(this)
+    private val tutorialListener = BookshelfFragmentTutorialListener(this)
 
     //region LifeCycle
     init {
         // The Koin modules are loaded when the fragment is constructed, before any lazy viewModel
-        // or inject delegate above is first read. They are unloaded in onDestroy.
+        // or inject delegate above is first read. They stay loaded, since AppInject holds them too.
         loadKoinModules(BookshelfModule.modules())
     }
 
@@ -139,11 +138,6 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
         setupRefreshComponent()
         setRefreshEventRegister()
         setupTutorial()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        unloadKoinModules(BookshelfModule.modules())
     }
 
     override fun onDestroyView() {
@@ -772,7 +766,7 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
     }
 
     private fun setRefreshEventRegister() {
-        EventBus.register<ForceBookshelfRefreshEvent>(TAG) {
+        EventBus.register(TAG, eventClass = ForceBookshelfRefreshEvent::class.java) {
             fetchViewModel()
         }
     }

@@ -157,7 +157,7 @@ class ChaptersFragment : BaseContainerFragment(),
         mutableListOf<TutorialState>()
     }
 
-    private val tutorialListener = ChaptersTutorialListener(this)
+    private val tutorialListener = ChaptersFragmentTutorialListener(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,

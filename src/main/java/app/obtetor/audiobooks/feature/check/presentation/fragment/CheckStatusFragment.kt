@@ -32,7 +32,6 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 import app.obtetor.audiobooks.library.base.R as BaseR
 
 class CheckStatusFragment : BaseContainerFragment() {
@@ -55,7 +54,7 @@ class CheckStatusFragment : BaseContainerFragment() {
 
     /**
      * Loaded at construction because the viewModel delegate resolves CheckStatusViewModel from
-     * these modules on first access; they are unloaded again in onDestroy.
+     * these modules on first access; they stay loaded, since AppInject holds them too.
      */
     init {
         loadKoinModules(CheckModule.modules())
@@ -87,11 +86,6 @@ class CheckStatusFragment : BaseContainerFragment() {
         // binding?. call then does nothing.
         binding = null
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        unloadKoinModules(CheckModule.modules())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

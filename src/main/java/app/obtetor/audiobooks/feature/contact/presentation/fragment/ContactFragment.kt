@@ -29,7 +29,6 @@ import app.obtetor.audiobooks.library.base.shared.presentation.utils.ValidationT
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 
 class ContactFragment: BaseContainerFragment() {
 
@@ -39,8 +38,7 @@ class ContactFragment: BaseContainerFragment() {
 
     init {
         // The modules load when the fragment is constructed, before the lazy inject and viewModel
-        // delegates resolve, and they are unloaded in onDestroy. So their lifetime follows this
-        // fragment instance.
+        // delegates resolve. They stay loaded, since AppInject holds them too.
         loadKoinModules(ContactModule.modules())
     }
 
@@ -98,11 +96,6 @@ class ContactFragment: BaseContainerFragment() {
         // destroyed do nothing.
         binding = null
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        unloadKoinModules(ContactModule.modules())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -32,7 +32,6 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 
 class ExternalValidationFragment : BaseContainerFragment() {
 
@@ -50,8 +49,7 @@ class ExternalValidationFragment : BaseContainerFragment() {
 
     init {
         // Modules are loaded when the fragment is constructed, before the lazily resolved view
-        // models and NavManager are first used. onDestroy unloads them again, so load and unload
-        // stay paired per instance.
+        // models and NavManager are first used. They stay loaded, since AppInject holds them too.
         loadKoinModules(ExternalValidationModule.modules())
     }
 
@@ -118,11 +116,6 @@ class ExternalValidationFragment : BaseContainerFragment() {
         // touching a destroyed view.
         binding = null
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        unloadKoinModules(ExternalValidationModule.modules())
     }
 
     /**

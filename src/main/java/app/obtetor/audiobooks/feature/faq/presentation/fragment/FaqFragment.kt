@@ -26,7 +26,6 @@ import app.obtetor.audiobooks.library.base.shared.presentation.utils.FormatTextU
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 
 class FaqFragment : BaseContainerFragment() {
 
@@ -36,7 +35,7 @@ class FaqFragment : BaseContainerFragment() {
 
     init {
         // Modules are loaded at construction, before the lazy viewModel and inject delegates first
-        // resolve, and unloaded in onDestroy.
+        // resolve. They stay loaded, since AppInject holds them too.
         loadKoinModules(modules = FaqModule.modules())
     }
 
@@ -50,11 +49,6 @@ class FaqFragment : BaseContainerFragment() {
     override fun onDestroyView() {
         binding = null
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        unloadKoinModules(modules = FaqModule.modules())
     }
 
     /*View Model and dependency injection*/

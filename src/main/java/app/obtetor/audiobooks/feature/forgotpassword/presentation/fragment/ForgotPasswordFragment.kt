@@ -24,7 +24,6 @@ import app.obtetor.audiobooks.library.base.shared.presentation.utils.HtmlUtils
 import app.obtetor.audiobooks.library.base.shared.presentation.utils.ValidationTextUtils
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 import java.util.Locale
 
 class ForgotPasswordFragment : BaseContainerFragment() {
@@ -34,8 +33,8 @@ class ForgotPasswordFragment : BaseContainerFragment() {
     }
 
     /**
-     * Loaded at construction so the lazy view model below can resolve from these modules, and
-     * unloaded again in onDestroy.
+     * Loaded at construction so the lazy view model below can resolve from these modules. They
+     * stay loaded, since AppInject holds them too.
      */
     init {
         loadKoinModules(ForgotPasswordModule.modules())
@@ -98,11 +97,6 @@ class ForgotPasswordFragment : BaseContainerFragment() {
         // uses safe calls and does nothing when it is null.
         binding = null
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        unloadKoinModules(ForgotPasswordModule.modules())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -560,7 +560,7 @@ class HomeFragment : BaseContainerFragment(),
                             profilePhotoUrl
                         )
                     )
-                    .listener(HomeFragmentProfileImageListener(it, this))
+                    .listener(HomeFragmentProfileImageRequestListener(it, this))
                     .error(
                         app.obtetor.audiobooks.library.base.R.drawable.ic_default_profile
                     )
@@ -1304,9 +1304,9 @@ class HomeFragment : BaseContainerFragment(),
      */
     private fun setRefreshEventRegister() {
         EventBus.register(
-            tag = TAG,
-            eventClazz = ForceHomeRefreshEvent::class.java,
-            afterCleanUp = {
+            contextName = TAG,
+            eventClass = ForceHomeRefreshEvent::class.java,
+            eventCallback = {
                 this.forceRemoteRefresh()
             }
         )

@@ -17,7 +17,6 @@ import app.obtetor.audiobooks.library.base.shared.presentation.fragment.BaseCont
 import app.obtetor.audiobooks.library.base.shared.presentation.utils.FormatTextUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 
 class PolicyFragment : BaseContainerFragment() {
 
@@ -27,7 +26,7 @@ class PolicyFragment : BaseContainerFragment() {
     // initializing jit injection module for dependencies
     init {
         // Loaded in the constructor so the definitions exist before the lazy view model delegate
-        // first resolves; removed again in onDestroy.
+        // first resolves. They stay loaded, since AppInject holds them too.
         loadKoinModules(PolicyModule.modules())
     }
 
@@ -46,13 +45,6 @@ class PolicyFragment : BaseContainerFragment() {
         // therefore goes through safe calls.
         binding = null
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        // Pairs with the load in init, so definitions live exactly as long as this fragment
-        // instance.
-        unloadKoinModules(PolicyModule.modules())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -17,7 +17,6 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 import app.obtetor.audiobooks.feature.rating.R
 import app.obtetor.audiobooks.feature.rating.RatingModule
 import app.obtetor.audiobooks.feature.rating.databinding.FragmentRatingBinding
@@ -64,15 +63,10 @@ class RatingFragment : BaseContainerFragment(){
 
     /**
      * Modules are loaded at construction, before any injected property or view model is first
-     * read; these delegates resolve lazily, so the definitions must exist by then. They are
-     * unloaded again in onDestroy.
+     * read; these delegates resolve lazily, so the definitions must exist by then. They stay
+     * loaded, since AppInject holds them too.
      */
     init { loadKoinModules(RatingModule.modules()) }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        unloadKoinModules(RatingModule.modules())
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -32,7 +32,6 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 
 class ResetPasswordFragment : BaseContainerFragment() {
 
@@ -47,7 +46,7 @@ class ResetPasswordFragment : BaseContainerFragment() {
 
     /**
      * The modules are loaded at construction, before any lazy inject or viewModel delegate is
-     * first read in onViewCreated. They are unloaded in onDestroy.
+     * first read in onViewCreated. They stay loaded, since AppInject holds them too.
      */
     init {
         loadKoinModules(ResetPasswordModule.modules())
@@ -100,11 +99,6 @@ class ResetPasswordFragment : BaseContainerFragment() {
         // onDestroyView and a later onCreateView.
         binding = null
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        unloadKoinModules(ResetPasswordModule.modules())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -17,7 +17,6 @@ import app.obtetor.audiobooks.library.base.shared.presentation.fragment.BaseCont
 import app.obtetor.audiobooks.library.base.shared.presentation.utils.FormatTextUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 
 class TermsFragment() : BaseContainerFragment()
 {
@@ -25,8 +24,8 @@ class TermsFragment() : BaseContainerFragment()
     private val getTermsViewModel: GetTermsViewModel by viewModel()
 
     init {
-        // Modules load when the fragment is constructed and unload in onDestroy; the lazy
-        // viewModel delegate is first read in onViewCreated, after they are loaded.
+        // Modules load when the fragment is constructed and stay loaded (AppInject holds them
+        // too); the lazy viewModel delegate is first read in onViewCreated, after they are loaded.
         loadKoinModules(TermsModule.modules())
     }
 
@@ -45,11 +44,6 @@ class TermsFragment() : BaseContainerFragment()
         // onCreateView, hence the safe calls.
         binding = null
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        unloadKoinModules(TermsModule.modules())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -53,7 +53,6 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 
 class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.LockedPartnerDialogListener {
 
@@ -99,8 +98,8 @@ class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.Locke
 
     /**
      * Modules load in the constructor so that the Koin `by viewModel()` and `by inject()`
-     * delegates can resolve this feature's bindings on first access. They are unloaded again in
-     * onDestroy.
+     * delegates can resolve this feature's bindings on first access. They stay loaded, since
+     * AppInject holds them too.
      */
     init {
         loadKoinModules(TradeModule.modules())
@@ -205,13 +204,6 @@ class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.Locke
         // destroyed do nothing.
         binding = null
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        // Pairs with the load in init, so the trade modules live only as long as this fragment
-        // instance.
-        unloadKoinModules(TradeModule.modules())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -36,7 +36,6 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 import timber.log.Timber
 
 class CheckVersionFragment : BaseContainerFragment() {
@@ -73,7 +72,7 @@ class CheckVersionFragment : BaseContainerFragment() {
 
     /**
      * Loaded at construction so the module's definitions exist before the lazy viewModel delegates
-     * first resolve in onViewCreated; onDestroy unloads them.
+     * first resolve in onViewCreated. They stay loaded, since AppInject holds them too.
      */
     init {
         loadKoinModules(VersionModule.modules())
@@ -92,11 +91,6 @@ class CheckVersionFragment : BaseContainerFragment() {
         // and do nothing.
         binding = null
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        unloadKoinModules(VersionModule.modules())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

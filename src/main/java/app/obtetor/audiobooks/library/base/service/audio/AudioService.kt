@@ -32,7 +32,7 @@ import app.obtetor.audiobooks.library.base.crash.CrashlyticsUtils
 import app.obtetor.audiobooks.library.base.event.EventBus
 import app.obtetor.audiobooks.library.base.event.NotificationCancelledEvent
 import app.obtetor.audiobooks.library.base.player.presentation.viewmodel.SendProgressViewModel
-import app.obtetor.audiobooks.library.base.service.audio.extensions.EXTRA_PLAYBACK_START_POSITION
+import app.obtetor.audiobooks.library.base.service.audio.source.SingleAudioMetadataSource.Companion.EXTRA_PLAYBACK_START_POSITION
 import app.obtetor.audiobooks.library.base.service.audio.extensions.METADATA_KEY_FLAGS
 import app.obtetor.audiobooks.library.base.service.audio.extensions.toMediaItem
 import app.obtetor.audiobooks.library.base.service.audio.extensions.toMediaSource
