@@ -103,7 +103,7 @@ class ChangeEmailFragment : BaseContainerFragment() {
             state.isInvalidData -> showCustomMsg(
                 title = getString(R.string.change_password_update_error_title),
                 msg = getString(R.string.change_password_update_error_msg),
-                status = PopupWindowStatus.ERROR
+                popupWindowStatus = PopupWindowStatus.ERROR
             )
             state.isTimeoutErrorState -> showTimeoutErrorMsg()
             state.isNetworkErrorState -> showNetworkErrorMsg()
@@ -173,7 +173,7 @@ class ChangeEmailFragment : BaseContainerFragment() {
             val email = binding?.changeEmailFragmentTextEditText?.text.toString()
             val userName = preferencesHelper.userName
             val request = RegisterSubscriberRequestDomainModel(
-                userName = userName,
+                name = userName,
                 email = email
             )
             putSubscriberViewModel.putSubscriber(request)
@@ -206,7 +206,7 @@ class ChangeEmailFragment : BaseContainerFragment() {
         showCustomMsg(
             title = getString(R.string.change_email_success_title),
             msg = getString(R.string.change_email_success_message),
-            status = PopupWindowStatus.SUCCESS
+            popupWindowStatus = PopupWindowStatus.SUCCESS
         )
         // The flag is set only after a successful update, so a later back press reports true.
         setResultData()

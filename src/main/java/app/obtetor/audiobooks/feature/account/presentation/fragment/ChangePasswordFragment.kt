@@ -75,8 +75,8 @@ class ChangePasswordFragment : BaseContainerFragment() {
             state.isInvalidData -> {
                 showCustomMsg(
                     title = getString(R.string.change_password_update_error_title),
-                    subtitle = getString(R.string.change_password_update_error_msg),
-                    status = PopupWindowStatus.ERROR
+                    msg = getString(R.string.change_password_update_error_msg),
+                    popupWindowStatus = PopupWindowStatus.ERROR
                 )
             }
 
@@ -124,9 +124,9 @@ class ChangePasswordFragment : BaseContainerFragment() {
         setUpInitialState()
         setTextWatchers()
         setUpClickListeners()
-        // Every occurrence of "55" is removed, not only a leading one. This value is the key for
-        // both encryption and secure storage, so any change here alters both.
-        formattedMsisdn = preferencesHelper.userMsisdn.toString().replace("55", "")
+        // This value is the key for both encryption and secure storage, the same key under which
+        // the login and settings screens read the stored secret.
+        formattedMsisdn = preferencesHelper.userMsisdn.toString()
         observe(putSubscriberViewModel.stateLiveData, putSubscriberStateObserver)
         // Focus goes to the current-password field and the keyboard opens on it.
         binding?.changeCurrentPasswordEditText?.requestFocus()
@@ -351,7 +351,7 @@ class ChangePasswordFragment : BaseContainerFragment() {
                 name = name,
                 cpf = cpf,
                 email = email,
-                currentPassword = currentPassword,
+                password = currentPassword,
                 newPassword = newPassword
             )
         )
@@ -364,8 +364,8 @@ class ChangePasswordFragment : BaseContainerFragment() {
 
         showCustomMsg(
             title = getString(R.string.change_password_success_title),
-            subtitle = getString(R.string.change_password_success_msg),
-            status = PopupWindowStatus.SUCCESS
+            msg = getString(R.string.change_password_success_msg),
+            popupWindowStatus = PopupWindowStatus.SUCCESS
         )
 
         requireActivity().onBackPressed()

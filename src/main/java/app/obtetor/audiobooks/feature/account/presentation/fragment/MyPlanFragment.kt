@@ -228,8 +228,8 @@ class MyPlanFragment : BaseContainerFragment(),
         binding?.myPlanFragmentRecyclerView?.apply {
             val adapter = MyPlanCarouselAdapter(
                 context = requireContext(),
-                mPlanList = mPlanList,
-                clickListeners = this@MyPlanFragment,
+                planList = mPlanList,
+                onMyPlanActionBtnClickListeners = this@MyPlanFragment,
             )
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(

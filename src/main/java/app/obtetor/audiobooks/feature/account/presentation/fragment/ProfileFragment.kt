@@ -378,7 +378,7 @@ class ProfileFragment : BaseContainerFragment(),
                 name = name,
                 cpf = cpf,
                 email = email,
-                profileImageUri = profileImageUri,
+                profileLocalImageUri = profileImageUri,
             )
         )
     }
@@ -468,7 +468,7 @@ class ProfileFragment : BaseContainerFragment(),
         binding?.profileFragmentImageView?.setOnDebouncedClickListener {
             DialogUtils.showImageChooseDialog(
                 context = requireContext(),
-                enableDelete = preferencesHelper.profilePhotoUrl != null,
+                showDeleteBtn = preferencesHelper.profilePhotoUrl != null,
                 listener = object : DialogUtils.ImageChooseResultListener {
                     override fun onCameraClick() {
                         cameraPermissionResult.launch(Manifest.permission.CAMERA)
@@ -536,8 +536,8 @@ class ProfileFragment : BaseContainerFragment(),
             // anchor: 600 − 247 = 353. The y offset is height minus 0.21 anchor heights: 48 px
             // gives 10.
             popupWindow = DialogUtils.getPopUpWindow(
-                context = activity as AppCompatActivity,
-                tooltipText = getString(AccountR.string.profile_authorized_phone_tooltip_msg)
+                activity = activity as AppCompatActivity,
+                showText = getString(AccountR.string.profile_authorized_phone_tooltip_msg)
             )
 
             binding?.profileFragmentPhoneToolTipImageView?.let { anchor ->
@@ -563,8 +563,8 @@ class ProfileFragment : BaseContainerFragment(),
 
             binding?.profileFragmentCpfToolTipImageView?.let { anchor ->
                 popupWindow = DialogUtils.getPopUpWindow(
-                    context = activity as AppCompatActivity,
-                    tooltipText = msg
+                    activity = activity as AppCompatActivity,
+                    showText = msg
                 )
 
                 // Same placement as the phone tooltip, but 4.75 anchor widths: a 48 px anchor
@@ -641,7 +641,7 @@ class ProfileFragment : BaseContainerFragment(),
         preferencesHelper.clear()
         verifyAndClosePlayer()
         navManager.navigate(
-            ProfileFragmentDirections.navigateFromProfileToEnter(showExpiredSessionMessage = true)
+            ProfileFragmentDirections.navigateFromProfileToEnter(extraTokenExpired = true)
         )
     }
 
@@ -703,18 +703,16 @@ class ProfileFragment : BaseContainerFragment(),
     private fun callCropAct(originalImageUri: Uri?) {
         if (originalImageUri == null) return
 
-        val cropedImage = ImageHandlerUtils.createImageFile(requireContext())
-        val uri = getUriForFile(cropedImage)
         ImageHandlerUtils.createCopyAndReturnUpdatedFile(
             context = requireContext(),
-            imageFileUri = uri
+            uri = originalImageUri
         )?.let { cropedImageFile ->
             // Save Image Path to get it back on `onActivityResult`
             croppedImageAbsolutePath = cropedImageFile.absolutePath
 
             val options = UCrop.Options()
 
-            options.setActiveControlsWidgetColor(
+            options.setActiveWidgetColor(
                 ResourcesCompat.getColor(
                     resources,
                     R.color.colorAccent,
@@ -734,7 +732,8 @@ class ProfileFragment : BaseContainerFragment(),
             UCrop.of(originalImageUri, Uri.fromFile(cropedImageFile))
                 .withAspectRatio(1f, 1f)
                 .withOptions(options)
-                .start(requireContext(), this)
+                .getIntent(requireContext())
+                .let { startActivityForResult(it, UCrop.REQUEST_CROP) }
         }
     }
 

@@ -219,14 +219,14 @@ class ChooseLoginMethodsFragment : BaseContainerFragment() {
                 msisdn = extraUserInfoPreRegisterLogin?.msisdn,
                 cpfCnpj = extraUserInfoPreRegisterLogin?.cpfCnpj,
                 email = account.email,
-                googleId = account.id,
+                googleUserId = account.id,
                 hasValidatedVoucher = extraUserInfoPreRegisterLogin?.hasValidatedVoucher
             )
 
             loginViewModel.login(
                 LoginRequestDomainModel(
-                    username = account.email,
-                    idToken = account.id
+                    email = account.email,
+                    googleUserId = account.id
                 )
             )
         } catch (e: ApiException) {

@@ -253,16 +253,16 @@ class ResetPasswordFragment : BaseContainerFragment() {
     }
 
     private fun savePasswordWithSecurity() {
-        // The stripped number is used both as the encryption alias and as the alias of the stored
-        // secret, so both must be derived the same way.
-        val msisdn = preferencesHelper.userMsisdn.toString().replace("55", "")
+        // The number is used both as the encryption alias and as the key of the stored secret,
+        // the key under which the login and settings screens read it.
+        val msisdn = preferencesHelper.userMsisdn.toString()
         val password = encryptPassword(binding?.resetNewPasswordEditText?.text.toString(), msisdn)
 
         securityStorage.saveSecret(
             SecurityStorage.SecretData(
-                alias = msisdn,
-                encPassword = password,
-                savePassword = securityStorage.verifyFingerPrintAllowedStatus(msisdn)
+                msisdn = msisdn,
+                encryptedPassword = password,
+                fingerPrintAllowed = securityStorage.verifyFingerPrintAllowedStatus(msisdn)
             )
         )
     }
