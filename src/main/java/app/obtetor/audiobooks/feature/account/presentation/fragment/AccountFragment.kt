@@ -354,8 +354,8 @@ class AccountFragment : BaseContainerFragment(), LogoutDialogFragment.LogoutDial
     }
 
     /**
-     * The current dialog is hidden first, so each new state replaces the previous one. On an error
-     * the dialog just disappears and the user stays logged in.
+     * The current dialog is hidden first, so each new state replaces the previous one. A failed
+     * token clear still logs out locally.
      */
     private val firebaseTokenStateObserver = Observer<SendFirebaseTokenViewModel.ViewState> { state ->
         hideCustomDialog()
@@ -363,25 +363,29 @@ class AccountFragment : BaseContainerFragment(), LogoutDialogFragment.LogoutDial
             state.isLoadingState -> {
                 showProgressDialog()
             }
-            state.isErrorState -> {
-            }
-            // Local data is cleared and the player stopped before navigating away to logout.
-            state.isSuccessState -> {
-                clearLocalFiles()
-                navManager.navigate(AccountFragmentDirections.navigateFromLoggedAccountToLogout())
-            }
+            state.isErrorState || state.isSuccessState -> logout()
         }
     }
 
     private fun clearFirebaseToken() {
-        // Confirming logout does nothing unless userMsisdn is positive and the fragment is not
-        // being removed.
-        if (preferencesHelper.userMsisdn > 0 && !isRemoving) {
-            // The observer is attached before the request is sent, so the loading state is not
-            // missed.
-            observe(firebaseTokenViewModel.stateLiveData, firebaseTokenStateObserver)
-            firebaseTokenViewModel.sendFirebaseToken(FirebaseToken(preferencesHelper.userMsisdn, ""))
+        // Confirming logout does nothing while the fragment is being removed. Without a stored
+        // number (0) there is no token to clear on the server, so the logout is local only.
+        if (!isRemoving) {
+            if (preferencesHelper.userMsisdn > 0) {
+                // The observer is attached before the request is sent, so the loading state is not
+                // missed.
+                observe(firebaseTokenViewModel.stateLiveData, firebaseTokenStateObserver)
+                firebaseTokenViewModel.sendFirebaseToken(FirebaseToken(preferencesHelper.userMsisdn, ""))
+            } else {
+                logout()
+            }
         }
+    }
+
+    // Local data is cleared and the player stopped before navigating away to logout.
+    private fun logout() {
+        clearLocalFiles()
+        navManager.navigate(AccountFragmentDirections.navigateFromLoggedAccountToLogout())
     }
 
     private fun clearLocalFiles() {

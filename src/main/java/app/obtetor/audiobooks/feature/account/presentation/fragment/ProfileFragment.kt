@@ -140,22 +140,21 @@ class ProfileFragment : BaseContainerFragment(),
     }
 
     /**
-     * Deactivation is chained: the token clear succeeds, the player is stopped, then the account
-     * is deactivated. An error stops the chain, so the account stays active.
+     * Deactivation is chained: the token clear ends, the player is stopped, then the account is
+     * deactivated. A failed token clear does not keep the account active.
      */
     private val firebaseTokenStateObserver = Observer<SendFirebaseTokenViewModel.ViewState> { state ->
         hideCustomDialog()
 
         when {
             state.isLoadingState -> showProgressDialog()
-            state.isErrorState -> {
-                // do nothing
-            }
-            state.isSuccessState -> {
-                clearLocalFiles()
-                deactivateAccountViewModel.deactivateAccount()
-            }
+            state.isErrorState || state.isSuccessState -> deactivateAccount()
         }
+    }
+
+    private fun deactivateAccount() {
+        clearLocalFiles()
+        deactivateAccountViewModel.deactivateAccount()
     }
 
     private val deactivateAccountStateObserver = Observer<DeactivateAccountViewModel.ViewState> { state ->
@@ -652,16 +651,21 @@ class ProfileFragment : BaseContainerFragment(),
     }
 
     private fun clearFirebaseToken() {
-        // Deactivation only starts here. With no stored number (0) or while the fragment is being
-        // removed, confirming does nothing. The token is sent empty and paired with the number.
-        if (preferencesHelper.userMsisdn > 0L && !isRemoving) {
-            observe(this, firebaseTokenViewModel.stateLiveData, firebaseTokenStateObserver)
-            firebaseTokenViewModel.sendFirebaseToken(
-                FirebaseToken(
-                    preferencesHelper.userMsisdn,
-                    ""
+        // Deactivation only starts here. While the fragment is being removed, confirming does
+        // nothing. The token is sent empty and paired with the number; with no stored number (0)
+        // there is no token to clear, so the account is deactivated directly.
+        if (!isRemoving) {
+            if (preferencesHelper.userMsisdn > 0L) {
+                observe(this, firebaseTokenViewModel.stateLiveData, firebaseTokenStateObserver)
+                firebaseTokenViewModel.sendFirebaseToken(
+                    FirebaseToken(
+                        preferencesHelper.userMsisdn,
+                        ""
+                    )
                 )
-            )
+            } else {
+                deactivateAccount()
+            }
         }
     }
 

@@ -304,6 +304,8 @@ class ChooseLoginMethodsFragment : BaseContainerFragment() {
                                 token = it
                             )
                         )
+                    } else {
+                        proceedToNextStep()
                     }
                 } ?: run {
                     proceedToNextStep()

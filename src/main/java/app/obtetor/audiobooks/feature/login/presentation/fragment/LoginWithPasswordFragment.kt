@@ -382,6 +382,8 @@ class LoginWithPasswordFragment : BaseContainerFragment() {
                                 firebaseId
                             )
                         )
+                    } else {
+                        proceedToNextStep()
                     }
                 } ?: run {
                     proceedToNextStep()
