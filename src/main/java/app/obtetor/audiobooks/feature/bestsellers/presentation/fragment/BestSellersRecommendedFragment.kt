@@ -28,6 +28,7 @@ import app.obtetor.audiobooks.library.base.shared.presentation.utils.ViewExtensi
 import app.obtetor.audiobooks.library.base.shared.presentation.utils.ViewExtensions.setVisible
 import com.google.android.material.transition.MaterialFade
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
@@ -48,7 +49,7 @@ class BestSellersRecommendedFragment : BaseContainerFragment(),
     private val getBestSellersViewModel: GetBestSellersViewModel by viewModel()
     private val getRecommendedViewModel: GetRecommendedViewModel by viewModel()
     private val getLatestReceivedViewModel: GetLatestReceivedViewModel by viewModel()
-    private val activityPlayerStateViewModel: ActivityPlayerStateViewModel by viewModel()
+    private val activityPlayerStateViewModel: ActivityPlayerStateViewModel by sharedViewModel()
 
     private var extraSetMode: String? = null
     private lateinit var adapter: BestSellersRecyclerViewAdapter
@@ -306,11 +307,11 @@ class BestSellersRecommendedFragment : BaseContainerFragment(),
             // before the first Success. The current selections and order are passed in so the
             // dialog reopens with them.
             filterDialogFragment = FilterDialogFragment.newInstance(
-                genreList = getGenreList(),
+                genresList = getGenreList(),
                 authorsList = getAuthorList(),
                 orderBy = mOrderBy,
-                filterGenresSelectedList = mGenresSelectedList,
-                filterAuthorSelectedList = mAuthorsSelectedList
+                genresSelectedFilterList = mGenresSelectedList,
+                authorsSelectedFilterList = mAuthorsSelectedList
             )
             // With this fragment as target, the dialog can deliver showResults or onCancel here.
             filterDialogFragment.setTargetFragment(this, 123)
@@ -449,7 +450,7 @@ class BestSellersRecommendedFragment : BaseContainerFragment(),
         activityPlayerStateViewModel.stopPlayer()
         navManager.navigate(
             BestSellersRecommendedFragmentDirections.navigateFromBestSellersRecommendedToEnter(
-                tryInitialRefresh = true
+                EXTRATOKENEXPIRED = true
             )
         )
     }
@@ -479,14 +480,14 @@ class BestSellersRecommendedFragment : BaseContainerFragment(),
                 // Navigate to Chapters
                 val navigateToChapters =
                     BestSellersRecommendedFragmentDirections.navigateFromBestSellersToChapters(
-                        audiobook = audiobook
+                        EXTRAAUDIOBOOK = audiobook
                     )
                 navManager.navigate(navigateToChapters)
             } else {
                 // Navigate to detail
                 val navigateToDetail =
                     BestSellersRecommendedFragmentDirections.navigateFromBestSellersRecommendedToDetail(
-                        audiobook = audiobook
+                        EXTRAAUDIOBOOK = audiobook
                     )
                 navManager.navigate(navigateToDetail)
             }

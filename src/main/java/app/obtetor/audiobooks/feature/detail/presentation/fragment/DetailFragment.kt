@@ -349,9 +349,9 @@ class DetailFragment : BaseContainerFragment(),
                     insertDownloadItemViewModel.insert(
                         DownloadItemDomainModel(
                             audiobookId = extraAudiobook.id,
-                            audiobookChapterId = 0,
-                            sampleUrl = DownloadFileUtils.getDownloadSampleUrl(extraAudiobook.isbn, sample),
-                            filePath = "${extraAudiobook.id}-0.mp3"
+                            chapterId = 0,
+                            fileUrl = DownloadFileUtils.getDownloadSampleUrl(extraAudiobook.isbn, sample),
+                            fileName = "${extraAudiobook.id}-0.mp3"
                         )
                     )
                 }
@@ -449,13 +449,13 @@ class DetailFragment : BaseContainerFragment(),
                 PlayerFile(
                     audiobookId = extraAudiobook.id,
                     chapterId = 0,
-                    title = "Prévia",
+                    chapterTitle = "Prévia",
                     listenedPosition = 0L,
-                    progress = chapterDomainModel?.durationInMs ?: 0L,
-                    audiobookTitle = extraAudiobook.title,
-                    authors = FormatTextUtils.formatIdTitle(extraAudiobook.authors),
-                    image = extraAudiobook.image,
-                    file = DownloadFileUtils.getDownloadSampleUrl(extraAudiobook.isbn, extraAudiobook.sample)
+                    duration = chapterDomainModel?.durationInMs ?: 0L,
+                    title = extraAudiobook.title,
+                    author = FormatTextUtils.formatIdTitle(extraAudiobook.authors),
+                    imageUrl = extraAudiobook.image,
+                    remoteFileName = DownloadFileUtils.getDownloadSampleUrl(extraAudiobook.isbn, extraAudiobook.sample)
                 )
             )
         } else {
@@ -464,16 +464,16 @@ class DetailFragment : BaseContainerFragment(),
                     PlayerFile(
                         audiobookId = it.audiobookId,
                         chapterId = it.id,
-                        title = it.title,
+                        chapterTitle = it.title,
                         listenedPosition = getListenedOrProgress(
                             it.listenedPosition ?: 0L,
                             it.progress ?: 0L
                         ),
-                        progress = it.durationInMs,
-                        audiobookTitle = extraAudiobook.title,
-                        authors = FormatTextUtils.formatIdTitle(extraAudiobook.authors),
-                        image = extraAudiobook.image,
-                        file = DownloadFileUtils.getDownloadUrl(extraAudiobook.isbn, it.remoteFileName)
+                        duration = it.durationInMs,
+                        title = extraAudiobook.title,
+                        author = FormatTextUtils.formatIdTitle(extraAudiobook.authors),
+                        imageUrl = extraAudiobook.image,
+                        remoteFileName = DownloadFileUtils.getDownloadUrl(extraAudiobook.isbn, it.remoteFileName)
                     )
                 )
             }

@@ -45,7 +45,7 @@ import app.obtetor.audiobooks.library.base.partner.domain.model.PartnerRequestDo
 import app.obtetor.audiobooks.library.base.partner.domain.model.PartnerResponseDomainModel
 import app.obtetor.audiobooks.library.base.partner.presentation.viewmodel.DeletePartnerViewModel
 import app.obtetor.audiobooks.library.base.partner.presentation.viewmodel.SendPartnerConfirmationViewModel
-import app.obtetor.audiobooks.library.base.player.presentation.getSupportActionBar
+import app.obtetor.audiobooks.library.base.player.presentation.supportActionBar
 import app.obtetor.audiobooks.library.base.service.audio.model.PlayerFile
 import app.obtetor.audiobooks.library.base.service.audio.viewmodel.NowPlayingMediaViewModel
 import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
@@ -172,7 +172,7 @@ class HomeFragment : BaseContainerFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getSupportActionBar()?.elevation = 0f
+        supportActionBar?.elevation = 0f
         binding = FragmentHomeBinding.bind(view)
 
         // Back leaves the app in the background instead of popping this screen. Binding to
@@ -560,7 +560,7 @@ class HomeFragment : BaseContainerFragment(),
                             profilePhotoUrl
                         )
                     )
-                    .listener(HomeFragmentProfileImageListener(it, this))
+                    .listener(HomeFragmentProfileImageRequestListener(it, this))
                     .error(
                         app.obtetor.audiobooks.library.base.R.drawable.ic_default_profile
                     )
@@ -592,7 +592,7 @@ class HomeFragment : BaseContainerFragment(),
                     audiobooksToSyncSectionRef.add(
                         AudiobookSectionDomainModel(
                             audiobookId = audiobookDomainModel.id,
-                            sectionCode = 0
+                            section = 0
                         )
                     )
                 }
@@ -607,7 +607,7 @@ class HomeFragment : BaseContainerFragment(),
                     audiobooksToSyncSectionRef.add(
                         AudiobookSectionDomainModel(
                             audiobookId = audiobookDomainModel.id,
-                            sectionCode = 3
+                            section = 3
                         )
                     )
                 }
@@ -622,7 +622,7 @@ class HomeFragment : BaseContainerFragment(),
                     audiobooksToSyncSectionRef.add(
                         AudiobookSectionDomainModel(
                             audiobookId = audiobookDomainModel.id,
-                            sectionCode = 1
+                            section = 1
                         )
                     )
                 }
@@ -637,7 +637,7 @@ class HomeFragment : BaseContainerFragment(),
                     audiobooksToSyncSectionRef.add(
                         AudiobookSectionDomainModel(
                             audiobookId = audiobookDomainModel.id,
-                            sectionCode = 2
+                            section = 2
                         )
                     )
                 }
@@ -652,7 +652,7 @@ class HomeFragment : BaseContainerFragment(),
                     audiobooksToSyncSectionRef.add(
                         AudiobookSectionDomainModel(
                             audiobookId = audiobookDomainModel.id,
-                            sectionCode = 4
+                            section = 4
                         )
                     )
                 }
@@ -851,9 +851,9 @@ class HomeFragment : BaseContainerFragment(),
         homeActionableList = forYouResponseList.toMutableList()
         forYouActionableRecyclerViewAdapter = HomeActionableRecyclerViewAdapter(
             context = requireContext(),
-            list = homeActionableList,
-            isToShowSaveStateActive = preferencesHelper.userToken != null,
-            listener = this
+            audiobookList = homeActionableList,
+            isLogged = preferencesHelper.userToken != null,
+            mOnHomeActionableItemClickListener = this
         )
         binding?.homeFragmentMainRecyclerView?.adapter = forYouActionableRecyclerViewAdapter
         (binding?.homeFragmentMainRecyclerView?.itemAnimator as SimpleItemAnimator)
@@ -906,8 +906,8 @@ class HomeFragment : BaseContainerFragment(),
                 val currentChapterTemp = foundAudiobook.chapters?.get(foundAudiobookChapterIndex)
                 val newChapterRef = currentChapterTemp?.copy(progress = newProgress)
                 newChapterRef?.run {
-                    foundAudiobook.chapters?.removeAt(foundAudiobookChapterIndex)
-                    foundAudiobook.chapters?.add(
+                    (foundAudiobook.chapters as? MutableList<ChapterDomainModel>)?.removeAt(foundAudiobookChapterIndex)
+                    (foundAudiobook.chapters as? MutableList<ChapterDomainModel>)?.add(
                         foundAudiobookChapterIndex,
                         newChapterRef
                     )
@@ -925,7 +925,7 @@ class HomeFragment : BaseContainerFragment(),
             } ?: 0L
 
             foundAudiobook?.let {
-                val newFoundAudiobookRef = it.copy(totalProgress = totalProgress)
+                val newFoundAudiobookRef = it.copy(totalProgressInMs = totalProgress)
                 forYouActionableRecyclerViewAdapter.updatePlayedData(newFoundAudiobookRef)
             }
         }
@@ -965,11 +965,11 @@ class HomeFragment : BaseContainerFragment(),
         activity?.apply {
             val partnerRecyclerViewAdapter = HomePartnerItemRecyclerViewAdapter(
                 context = this,
-                dataList = partnerList,
-                onUnlockBtnClick = { partnerResponse ->
+                partnerList = partnerList,
+                onHomePartnerItemClick = { partnerResponse ->
                     val fragment = LockedPartnerDialogFragment.newInstance(
-                        model = partnerResponse,
-                        headerTitlePrefix = this@HomeFragment.getString(
+                        partner = partnerResponse,
+                        popupPrefixText = this@HomeFragment.getString(
                             app.obtetor.audiobooks.library.base.R.string.partner_locked_unlock_header_title_prefix
                         )
                     )
@@ -1010,8 +1010,8 @@ class HomeFragment : BaseContainerFragment(),
                 binding?.viewHomeTradeContentInclude?.viewHomeTradeViewPagerDots
             val homeTradeRecyclerViewAdapter = HomeTradeItemRecyclerViewAdapter(
                 context = this,
-                dataList = tradeList,
-                onPositionClickListener = { audiobook ->
+                tradeList = tradeList,
+                onHomeTradeItemClick = { audiobook ->
                     navigateToDetails(audiobook)
                 }
             )
@@ -1095,9 +1095,9 @@ class HomeFragment : BaseContainerFragment(),
         activity?.apply {
             val homeLastReceiveRecyclerViewAdapter = HomeSimpleRecyclerViewAdapter(
                 context = this,
-                list = lastReceiveList,
-                isFromLatestReceive = true,
-                listener = this@HomeFragment
+                audiobookList = lastReceiveList,
+                showPlan = true,
+                mOnHomeSimpleItemClickListener = this@HomeFragment
             )
 
             binding?.latestReceivedRecyclerView?.run {
@@ -1124,9 +1124,9 @@ class HomeFragment : BaseContainerFragment(),
         activity?.apply {
             val homeBestSellerRecyclerViewAdapter = HomeSimpleRecyclerViewAdapter(
                 context = this,
-                list = bestSellersList,
-                isFromLatestReceive = false,
-                listener = this@HomeFragment
+                audiobookList = bestSellersList,
+                showPlan = false,
+                mOnHomeSimpleItemClickListener = this@HomeFragment
             )
 
             binding?.bestSellerRecyclerView?.run {
@@ -1154,9 +1154,9 @@ class HomeFragment : BaseContainerFragment(),
         activity?.apply {
             val homeRecommendedRecyclerViewAdapter = HomeSimpleRecyclerViewAdapter(
                 context = this,
-                list = recommendedList,
-                isFromLatestReceive = false,
-                listener = this@HomeFragment
+                audiobookList = recommendedList,
+                showPlan = false,
+                mOnHomeSimpleItemClickListener = this@HomeFragment
             )
 
             binding?.recommendedRecyclerView?.run {
@@ -1304,9 +1304,9 @@ class HomeFragment : BaseContainerFragment(),
      */
     private fun setRefreshEventRegister() {
         EventBus.register(
-            tag = TAG,
-            eventClazz = ForceHomeRefreshEvent::class.java,
-            afterCleanUp = {
+            contextName = TAG,
+            eventClass = ForceHomeRefreshEvent::class.java,
+            eventCallback = {
                 this.forceRemoteRefresh()
             }
         )

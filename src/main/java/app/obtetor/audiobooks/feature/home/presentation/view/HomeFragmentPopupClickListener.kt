@@ -9,6 +9,6 @@ internal class HomeFragmentPopupClickListener(private val tutorialListener: Home
 	 * Any click clears the whole tutorial on the listener's HomeFragment.
 	 */
 	override fun onClick(v: View?) {
-		tutorialListener.homeFragment.clearTutorial()
+		tutorialListener.fragment.clearTutorial()
 	}
 }

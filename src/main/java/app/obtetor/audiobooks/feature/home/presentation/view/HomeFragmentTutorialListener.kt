@@ -12,7 +12,7 @@ import com.cleveroad.blur_tutorial.state.tutorial.TutorialState
  * Fills the home tutorial popup for each step and wires its cancel and tap actions to the owning
  * HomeFragment.
  */
-class HomeFragmentTutorialListener(private val fragment: HomeFragment) : SimpleTutorialListener() {
+class HomeFragmentTutorialListener(internal val fragment: HomeFragment) : SimpleTutorialListener() {
     override fun onPopupViewInflated(state: TutorialState, popupView: View) {
         // Used without a null check, so every popup layout must contain
         // tutorialDescriptionTextView.
@@ -20,7 +20,7 @@ class HomeFragmentTutorialListener(private val fragment: HomeFragment) : SimpleT
         val container = popupView.findViewById<ConstraintLayout>(R.id.tutorialContainer)
 
         val cancelTextView = popupView.findViewById<TextView>(R.id.tutorialCancelTextView)
-        cancelTextView?.setOnClickListener(TutorialCancelClickListener(this, state))
+        cancelTextView?.setOnClickListener(HomeFragmentPopupClickListener(this, state))
 
         // Scroll the home screen to the section tied to the current step, then interrupt the tutorial
         container?.setOnClickListener(object :
