@@ -101,7 +101,7 @@ class ExternalValidationFragment : BaseContainerFragment() {
         // Rebinds to the view just inflated, replacing the binding set in onCreateView.
         binding = FragmentExternalValidationBinding.bind(view)
 
-        toolbarStateViewModel.updateToolbar(isToolbarVisible = true)
+        toolbarStateViewModel.updateToolbar(isUpdateStatusBarColor = true)
 
         verifyExtras()
         setUpInitialState()
@@ -146,7 +146,7 @@ class ExternalValidationFragment : BaseContainerFragment() {
             ResourcesCompat.getFont(requireContext(), BaseR.font.avenir_heavy)
 
         FormatTextUtils.setUnderlineToTextView(
-            fullText = getString(R.string.external_validation_why_insert_label),
+            text = getString(R.string.external_validation_why_insert_label),
             textView = binding?.fragmentExternalValidationWhyInsertBtnTextView
         )
 
@@ -196,8 +196,8 @@ class ExternalValidationFragment : BaseContainerFragment() {
     private fun fetchCheckUserStatus() {
         externalValidationViewModel.externalValidation(
             ExternalValidationRequestDomainModel(
-                cpfCnpj = extraUserInfoPreRegisterLogin?.cpfCnpj,
-                externalValidationCode = formatExternalCode(),
+                cnpj = extraUserInfoPreRegisterLogin?.cpfCnpj,
+                externalCode = formatExternalCode(),
             )
         )
     }
@@ -250,7 +250,7 @@ class ExternalValidationFragment : BaseContainerFragment() {
             cpfCnpj = extraUserInfoPreRegisterLogin?.cpfCnpj,
             email = extraUserInfoPreRegisterLogin?.email,
             googleUserId = extraUserInfoPreRegisterLogin?.googleUserId,
-            externalValidationCode = formatExternalCode(),
+            externalCode = formatExternalCode(),
             hasValidatedVoucher = extraUserInfoPreRegisterLogin?.hasValidatedVoucher,
         )
     }

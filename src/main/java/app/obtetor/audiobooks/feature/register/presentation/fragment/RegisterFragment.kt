@@ -449,6 +449,7 @@ class RegisterFragment : BaseContainerFragment() {
                 true -> {
                     callCropAct(takePictureImageUri)
                 }
+                false -> {}
             }
         }
 
@@ -490,10 +491,10 @@ class RegisterFragment : BaseContainerFragment() {
                     RegisterSubscriberRequestDomainModel(
                         msisdn = msisdn.toString(),
                         name = name ?: binding?.fragmentRegisterNameEditText?.text.toString(),
-                        cpfCnpj = cpfCnpj,
+                        cpf = cpfCnpj,
                         email = email,
                         password = encryptedPassword,
-                        photo = preferencesHelper.userProfileImageUri,
+                        profileLocalImageUri = preferencesHelper.userProfileImageUri,
                         voucher = voucherToSubmit,
                         googleUserId = googleUserId,
                         externalCode = externalCode
@@ -512,7 +513,7 @@ class RegisterFragment : BaseContainerFragment() {
                 securityStorage.saveSecret(
                     SecurityStorage.SecretData(
                         msisdn = it.toString(),
-                        password = rawPassword
+                        encryptedPassword = rawPassword
                     )
                 )
             }
@@ -622,7 +623,7 @@ class RegisterFragment : BaseContainerFragment() {
         }
     }
 
-    private fun encryptPassword(msisdn: Long, password: String?): String {
+    private fun encryptPassword(msisdn: Long, password: String): String {
         return encryptionServices.saveAndReturnEncryptedPassword(msisdn.toString(), password)
     }
 
@@ -630,8 +631,8 @@ class RegisterFragment : BaseContainerFragment() {
         showCustomMsgWithActionButton(
             title = getString(R.string.register_email_already_subscriber_title),
             msg = getString(R.string.register_email_already_subscriber_full_text),
-            status = PopupWindowStatus.WARNING,
-            actionTextResId = getString(R.string.register_email_already_subscriber_clickable_text)
+            popupWindowStatus = PopupWindowStatus.WARNING,
+            clickableText = getString(R.string.register_email_already_subscriber_clickable_text)
         ) {
             callLogin()
         }
@@ -694,17 +695,18 @@ class RegisterFragment : BaseContainerFragment() {
             copyFile?.let { croppedImage ->
                 croppedImageAbsolutePath = croppedImage.absolutePath
                 val options = UCrop.Options().apply {
-                    setActiveControlsWidgetColor(
+                    setActiveWidgetColor(
                         ResourcesCompat.getColor(resources, BaseR.color.colorAccent, null)
                     )
                     setToolbarColor(ResourcesCompat.getColor(resources, BaseR.color.colorAccent, null))
                 }
                 // UCrop started with this fragment sends its result to onActivityResult with
-                // UCrop.REQUEST_CROP. The output is forced to a square (1:1) crop.
-                UCrop.of(originalImageUri, Uri.fromFile(croppedImage))
+                // UCrop.REQUEST_CROP. The output is forced to a square (1:1) crop. (ucrop 2.2.0's
+                // start(Context, Fragment) takes a support-library Fragment, so its intent is started here.)
+                startActivityForResult(UCrop.of(originalImageUri, Uri.fromFile(croppedImage))
                     .withAspectRatio(1f, 1f)
                     .withOptions(options)
-                    .start(requireContext(), this@RegisterFragment)
+                    .getIntent(requireContext()), UCrop.REQUEST_CROP)
             }
         }
     }

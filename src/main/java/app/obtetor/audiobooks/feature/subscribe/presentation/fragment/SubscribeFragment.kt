@@ -86,7 +86,7 @@ class SubscribeFragment : BaseContainerFragment() {
             extraAlreadySubscriber = it.getBoolean(EXTRA_ALREADY_SUBSCRIBER)
         }
 
-        firebaseAnalyticsHelper.getFirebaseAnalytics().logEvent("subscription_start", null)
+        firebaseAnalyticsHelper.firebaseAnalytics.logEvent("subscription_start", null)
 
         setDefaultRemoteConfig()
         verifyRemoteConfig()
@@ -210,7 +210,7 @@ class SubscribeFragment : BaseContainerFragment() {
     }
 
     private fun callNextRegisterAct() {
-        firebaseAnalyticsHelper.getFirebaseAnalytics()
+        firebaseAnalyticsHelper.firebaseAnalytics
             .logEvent("subscription_success", null)
 
         navManager.navigate(
@@ -225,7 +225,7 @@ class SubscribeFragment : BaseContainerFragment() {
             // Any past purchase of the same SKU leads to an active-subscription check instead of a
             // new purchase. This avoids buying again for a user who may still be subscribed.
             val subscriptionDetail = purchaseList.filter {
-                it.sku == responseSkuDetail.sku
+                it.skus.contains(responseSkuDetail.sku)
             }
 
             if (subscriptionDetail.isNotEmpty()) {

@@ -67,7 +67,7 @@ class ChooseVoucherAudiobooksCoverAdapter(
     override fun getItemCount(): Int = mFilteredAudiobookList.size
 
     override fun getItemId(position: Int): Long {
-        return mFilteredAudiobookList[position].id
+        return mFilteredAudiobookList[position].id.toLong()
     }
 
     override fun onBindViewHolder(holder: TradeAudiobooksCoverViewHolder, position: Int) {

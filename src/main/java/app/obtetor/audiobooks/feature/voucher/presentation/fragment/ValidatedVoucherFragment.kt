@@ -122,7 +122,7 @@ class ValidatedVoucherFragment : BaseContainerFragment() {
   }
 
   private fun goToChooseRegisterLoginMethod(registerMode: Boolean) {
-    // This is a copy with isFromAddVoucherFlow always true, whatever the incoming value. If no
+    // This is a copy with hasValidatedVoucher always true, whatever the incoming value. If no
     // user info arrived, every other field is null.
     val extraUserInfoPreRegister = UserInfoPreRegisterLogin(
       name = extraUserInfo?.name,
@@ -131,7 +131,7 @@ class ValidatedVoucherFragment : BaseContainerFragment() {
       email = extraUserInfo?.email,
       googleUserId = extraUserInfo?.googleUserId,
       externalCode = extraUserInfo?.externalCode,
-      isFromAddVoucherFlow = true
+      hasValidatedVoucher = true
     )
     navManager.navigate(
       ValidatedVoucherFragmentDirections.Companion.navigateFromValidatedVoucherToChooseLoginMethod(

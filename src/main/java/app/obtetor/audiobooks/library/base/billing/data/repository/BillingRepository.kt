@@ -196,7 +196,12 @@ class BillingRepository (
     }
 
     suspend fun verifyIfUserHasActiveSubscription() {
-        val subscriptionPurchase = SubscriptionPurchase()
+        // The backend checks the token of this SKU's purchase found in the Play purchase history.
+        val historyRecord = purchaseHistoryListLiveData.value?.firstOrNull { it.skus.contains(SubscriptionSku.PRO_SUB) }
+        val subscriptionPurchase = SubscriptionPurchase(
+            productId = SubscriptionSku.PRO_SUB,
+            purchaseTime = historyRecord?.purchaseTime,
+            purchaseToken = historyRecord?.purchaseToken)
             // subscribeServiceImpl is lateinit, so this throws unless startDataSourceConnections
             // ran first.
             val response = subscribeServiceImpl.checkUserSubscriptionAsync(subscriptionPurchase)
