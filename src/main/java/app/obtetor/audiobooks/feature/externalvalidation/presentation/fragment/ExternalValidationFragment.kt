@@ -99,7 +99,7 @@ class ExternalValidationFragment : BaseContainerFragment() {
         // Rebinds to the view just inflated, replacing the binding set in onCreateView.
         binding = FragmentExternalValidationBinding.bind(view)
 
-        toolbarStateViewModel.updateToolbar(isToolbarVisible = true)
+        toolbarStateViewModel.updateToolbar(isUpdateStatusBarColor = true)
 
         verifyExtras()
         setUpInitialState()
@@ -139,7 +139,7 @@ class ExternalValidationFragment : BaseContainerFragment() {
             ResourcesCompat.getFont(requireContext(), BaseR.font.avenir_heavy)
 
         FormatTextUtils.setUnderlineToTextView(
-            fullText = getString(R.string.external_validation_why_insert_label),
+            text = getString(R.string.external_validation_why_insert_label),
             textView = binding?.fragmentExternalValidationWhyInsertBtnTextView
         )
 
@@ -189,8 +189,8 @@ class ExternalValidationFragment : BaseContainerFragment() {
     private fun fetchCheckUserStatus() {
         externalValidationViewModel.externalValidation(
             ExternalValidationRequestDomainModel(
-                cpfCnpj = extraUserInfoPreRegisterLogin?.cpfCnpj,
-                externalValidationCode = formatExternalCode(),
+                cnpj = extraUserInfoPreRegisterLogin?.cpfCnpj,
+                externalCode = formatExternalCode(),
             )
         )
     }
@@ -243,7 +243,7 @@ class ExternalValidationFragment : BaseContainerFragment() {
             cpfCnpj = extraUserInfoPreRegisterLogin?.cpfCnpj,
             email = extraUserInfoPreRegisterLogin?.email,
             googleUserId = extraUserInfoPreRegisterLogin?.googleUserId,
-            externalValidationCode = formatExternalCode(),
+            externalCode = formatExternalCode(),
             hasValidatedVoucher = extraUserInfoPreRegisterLogin?.hasValidatedVoucher,
         )
     }
