@@ -299,8 +299,8 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
                                 audiobookId = ait.id,
                                 image = ait.image,
                                 title = ait.title,
-                                size = getTotalSize(ait.chapters),
-                                totalChapter = ait.chapters?.size,
+                                totalSize = getTotalSize(ait.chapters),
+                                chapterCount = ait.chapters?.size,
                             )
                         )
                     }
@@ -338,8 +338,8 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
                                     audiobookId = item.id,
                                     image = item.image,
                                     title = item.title,
-                                    size = null,
-                                    totalChapter = null,
+                                    totalSize = null,
+                                    chapterCount = null,
                                 )
                             )
                         }
@@ -378,7 +378,7 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
                                 adapter.updateItemWithComplementary(
                                     item,
                                     1,
-                                    FormatTextUtils.convertToStringRepresentation(fileSize)
+                                    FormatTextUtils.convertToStringRepresentation(fileSize.toDouble())
                                 )
                             }
                         }
@@ -463,7 +463,7 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
         preferencesHelper.clear()
         activityPlayerStateViewModel.stopPlayer()
         navManager.navigate(
-            AudiobookDownloadsFragmentDirections.navigateFromAudioBookDownloadsToEnter(isExpiredSession = true)
+            AudiobookDownloadsFragmentDirections.navigateFromAudioBookDownloadsToEnter(true)
         )
     }
 
@@ -502,7 +502,7 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
         binding?.audioDownloadsRemoveAllBtnTextView?.setVisible()
 
         adapter.list.forEach {
-            it.editModeEnable = true
+            it.isEditModeEnable = true
         }
 
         adapter.notifyDataSetChanged()
@@ -514,7 +514,7 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
         binding?.audioDownloadsRemoveAllBtnTextView?.gone()
 
         adapter.list.forEach {
-            it.editModeEnable = false
+            it.isEditModeEnable = false
         }
 
         adapter.notifyDataSetChanged()
@@ -525,7 +525,7 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
      * A new adapter is built on each successful load, so rows, edit mode and callbacks start fresh
      * with the given list.
      */
-    private fun handleSuccess(audiobookDownloadList: List<AudiobookDownloadDomainModel>) {
+    private fun handleSuccess(audiobookDownloadList: MutableList<AudiobookDownloadDomainModel>) {
         activity?.let {
             adapter = AudiobookDownloadsRecyclerViewAdapter(
                 it,

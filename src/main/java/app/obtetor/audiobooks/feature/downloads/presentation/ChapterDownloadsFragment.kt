@@ -276,8 +276,8 @@ class ChapterDownloadsFragment : BaseContainerFragment() {
         adapter = ChapterDownloadsRecyclerViewAdapter(
             requireContext(),
             listenedList,
-            onItemClick = { callAudioPlayer(it) },
-            onRemoveButtonClick = {
+            onPlayItemClick = { callAudioPlayer(it) },
+            onDeleteItemClick = {
                 removedListenedItem = it
                 updateChapterLocalFileStatusViewModel.updateLocalFileStatus(
                     it.audiobookId,
@@ -295,14 +295,14 @@ class ChapterDownloadsFragment : BaseContainerFragment() {
             audiobookId = chapterDomainModel.audiobookId,
             chapterId = chapterDomainModel.id,
             chapterTitle = chapterDomainModel.title,
-            chapterListenedPosition = getListenedOrProgress(
+            listenedPosition = getListenedOrProgress(
                 chapterDomainModel.listenedPosition ?: 0L,
                 chapterDomainModel.progress ?: 0L
             ),
-            chapterDuration = chapterDomainModel.durationInMs,
+            duration = chapterDomainModel.durationInMs,
             isFinished = chapterDomainModel.isFinished,
-            audiobookTitle = extraAudiobook?.title,
-            authorName =
+            title = extraAudiobook?.title,
+            author =
             FormatTextUtils.formatIdTitle(
                 extraAudiobook?.authors
             ),
@@ -422,7 +422,7 @@ class ChapterDownloadsFragment : BaseContainerFragment() {
             binding?.chapterDownloadsComplementaryImageView?.setVisible()
             FormatTextUtils.setUnderlineToTextView(
                 text = getString(app.obtetor.audiobooks.library.base.R.string.chapters_delete_complementary_btn_label),
-                view = binding?.chapterDownloadsComplementaryBtnTextView
+                textView = binding?.chapterDownloadsComplementaryBtnTextView
             )
             binding?.chapterDownloadsComplementaryBtnTextView?.setTextColor(
                 ResourcesCompat.getColor(
@@ -447,7 +447,7 @@ class ChapterDownloadsFragment : BaseContainerFragment() {
         } else {
             FormatTextUtils.setUnderlineToTextView(
                 text = getString(app.obtetor.audiobooks.library.base.R.string.chapters_open_complementary_btn_label),
-                view = binding?.chapterDownloadsComplementaryBtnTextView
+                textView = binding?.chapterDownloadsComplementaryBtnTextView
             )
             binding?.chapterDownloadsComplementaryBtnTextView?.setTextColor(
                 ResourcesCompat.getColor(
@@ -463,8 +463,8 @@ class ChapterDownloadsFragment : BaseContainerFragment() {
                 extraAudiobook?.also { model ->
                     navManager.navigate(
                         ChapterDownloadsFragmentDirections.navigateFromAudioBookDownloadsToPdfViewer(
-                            audiobookId = model.id,
-                            audiobookTitle = model.title
+                            model.id,
+                            model.title
                         )
                     )
                 }

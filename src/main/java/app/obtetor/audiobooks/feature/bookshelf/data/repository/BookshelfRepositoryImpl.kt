@@ -19,8 +19,7 @@ class BookshelfRepositoryImpl(
 ) : BookshelfRepository {
 
     /**
-     * The flow emits at most once. Only Success, NetworkException, TokenExpired and Error produce
-     * a value; any other result completes the flow empty.
+     * The flow emits exactly once: the remote result, or the cache when offline.
      */
     override suspend fun getBookshelf(): Flow<DomainResultRequired<List<AudiobookDomainModel>>> = flow {
         when (val remote = getRemoteBookshelf()) {
@@ -37,21 +36,20 @@ class BookshelfRepositoryImpl(
             }
             is DomainResultRequired.TokenExpired -> { emit(remote) }
             is DomainResultRequired.Error -> { emit(remote) }
-            else -> { }
+            is DomainResultRequired.TimeoutException -> { emit(remote) }
         }
     }
 
     override suspend fun updateBookshelfOrder(bookshelfOrderedList: List<BookshelfOrderDomainModel>): Flow<DomainResultRequired<Any>> = flow {
         val response = remoteDataSource.updateBookshelfOrder(bookshelfOrderedList)
 
-        // Each listed variant maps to one emission. Any other result, such as TimeoutError,
-        // completes the flow without a value.
+        // Each variant maps to one emission.
         when (response) {
             is DataResultRemote.ErrorResponse.Unknown -> { emit(DomainResultRequired.Error(response.throwable)) }
             is DataResultRemote.ErrorResponse.NetworkError -> { emit(DomainResultRequired.NetworkException) }
             is DataResultRemote.Success -> { emit(DomainResultRequired.Success(response.response)) }
             is DataResultRemote.ErrorResponse.TokenExpired -> { emit(DomainResultRequired.TokenExpired) }
-            else -> { }
+            is DataResultRemote.ErrorResponse.TimeoutError -> { emit(DomainResultRequired.TimeoutException) }
         }
     }
 

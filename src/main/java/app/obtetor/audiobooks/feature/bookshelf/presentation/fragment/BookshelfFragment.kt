@@ -87,14 +87,14 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
      * This is the book waiting for its last-chapter lookup, set only by a long click outside edit
      * mode.
      */
-    private lateinit var onAudiobookItemAction: AudiobookDomainModel
+    internal lateinit var onAudiobookItemAction: AudiobookDomainModel
     /**
      * This is set by the first successful load. Readers check isInitialized because a load may
      * fail or come back empty.
      */
-    private lateinit var originalApiVisibleResponseList: MutableList<AudiobookDomainModel>
+    internal lateinit var originalApiVisibleResponseList: MutableList<AudiobookDomainModel>
     private var originalApiHiddenResponseList: MutableList<AudiobookDomainModel> = mutableListOf()
-    private lateinit var bookshelfRecyclerViewAdapter: BookshelfRecyclerViewAdapter
+    internal lateinit var bookshelfRecyclerViewAdapter: BookshelfRecyclerViewAdapter
     /**
      * This is the top of the first attached row in pixels. A value of zero or more allows
      * pull-to-refresh.
@@ -107,10 +107,10 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
     private var gridLayoutManager: GridLayoutManager? = null
     override fun getContainerViewForPopupWindow() = binding?.bookshelfFragmentContainerLayout
 
-    private var tutorial: BlurTutorial? = null
+    internal var tutorial: BlurTutorial? = null
     private val states by lazy { mutableListOf<TutorialState>() }
 
-    private val tutorialListener = BookshelfTutorialListener(this)
+    private val tutorialListener = BookshelfFragmentTutorialListener(this)
 
     //region LifeCycle
     init {
@@ -185,7 +185,7 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
         }
     }
 
-    private fun clearTutorial() {
+    internal fun clearTutorial() {
         tutorial?.clearStates()
         tutorial?.interrupt()
         tutorial?.onDestroy()
@@ -422,12 +422,12 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
         // Both groups keep the server order. A book is visible only when isHidden is false and
         // hidden only when it is true.
         originalApiVisibleResponseList = apiResponseList
-            .sortedBy { it.order }
+            .sortedBy { it.bookshelfOrder }
             .filter { it.isHidden == false }
             .toMutableList()
 
         originalApiHiddenResponseList = apiResponseList
-            .sortedBy { it.order }
+            .sortedBy { it.bookshelfOrder }
             .filter { it.isHidden == true }
             .toMutableList()
 
@@ -456,17 +456,17 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
 
     private fun setupRecyclerView(list: MutableList<AudiobookDomainModel>) {
 
-        // onDragDropFinished turns the adapter's list into orders by position, so dropping C first
+        // onItemReorder turns the adapter's list into orders by position, so dropping C first
         // in [A, B, C] sends C=0, A=1, B=2. While a drag runs, pull-to-refresh is turned off.
         context?.let { createdContext ->
 
             bookshelfRecyclerViewAdapter = BookshelfRecyclerViewAdapter(
                 context = createdContext,
-                onDragDropStarted = {
+                onStartItemReorder = {
                     isDragDropStarted = true
                     setRefreshLayoutEnable()
                 },
-                onDragDropFinished = { reOrderedList ->
+                onItemReorder = { reOrderedList ->
                     isDragDropStarted = false
                     setRefreshLayoutEnable()
                     val orderList = arrayListOf<BookshelfOrderDomainModel>()
@@ -474,16 +474,16 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
                         orderList.add(
                             BookshelfOrderDomainModel(
                                 audiobookId = audiobookDomainModel.id,
-                                hidden = audiobookDomainModel.isHidden,
-                                order = index
+                                isHidden = audiobookDomainModel.isHidden,
+                                bookshelfOrder = index
                             )
                         )
                     }
                     putBookshelfViewModel.putBookshelf(orderList)
                 },
-                onAudiobookItemClicked = ::checkIfItsLocked,
-                bookItemList = list,
-                onAudiobookLongClicked = { audiobookDomainModel, isEditMode, isVisible ->
+                onItemClick = ::checkIfItsLocked,
+                audiobookList = list,
+                onItemActionBtnClick = { audiobookDomainModel, isEditMode, isVisible ->
                     if (isEditMode) {
                         // move the item between the visible and hidden lists
                         if (isVisible) {
@@ -499,9 +499,9 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
                         if (mHiddenFilterOptionSelected) {
                             // Only the group now on screen is redrawn, sorted by the old order
                             // values, so the moved copy sits where its previous order places it.
-                            updateFilterAdapter(originalApiHiddenResponseList.sortedBy { it.order })
+                            updateFilterAdapter(originalApiHiddenResponseList.sortedBy { it.bookshelfOrder })
                         } else {
-                            updateFilterAdapter(originalApiVisibleResponseList.sortedBy { it.order })
+                            updateFilterAdapter(originalApiVisibleResponseList.sortedBy { it.bookshelfOrder })
                         }
                         // send the new order of the whole bookshelf
                         val reOrderedList = mutableListOf<AudiobookDomainModel>().apply {
@@ -516,8 +516,8 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
                             orderList.add(
                                 BookshelfOrderDomainModel(
                                     audiobookId = audiobookDM.id,
-                                    hidden = audiobookDM.isHidden,
-                                    order = index
+                                    isHidden = audiobookDM.isHidden,
+                                    bookshelfOrder = index
                                 )
                             )
                         }
@@ -651,9 +651,9 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
 
         // Each side lists a book once per selected author or genre it matches.
         val filteredByAuthorResponseList: List<AudiobookDomainModel> =
-            getFilteredByAuthor(mAuthorsSelectedList).sortedBy { it.order }
+            getFilteredByAuthor(mAuthorsSelectedList).sortedBy { it.bookshelfOrder }
         val filteredByGenresResponseList: List<AudiobookDomainModel> =
-            getFilteredByGenre(mGenresSelectedList).sortedBy { it.order }
+            getFilteredByGenre(mGenresSelectedList).sortedBy { it.bookshelfOrder }
 
         var filteredList: List<AudiobookDomainModel> = arrayListOf()
 
@@ -699,7 +699,7 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
     ): List<AudiobookDomainModel> {
         val finalList: List<AudiobookDomainModel>
         when (orderBy) {
-            OrderBy.DEFAULT -> finalList = filteredList.sortedBy { it.order }
+            OrderBy.DEFAULT -> finalList = filteredList.sortedBy { it.bookshelfOrder }
             OrderBy.TITLE -> finalList = filteredList.sortedBy { it.title }
             // Highest rating comes first and equal ratings go by title, so 4.5 "B", 4.5 "A", 3.0
             // "C" becomes A, B, C.
@@ -772,7 +772,7 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
     }
 
     private fun setRefreshEventRegister() {
-        EventBus.register<ForceBookshelfRefreshEvent>(TAG) {
+        EventBus.register(TAG, eventClass = ForceBookshelfRefreshEvent::class.java) {
             fetchViewModel()
         }
     }

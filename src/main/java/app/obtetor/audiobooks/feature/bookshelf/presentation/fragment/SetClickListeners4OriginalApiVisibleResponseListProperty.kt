@@ -7,11 +7,11 @@ internal class SetClickListeners4OriginalApiVisibleResponseListProperty(fragment
     override fun get() = (receiver as BookshelfFragment).originalApiVisibleResponseList
 
     /**
-     * Set requires a non-null List; element types go unchecked, so a wrong element fails only when
+     * Set requires a non-null MutableList; element types go unchecked, so a wrong element fails only when
      * read as AudiobookDomainModel.
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(value: Any?) {
-        (receiver as BookshelfFragment).originalApiVisibleResponseList = value as List<AudiobookDomainModel>
+        (receiver as BookshelfFragment).originalApiVisibleResponseList = value as MutableList<AudiobookDomainModel>
     }
 }

@@ -200,10 +200,10 @@ class ChaptersRecyclerViewAdapter(
     /**
      * Returns the backing list itself, not a copy, so later updates change what callers see.
      */
-    fun getList(): List<ChapterDomainModel> = chapters
+    val list: MutableList<ChapterDomainModel> get() = chapters
 
     fun updateList(list: List<ChapterDomainModel>) {
-        // Don't pass in the list from getList(): clearing it first would leave the adapter empty.
+        // Don't pass in the adapter's own list: clearing it first would leave the adapter empty.
         chapters.clear()
         chapters.addAll(list)
         notifyDataSetChanged()

@@ -151,19 +151,19 @@ class ChaptersFragment : BaseContainerFragment(),
         duration = 200
     }
 
-    private var tutorial: BlurTutorial? = null
+    internal var tutorial: BlurTutorial? = null
 
     private val states: MutableList<TutorialState> by lazy {
         mutableListOf<TutorialState>()
     }
 
-    private val tutorialListener = ChaptersTutorialListener(this)
+    private val tutorialListener = ChaptersFragmentTutorialListener(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View =
+    ): View? =
         getPersistentView(inflater, container, savedInstanceState, R.layout.fragment_chapters)
 
     override fun onDestroyView() {
@@ -566,8 +566,8 @@ class ChaptersFragment : BaseContainerFragment(),
     ) {
         val dialog =
             InstantTradeBottomDialogFragment.newInstance(
-                audiobookDomainModel = extraAudiobook,
-                chapterPosition = position,
+                AudiobookDomainModel = extraAudiobook,
+                position = position,
                 instantTradeDownloadClickType = instantTradeDownloadClickType
             )
         dialog.setTargetFragment(this, INSTANT_TRADE_REQUEST_CODE)
@@ -862,7 +862,7 @@ class ChaptersFragment : BaseContainerFragment(),
         getAudiobookComplementaryViewModel.getById(extraAudiobook.id)
     }
 
-    private suspend fun configRecyclerview(
+    internal suspend fun configRecyclerview(
         context: Context,
         chaptersList: List<ChapterDomainModel>
     ) {
@@ -904,7 +904,7 @@ class ChaptersFragment : BaseContainerFragment(),
         }
     }
 
-    private suspend fun startTutorial() {
+    internal suspend fun startTutorial() {
         delay(400)
         // After the delay the fragment may already be leaving; isRemoving then skips the tutorial.
         if (isRemoving) return
@@ -1043,7 +1043,7 @@ class ChaptersFragment : BaseContainerFragment(),
             if (state.isFinished) {
                 // The download service is started only if it is not already running. From Android
                 // O on, startForegroundService is used for the start.
-                if (!isServiceRunning(requireContext(), DownloadService::class.java.name)) {
+                if (!requireContext().isServiceRunning(DownloadService::class.java.name)) {
                     val intent = DownloadService.newIntent(requireActivity())
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         requireActivity().startForegroundService(intent)

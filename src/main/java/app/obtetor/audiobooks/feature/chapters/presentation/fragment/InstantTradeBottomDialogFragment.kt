@@ -31,7 +31,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import java.io.Serializable
 
-internal class InstantTradeBottomDialogFragment : DialogFragment() {
+class InstantTradeBottomDialogFragment : DialogFragment() {
 
     private lateinit var audiobookDomainModel: AudiobookDomainModel
     private var binding: DialogInstantTradeBinding? = null

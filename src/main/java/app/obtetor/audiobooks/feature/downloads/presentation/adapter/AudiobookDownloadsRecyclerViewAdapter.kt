@@ -89,12 +89,12 @@ class AudiobookDownloadsRecyclerViewAdapter(
                 // chapter's size and formatted again. The new size is formatted and parsed first,
                 // so it is added at the precision of its text form.
                 val currentSizeNumber = FormatTextUtils.convertStringRepresentationToByte(it)
-                FormatTextUtils.convertToStringRepresentation(downloadState.size)?.let { downloadSize ->
+                FormatTextUtils.convertToStringRepresentation(downloadState.size.toDouble())?.let { downloadSize ->
                     val downloadSizeToNumber = FormatTextUtils.convertStringRepresentationToByte(
                         downloadSize
                     )
                     item.totalSize = FormatTextUtils.convertToStringRepresentation(
-                        size = (currentSizeNumber + downloadSizeToNumber)
+                        value = (currentSizeNumber + downloadSizeToNumber)
                     )
                 }
             }
@@ -124,7 +124,7 @@ class AudiobookDownloadsRecyclerViewAdapter(
     fun updateItemWithComplementary(
         audiobookDownloadDomainModel: AudiobookDownloadDomainModel,
         complementaryCount: Int,
-        complementarySize: String,
+        complementarySize: String?,
     ) {
         val position = list.indexOf(audiobookDownloadDomainModel)
         // apply changes the same instance in place, so every holder of that object sees the new
@@ -185,8 +185,8 @@ class AudiobookDownloadsRecyclerViewAdapter(
                     // A null image gives Glide a null model, which is reported through
                     // onLoadFailed and shows the broken-image icon.
                     ImageHandlerUtils.concatImageHandlerURL(
-                        baseURL = "https://cdn.example/",
-                        relativeImagePath = it,
+                        imageHandlerUrl = "https://cdn.example/",
+                        originalImageUrl = it,
                         displayMetrics = context.resources.displayMetrics
                     )
                 }

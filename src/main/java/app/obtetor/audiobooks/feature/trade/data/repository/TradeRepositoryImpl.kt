@@ -9,9 +9,11 @@ import app.obtetor.audiobooks.feature.trade.domain.model.TradeResponseDomainMode
 import app.obtetor.audiobooks.feature.trade.domain.model.toDataModel
 import app.obtetor.audiobooks.feature.trade.domain.repository.TradeRepository
 import app.obtetor.audiobooks.library.base.shared.data.model.DataResultRemote
+import app.obtetor.audiobooks.library.base.shared.data.model.mapRemoteErrors
 import app.obtetor.audiobooks.library.base.shared.domain.model.DomainResultRequired
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 
 /**
@@ -44,7 +46,7 @@ internal class TradeRepositoryImpl(private val remoteDataSource: TradeRemoteData
     ): Flow<TradeDomainResult> {
         // Both branches map status codes the same way and differ only in the endpoint called, so a
         // code added to one mapping must be added to the other.
-        return if (!isInstantTrade) {
+        return (if (!isInstantTrade) {
             remoteDataSource
                 .sendTrade(sendTradeRequestDomainModel.toDataModel())
                 .map {
@@ -94,6 +96,17 @@ internal class TradeRepositoryImpl(private val remoteDataSource: TradeRemoteData
                         TradeDomainResult.Success
                     }
                 }
+        }).catch { exception ->
+            // A call that never got an answer becomes a result too, mapped as the other requests
+            // map theirs.
+            emit(
+                when (exception.mapRemoteErrors()) {
+                    is DataResultRemote.ErrorResponse.NetworkError -> TradeDomainResult.NetworkException
+                    is DataResultRemote.ErrorResponse.TimeoutError -> TradeDomainResult.TimeoutException
+                    is DataResultRemote.ErrorResponse.TokenExpired -> TradeDomainResult.TokenExpired
+                    is DataResultRemote.ErrorResponse.Unknown -> TradeDomainResult.Error(exception)
+                }
+            )
         }
     }
 }

@@ -340,8 +340,8 @@ class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.Locke
         }.also {
             binding?.tradeFragmentGenresRecyclerView?.let { recyclerView ->
                 tradeGenreAdapter = TradeGenreAdapter(
-                    genreItems = it,
-                    onTradeGenreClickListener = { genre ->
+                    mGenreList = it,
+                    onGenreClickListener = { genre ->
                         filterCoverData(genre = genre)
                     }
                 ).apply {
@@ -385,8 +385,8 @@ class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.Locke
         binding?.tradeFragmentCoversRecyclerView?.let { view ->
             tradeCoverAdapter = TradeCoverAdapter(
                 context = view.context,
-                simpleItems = responseList.toMutableList(),
-                onTradeItemClickListener = object: TradeCoverAdapter.OnTradeItemClickListener {
+                tradeAudiobookList = responseList.toMutableList(),
+                mOnTradeItemClickListener = object: TradeCoverAdapter.OnTradeItemClickListener {
                     override fun onLongItemTradeClick(simpleItem: AudiobookDomainModel) {
                         navManager.navigate(
                             TradeFragmentDirections.navigateFromTradeToDetail(simpleItem)
@@ -524,7 +524,7 @@ class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.Locke
                         itemId?.let {
                             sendTradeViewModel.sendTrade(
                                 SendTradeRequestDomainModel(
-                                    itemId = it,
+                                    newAudiobookId = it,
                                     planId = extraAudiobook.planId
                                 ),
                                 extraIsInstantTrade
@@ -564,8 +564,8 @@ class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.Locke
     private fun showLockedPartnerDialog(responsePartner: PartnerResponseDomainModel) {
         val title = getString(app.obtetor.audiobooks.library.base.R.string.partner_locked_trade_header_title_prefix)
         val partnerDialog = LockedPartnerDialogFragment.newInstance(
-            responsePartner = responsePartner,
-            title = title
+            partner = responsePartner,
+            popupPrefixText = title
         )
         // The target fragment lets the dialog call back into onUnlockBtnClick on this fragment.
         partnerDialog.setTargetFragment(this@TradeFragment, PARTNER_DIALOG_FRAGMENT_REQUEST_CODE)
@@ -576,8 +576,8 @@ class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.Locke
         if (isSuccess) {
             showCustomMsg(
                 title = "",
-                message = getString(app.obtetor.audiobooks.library.base.R.string.partner_locked_popup_success_msg),
-                status = PopupWindowStatus.SUCCESS
+                msg = getString(app.obtetor.audiobooks.library.base.R.string.partner_locked_popup_success_msg),
+                popupWindowStatus = PopupWindowStatus.SUCCESS
             )
         } else {
             // On failure a message is shown only when the partner carries a popup error text, and
@@ -585,8 +585,8 @@ class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.Locke
             localPartner?.popup?.error?.let {
                 showCustomMsg(
                     title = it,
-                    message = getString(app.obtetor.audiobooks.library.base.R.string.partner_locked_popup_error_msg),
-                    status = PopupWindowStatus.ERROR
+                    msg = getString(app.obtetor.audiobooks.library.base.R.string.partner_locked_popup_error_msg),
+                    popupWindowStatus = PopupWindowStatus.ERROR
                 )
             }
         }
@@ -594,7 +594,7 @@ class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.Locke
 
     private fun deleteLocalPartner() {
         localPartner?.let {
-            deletePartnerViewModel.deletePartner(responsePartner = it)
+            deletePartnerViewModel.deletePartner(partner = it)
         }
     }
 

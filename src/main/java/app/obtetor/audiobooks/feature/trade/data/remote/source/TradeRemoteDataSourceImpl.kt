@@ -6,6 +6,7 @@ import app.obtetor.audiobooks.feature.trade.data.remote.service.response.TradeRe
 import app.obtetor.audiobooks.library.base.shared.data.model.DataResultRemote
 import app.obtetor.audiobooks.library.base.shared.data.model.mapRemoteErrors
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -24,11 +25,12 @@ class TradeRemoteDataSourceImpl(
     }
 
     override suspend fun sendTrade(sendTradeRequest: SendTradeRequestDataModel): Flow<Response<ResponseBody>> {
-        // Exceptions from the call are not caught here and reach the caller.
-        return flowOf(service.sendTrade(sendTradeRequest))
+        // The request runs when the flow is collected, so a failed call (no network, timeout)
+        // reaches the collector's catch instead of the caller.
+        return flow { emit(service.sendTrade(sendTradeRequest)) }
     }
 
     override suspend fun sendInstantTrade(sendTradeRequest: SendTradeRequestDataModel): Flow<Response<ResponseBody>> {
-        return flowOf(service.sendInstantTrade(sendTradeRequest))
+        return flow { emit(service.sendInstantTrade(sendTradeRequest)) }
     }
 }

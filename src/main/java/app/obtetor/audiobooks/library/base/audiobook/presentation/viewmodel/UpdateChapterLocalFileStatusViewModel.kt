@@ -22,12 +22,12 @@ class UpdateChapterLocalFileStatusViewModel(
     }
 
     /**
-     * Same flow as the audiobook-wide variant, with id passed through. Success follows only a
+     * Same flow as the audiobook-wide variant, with chapterId passed through. Success follows only a
      * completed execute.
      */
-    fun updateLocalFileStatus(audiobookId: Int, id: Int, localFileStatus: Int) {
+    fun updateLocalFileStatus(audiobookId: Int, chapterId: Int, localFileStatus: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            updateChapterLocalFileStatusUseCase.execute(audiobookId, id, localFileStatus)
+            updateChapterLocalFileStatusUseCase.execute(audiobookId, chapterId, localFileStatus)
             // Switch back to Main before sending, since the update ran on IO.
             withContext(Dispatchers.Main) {
                 sendAction(Action.Success)

@@ -450,8 +450,8 @@ class FilterDialogFragment : DialogFragment(), OnTouchListener {
         fun onCancel()
 
         fun showResults(
-            genresSelectedFilters: ArrayList<IdTitleDomainModel>?,
-            authorsSelectedFilters: ArrayList<IdTitleDomainModel>?,
+            genresSelectedFilters: ArrayList<IdTitleDomainModel>,
+            authorsSelectedFilters: ArrayList<IdTitleDomainModel>,
             orderBy: OrderBy,
             isHiddenOptionSelected: Boolean,
             filterCount: Int
