@@ -146,7 +146,7 @@ class ContactFragment: BaseContainerFragment() {
             // watcher runs after it.
             binding?.contactMsisdnEditText?.addTextChangedListener(FormatTextUtils.getMaskedTextChangeListener(
                 mask = "([00]) [00000]-[0000]",
-                editText = it))
+                ediTxt = it))
 
             it.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
@@ -325,7 +325,7 @@ class ContactFragment: BaseContainerFragment() {
                 FormatTextUtils.unmask(binding?.contactMsisdnEditText?.text.toString()).toLong(),
                 binding?.contactMessageEditText?.text.toString())
 
-        postContactViewModel.postContact(contactRequestModel = contactRequestModel)
+        postContactViewModel.postContact(request = contactRequestModel)
     }
 
     private fun sendSuccessEvent() {

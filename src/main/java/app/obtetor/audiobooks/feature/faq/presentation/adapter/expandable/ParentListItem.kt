@@ -4,6 +4,6 @@ interface ParentListItem {
     /**
      * Rows shown under this parent when expanded; null entries are skipped.
      */
-    val childItemList: List<*>?
-    val isInitiallyExpanded: Boolean
+    fun getChildItemList(): List<*>?
+    fun isInitiallyExpanded(): Boolean
 }
