@@ -140,22 +140,21 @@ class ProfileFragment : BaseContainerFragment(),
     }
 
     /**
-     * Deactivation is chained: the token clear succeeds, the player is stopped, then the account
-     * is deactivated. An error stops the chain, so the account stays active.
+     * Deactivation is chained: the token clear ends, the player is stopped, then the account is
+     * deactivated. A failed token clear does not keep the account active.
      */
     private val firebaseTokenStateObserver = Observer<SendFirebaseTokenViewModel.ViewState> { state ->
         hideCustomDialog()
 
         when {
             state.isLoadingState -> showProgressDialog()
-            state.isErrorState -> {
-                // do nothing
-            }
-            state.isSuccessState -> {
-                clearLocalFiles()
-                deactivateAccountViewModel.deactivateAccount()
-            }
+            state.isErrorState || state.isSuccessState -> deactivateAccount()
         }
+    }
+
+    private fun deactivateAccount() {
+        clearLocalFiles()
+        deactivateAccountViewModel.deactivateAccount()
     }
 
     private val deactivateAccountStateObserver = Observer<DeactivateAccountViewModel.ViewState> { state ->
@@ -378,7 +377,7 @@ class ProfileFragment : BaseContainerFragment(),
                 name = name,
                 cpf = cpf,
                 email = email,
-                profileImageUri = profileImageUri,
+                profileLocalImageUri = profileImageUri,
             )
         )
     }
@@ -468,7 +467,7 @@ class ProfileFragment : BaseContainerFragment(),
         binding?.profileFragmentImageView?.setOnDebouncedClickListener {
             DialogUtils.showImageChooseDialog(
                 context = requireContext(),
-                enableDelete = preferencesHelper.profilePhotoUrl != null,
+                showDeleteBtn = preferencesHelper.profilePhotoUrl != null,
                 listener = object : DialogUtils.ImageChooseResultListener {
                     override fun onCameraClick() {
                         cameraPermissionResult.launch(Manifest.permission.CAMERA)
@@ -536,8 +535,8 @@ class ProfileFragment : BaseContainerFragment(),
             // anchor: 600 − 247 = 353. The y offset is height minus 0.21 anchor heights: 48 px
             // gives 10.
             popupWindow = DialogUtils.getPopUpWindow(
-                context = activity as AppCompatActivity,
-                tooltipText = getString(AccountR.string.profile_authorized_phone_tooltip_msg)
+                activity = activity as AppCompatActivity,
+                showText = getString(AccountR.string.profile_authorized_phone_tooltip_msg)
             )
 
             binding?.profileFragmentPhoneToolTipImageView?.let { anchor ->
@@ -563,8 +562,8 @@ class ProfileFragment : BaseContainerFragment(),
 
             binding?.profileFragmentCpfToolTipImageView?.let { anchor ->
                 popupWindow = DialogUtils.getPopUpWindow(
-                    context = activity as AppCompatActivity,
-                    tooltipText = msg
+                    activity = activity as AppCompatActivity,
+                    showText = msg
                 )
 
                 // Same placement as the phone tooltip, but 4.75 anchor widths: a 48 px anchor
@@ -641,7 +640,7 @@ class ProfileFragment : BaseContainerFragment(),
         preferencesHelper.clear()
         verifyAndClosePlayer()
         navManager.navigate(
-            ProfileFragmentDirections.navigateFromProfileToEnter(showExpiredSessionMessage = true)
+            ProfileFragmentDirections.navigateFromProfileToEnter(extraTokenExpired = true)
         )
     }
 
@@ -652,16 +651,21 @@ class ProfileFragment : BaseContainerFragment(),
     }
 
     private fun clearFirebaseToken() {
-        // Deactivation only starts here. With no stored number (0) or while the fragment is being
-        // removed, confirming does nothing. The token is sent empty and paired with the number.
-        if (preferencesHelper.userMsisdn > 0L && !isRemoving) {
-            observe(this, firebaseTokenViewModel.stateLiveData, firebaseTokenStateObserver)
-            firebaseTokenViewModel.sendFirebaseToken(
-                FirebaseToken(
-                    preferencesHelper.userMsisdn,
-                    ""
+        // Deactivation only starts here. While the fragment is being removed, confirming does
+        // nothing. The token is sent empty and paired with the number; with no stored number (0)
+        // there is no token to clear, so the account is deactivated directly.
+        if (!isRemoving) {
+            if (preferencesHelper.userMsisdn > 0L) {
+                observe(this, firebaseTokenViewModel.stateLiveData, firebaseTokenStateObserver)
+                firebaseTokenViewModel.sendFirebaseToken(
+                    FirebaseToken(
+                        preferencesHelper.userMsisdn,
+                        ""
+                    )
                 )
-            )
+            } else {
+                deactivateAccount()
+            }
         }
     }
 
@@ -703,18 +707,16 @@ class ProfileFragment : BaseContainerFragment(),
     private fun callCropAct(originalImageUri: Uri?) {
         if (originalImageUri == null) return
 
-        val cropedImage = ImageHandlerUtils.createImageFile(requireContext())
-        val uri = getUriForFile(cropedImage)
         ImageHandlerUtils.createCopyAndReturnUpdatedFile(
             context = requireContext(),
-            imageFileUri = uri
+            uri = originalImageUri
         )?.let { cropedImageFile ->
             // Save Image Path to get it back on `onActivityResult`
             croppedImageAbsolutePath = cropedImageFile.absolutePath
 
             val options = UCrop.Options()
 
-            options.setActiveControlsWidgetColor(
+            options.setActiveWidgetColor(
                 ResourcesCompat.getColor(
                     resources,
                     R.color.colorAccent,
@@ -734,7 +736,8 @@ class ProfileFragment : BaseContainerFragment(),
             UCrop.of(originalImageUri, Uri.fromFile(cropedImageFile))
                 .withAspectRatio(1f, 1f)
                 .withOptions(options)
-                .start(requireContext(), this)
+                .getIntent(requireContext())
+                .let { startActivityForResult(it, UCrop.REQUEST_CROP) }
         }
     }
 

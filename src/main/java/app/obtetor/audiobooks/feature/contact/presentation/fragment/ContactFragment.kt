@@ -29,7 +29,6 @@ import app.obtetor.audiobooks.library.base.shared.presentation.utils.ValidationT
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 
 class ContactFragment: BaseContainerFragment() {
 
@@ -39,8 +38,7 @@ class ContactFragment: BaseContainerFragment() {
 
     init {
         // The modules load when the fragment is constructed, before the lazy inject and viewModel
-        // delegates resolve, and they are unloaded in onDestroy. So their lifetime follows this
-        // fragment instance.
+        // delegates resolve. They stay loaded, since AppInject holds them too.
         loadKoinModules(ContactModule.modules())
     }
 
@@ -100,11 +98,6 @@ class ContactFragment: BaseContainerFragment() {
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        unloadKoinModules(ContactModule.modules())
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -146,7 +139,7 @@ class ContactFragment: BaseContainerFragment() {
             // watcher runs after it.
             binding?.contactMsisdnEditText?.addTextChangedListener(FormatTextUtils.getMaskedTextChangeListener(
                 mask = "([00]) [00000]-[0000]",
-                editText = it))
+                ediTxt = it))
 
             it.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
@@ -325,7 +318,7 @@ class ContactFragment: BaseContainerFragment() {
                 FormatTextUtils.unmask(binding?.contactMsisdnEditText?.text.toString()).toLong(),
                 binding?.contactMessageEditText?.text.toString())
 
-        postContactViewModel.postContact(contactRequestModel = contactRequestModel)
+        postContactViewModel.postContact(request = contactRequestModel)
     }
 
     private fun sendSuccessEvent() {

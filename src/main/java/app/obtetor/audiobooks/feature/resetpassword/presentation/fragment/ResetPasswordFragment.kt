@@ -32,7 +32,6 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 
 class ResetPasswordFragment : BaseContainerFragment() {
 
@@ -47,7 +46,7 @@ class ResetPasswordFragment : BaseContainerFragment() {
 
     /**
      * The modules are loaded at construction, before any lazy inject or viewModel delegate is
-     * first read in onViewCreated. They are unloaded in onDestroy.
+     * first read in onViewCreated. They stay loaded, since AppInject holds them too.
      */
     init {
         loadKoinModules(ResetPasswordModule.modules())
@@ -100,11 +99,6 @@ class ResetPasswordFragment : BaseContainerFragment() {
         // onDestroyView and a later onCreateView.
         binding = null
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        unloadKoinModules(ResetPasswordModule.modules())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -253,16 +247,16 @@ class ResetPasswordFragment : BaseContainerFragment() {
     }
 
     private fun savePasswordWithSecurity() {
-        // The stripped number is used both as the encryption alias and as the alias of the stored
-        // secret, so both must be derived the same way.
-        val msisdn = preferencesHelper.userMsisdn.toString().replace("55", "")
+        // The number is used both as the encryption alias and as the key of the stored secret,
+        // the key under which the login and settings screens read it.
+        val msisdn = preferencesHelper.userMsisdn.toString()
         val password = encryptPassword(binding?.resetNewPasswordEditText?.text.toString(), msisdn)
 
         securityStorage.saveSecret(
             SecurityStorage.SecretData(
-                alias = msisdn,
-                encPassword = password,
-                savePassword = securityStorage.verifyFingerPrintAllowedStatus(msisdn)
+                msisdn = msisdn,
+                encryptedPassword = password,
+                fingerPrintAllowed = securityStorage.verifyFingerPrintAllowedStatus(msisdn)
             )
         )
     }

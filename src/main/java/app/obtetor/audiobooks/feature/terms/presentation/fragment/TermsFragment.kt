@@ -17,7 +17,6 @@ import app.obtetor.audiobooks.library.base.shared.presentation.fragment.BaseCont
 import app.obtetor.audiobooks.library.base.shared.presentation.utils.FormatTextUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 
 class TermsFragment() : BaseContainerFragment()
 {
@@ -25,8 +24,8 @@ class TermsFragment() : BaseContainerFragment()
     private val getTermsViewModel: GetTermsViewModel by viewModel()
 
     init {
-        // Modules load when the fragment is constructed and unload in onDestroy; the lazy
-        // viewModel delegate is first read in onViewCreated, after they are loaded.
+        // Modules load when the fragment is constructed and stay loaded (AppInject holds them
+        // too); the lazy viewModel delegate is first read in onViewCreated, after they are loaded.
         loadKoinModules(TermsModule.modules())
     }
 
@@ -45,11 +44,6 @@ class TermsFragment() : BaseContainerFragment()
         // onCreateView, hence the safe calls.
         binding = null
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        unloadKoinModules(TermsModule.modules())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -97,7 +91,7 @@ class TermsFragment() : BaseContainerFragment()
         // Null terms leave the web view as it is.
         if (terms != null) {
             binding?.fragmentTermsWebView?.apply {
-                verticalScrollBarEnabled = false
+                isVerticalScrollBarEnabled = false
                 // The asset base URL lets the HTML reach bundled files, such as the custom font,
                 // by relative path.
                 loadDataWithBaseURL("file:///android_asset/", FormatTextUtils.formatWebViewToAcceptCustomFont(terms), "text/html", Xml.Encoding.UTF_8.toString(), null)

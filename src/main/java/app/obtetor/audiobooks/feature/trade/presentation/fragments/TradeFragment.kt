@@ -53,7 +53,6 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 
 class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.LockedPartnerDialogListener {
 
@@ -99,8 +98,8 @@ class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.Locke
 
     /**
      * Modules load in the constructor so that the Koin `by viewModel()` and `by inject()`
-     * delegates can resolve this feature's bindings on first access. They are unloaded again in
-     * onDestroy.
+     * delegates can resolve this feature's bindings on first access. They stay loaded, since
+     * AppInject holds them too.
      */
     init {
         loadKoinModules(TradeModule.modules())
@@ -205,13 +204,6 @@ class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.Locke
         // destroyed do nothing.
         binding = null
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        // Pairs with the load in init, so the trade modules live only as long as this fragment
-        // instance.
-        unloadKoinModules(TradeModule.modules())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -340,8 +332,8 @@ class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.Locke
         }.also {
             binding?.tradeFragmentGenresRecyclerView?.let { recyclerView ->
                 tradeGenreAdapter = TradeGenreAdapter(
-                    genreItems = it,
-                    onTradeGenreClickListener = { genre ->
+                    mGenreList = it,
+                    onGenreClickListener = { genre ->
                         filterCoverData(genre = genre)
                     }
                 ).apply {
@@ -385,8 +377,8 @@ class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.Locke
         binding?.tradeFragmentCoversRecyclerView?.let { view ->
             tradeCoverAdapter = TradeCoverAdapter(
                 context = view.context,
-                simpleItems = responseList.toMutableList(),
-                onTradeItemClickListener = object: TradeCoverAdapter.OnTradeItemClickListener {
+                tradeAudiobookList = responseList.toMutableList(),
+                mOnTradeItemClickListener = object: TradeCoverAdapter.OnTradeItemClickListener {
                     override fun onLongItemTradeClick(simpleItem: AudiobookDomainModel) {
                         navManager.navigate(
                             TradeFragmentDirections.navigateFromTradeToDetail(simpleItem)
@@ -524,7 +516,7 @@ class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.Locke
                         itemId?.let {
                             sendTradeViewModel.sendTrade(
                                 SendTradeRequestDomainModel(
-                                    itemId = it,
+                                    newAudiobookId = it,
                                     planId = extraAudiobook.planId
                                 ),
                                 extraIsInstantTrade
@@ -564,8 +556,8 @@ class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.Locke
     private fun showLockedPartnerDialog(responsePartner: PartnerResponseDomainModel) {
         val title = getString(app.obtetor.audiobooks.library.base.R.string.partner_locked_trade_header_title_prefix)
         val partnerDialog = LockedPartnerDialogFragment.newInstance(
-            responsePartner = responsePartner,
-            title = title
+            partner = responsePartner,
+            popupPrefixText = title
         )
         // The target fragment lets the dialog call back into onUnlockBtnClick on this fragment.
         partnerDialog.setTargetFragment(this@TradeFragment, PARTNER_DIALOG_FRAGMENT_REQUEST_CODE)
@@ -576,8 +568,8 @@ class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.Locke
         if (isSuccess) {
             showCustomMsg(
                 title = "",
-                message = getString(app.obtetor.audiobooks.library.base.R.string.partner_locked_popup_success_msg),
-                status = PopupWindowStatus.SUCCESS
+                msg = getString(app.obtetor.audiobooks.library.base.R.string.partner_locked_popup_success_msg),
+                popupWindowStatus = PopupWindowStatus.SUCCESS
             )
         } else {
             // On failure a message is shown only when the partner carries a popup error text, and
@@ -585,8 +577,8 @@ class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.Locke
             localPartner?.popup?.error?.let {
                 showCustomMsg(
                     title = it,
-                    message = getString(app.obtetor.audiobooks.library.base.R.string.partner_locked_popup_error_msg),
-                    status = PopupWindowStatus.ERROR
+                    msg = getString(app.obtetor.audiobooks.library.base.R.string.partner_locked_popup_error_msg),
+                    popupWindowStatus = PopupWindowStatus.ERROR
                 )
             }
         }
@@ -594,7 +586,7 @@ class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.Locke
 
     private fun deleteLocalPartner() {
         localPartner?.let {
-            deletePartnerViewModel.deletePartner(responsePartner = it)
+            deletePartnerViewModel.deletePartner(partner = it)
         }
     }
 
