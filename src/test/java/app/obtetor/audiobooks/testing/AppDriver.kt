@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.obtetor.audiobooks.R
 import org.robolectric.Robolectric
@@ -45,11 +46,13 @@ object AppDriver {
         runUntil(ms + 10_000) { System.currentTimeMillis() >= end }
     }
 
+    /** The activity's NavController (of its NavHostFragment), e.g. for currentBackStackEntry's arguments. */
+    fun navController(activity: AppCompatActivity): NavController =
+        (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+
     /** The id name of the navigation graph's current destination, e.g. "onboardFragment". */
-    fun destination(activity: AppCompatActivity): String? {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        return host.navController.currentDestination?.id?.let { activity.resources.getResourceEntryName(it) }
-    }
+    fun destination(activity: AppCompatActivity): String? =
+        navController(activity).currentDestination?.id?.let { activity.resources.getResourceEntryName(it) }
 
     /** Runs the app until the current destination is [name]; returns the activity's current destination name. */
     fun runUntilDestination(activity: AppCompatActivity, name: String, timeoutMs: Long = 20_000): String? {
