@@ -1,6 +1,7 @@
 package app.obtetor.audiobooks.testing
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -22,12 +23,17 @@ import java.time.Duration
 object AppDriver {
     private const val STEP_MS = 50L
 
-    /** Starts the manifest's launcher activity (created, started, resumed, visible). */
-    fun launch(): AppCompatActivity {
+    /**
+     * Starts the activity the manifest resolves [intent] to (default: the launcher intent), created, started,
+     * resumed and visible; e.g. launch(Intent(Intent.ACTION_VIEW, Uri.parse("audiobooks://reset/TOKEN"))).
+     */
+    fun launch(intent: Intent? = null): AppCompatActivity {
         val app = RuntimeEnvironment.getApplication()
-        val intent = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
-        val activityClass = Class.forName(intent.component!!.className).asSubclass(AppCompatActivity::class.java)
-        return Robolectric.buildActivity(activityClass, intent).setup().get()
+        val start = intent ?: requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
+        val className = start.component?.className
+            ?: requireNotNull(app.packageManager.resolveActivity(start, 0)) { "no activity for $start" }.activityInfo.name
+        val activityClass = Class.forName(className).asSubclass(AppCompatActivity::class.java)
+        return Robolectric.buildActivity(activityClass, start).setup().get()
     }
 
     /** Runs the main looper (its clock moves on STEP_MS per round) until [condition] holds; fails after [timeoutMs] of real time. */

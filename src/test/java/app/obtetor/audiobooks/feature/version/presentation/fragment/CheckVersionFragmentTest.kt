@@ -1,7 +1,10 @@
 package app.obtetor.audiobooks.feature.version.presentation.fragment
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import app.obtetor.audiobooks.app.presentation.NavHostActivity
 import app.obtetor.audiobooks.feature.version.R
 import app.obtetor.audiobooks.testing.AppDriver
 import app.obtetor.audiobooks.testing.StubBackend
@@ -10,10 +13,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The splash's version check against the stub's answers: 426 must update, 432 may update (200: AppStartTest). */
+/**
+ * The splash's version check against the stub's answers (426 must update, 432 may update; 200: AppStartTest), and
+ * the links it is opened with.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -51,5 +59,26 @@ class CheckVersionFragmentTest {
         activity.view(R.id.fragmentCheckVersionOptionalBtnTextView).performClick()
 
         assertEquals("onboardFragment", AppDriver.runUntilDestination(activity, "onboardFragment"))
+    }
+
+    @Test
+    fun resetPasswordLinkLeadsToResetPasswordWithItsToken() {
+        val activity = AppDriver.launch(Intent(Intent.ACTION_VIEW, Uri.parse("audiobooks://reset/RESET-ANA-1")))
+
+        AppDriver.runUntilDestination(activity, "resetPasswordFragment")
+        assertEquals("RESET-ANA-1", AppDriver.navController(activity).currentBackStackEntry?.arguments?.getString("EXTRA_TOKEN"))
+    }
+
+    @Test
+    fun pushOpenLinkWithInviteOpensTheSplashThenTheStorePage() {
+        val push = Intent(RuntimeEnvironment.getApplication(), NavHostActivity::class.java)
+            .putExtra(NavHostActivity.EXTRA_OPEN_LINK, "https://play.google.com/store/apps/details?id=app.obtetor.audiobooks&invite=ANA42")
+        val activity = AppDriver.launch(push)
+
+        AppDriver.runUntilDestination(activity, "onboardFragment")
+        assertEquals(
+            "https://play.google.com/store/apps/details?id=ANA42",
+            shadowOf(activity).nextStartedActivity?.dataString
+        )
     }
 }
