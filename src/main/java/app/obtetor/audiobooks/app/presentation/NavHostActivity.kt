@@ -305,6 +305,8 @@ class NavHostActivity : AppCompatActivity(),
                 updateCountDownTimer(intervalSelected, endOfChapterTimer)
                 playerIntervalSelected = intervalSelected
                 ViewExtensions.setVisible(binding.navHostIncludePlayer.playerSnoozeTimeTextView)
+                // The timer updateCountDownTimer just started is replaced, so it is stopped first.
+                countDownTimer?.cancel()
                 countDownTimer = object : CountDownTimer(intervalSelected, COUNT_DOWN_INTERVAL) {
                     override fun onTick(millisUntilFinished: Long) {
                         // Minutes wrap at 60 and hours are not shown. For example, 3_725_000 ms
@@ -1077,8 +1079,8 @@ class NavHostActivity : AppCompatActivity(),
     }
 
     /**
-     * Media item and download events are posted only when the downloaded data converts to a
-     * MediaItemData.
+     * Media item and download events are posted, and the chapter played (PreparePlayerAndPlayAction),
+     * only when the downloaded data converts to a MediaItemData.
      */
     private fun preparePlayerAndPlay() {
         currentPlayerFile?.let { playerFile ->
@@ -1101,6 +1103,7 @@ class NavHostActivity : AppCompatActivity(),
                             contentId = mediaItemData.mediaId
                         )
                     )
+                    PreparePlayerAndPlayAction(playerFile, this).invoke()
                 }
             }
         }

@@ -159,11 +159,11 @@ class SingleAudioMetadataSource(
 
                             val mediaMetadataList = Collections.synchronizedList(ArrayList<MediaMetadataCompat>())
 
-                            // Each audiobook contributes the chapter at its own position in the list
+                            // Each chapter of each audiobook becomes one playable item
                             audiobookSynchronizedList
-                                .forEachIndexed { index, audiobook ->
+                                .forEach { audiobook ->
                                     audiobook.image?.let { imageUrl ->
-                                        audiobook.chapters?.get(index)?.let { chapter ->
+                                        audiobook.chapters?.forEach { chapter ->
                                             buildItem(audiobook, chapter, imageUrl).also { mediaMetadataCompat ->
                                                 mediaMetadataCompat.description.extras?.putAll(
                                                     mediaMetadataCompat.bundle
@@ -190,8 +190,6 @@ class SingleAudioMetadataSource(
                                     onFinish()
                                     callInvoke = false
                                 }
-                            } else {
-                                setState(STATE_ERROR)
                             }
                         }
                     }
