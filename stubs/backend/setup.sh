@@ -2,7 +2,7 @@
 # Stand-in for the app's backend (tests and local runs only): generates, at run time, the TLS
 # material and name mapping the stub server (server.py) needs. Nothing here is a committed secret.
 #
-#   stubs/backend/setup.sh [DIR]      (DIR defaults to <repo>/target/stub)
+#   stubs/backend/setup.sh [DIR]      (DIR defaults to ~/.cache/audiobooks-stub)
 #
 # Produces in DIR (each step skipped when its output already exists):
 #   ca.key, ca.pem          self-signed test CA
@@ -13,7 +13,7 @@
 set -euo pipefail
 
 HERE="$(cd "$(dirname "${BASH_SOURCE[0]}")" && pwd)"
-DIR="${1:-$HERE/../../target/stub}"
+DIR="${1:-$HOME/.cache/audiobooks-stub}"
 mkdir -p "$DIR"
 DIR="$(cd "$DIR" && pwd)"
 

@@ -14,7 +14,7 @@ object StubBackend {
     fun start() {
         if (!answers()) {
             val root = File(System.getProperty("project.root", ".."))
-            val dir = File(System.getProperty("stub.dir", "target/stub"))
+            val dir = File(System.getProperty("stub.dir"))
             process = ProcessBuilder(
                 "python3", File(root, "stubs/backend/server.py").path, "--cert", File(dir, "cert.pem").path,
                 "--key", File(dir, "key.pem").path, "--port", PORT.toString(), "--quiet"
