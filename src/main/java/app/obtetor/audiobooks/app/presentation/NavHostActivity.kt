@@ -453,7 +453,7 @@ class NavHostActivity : AppCompatActivity(),
         viewPlayerCollapsed = false
         // The speed saved in PlaybackManager is applied again, so a newly rendered file keeps the
         // chosen speed.
-        playerPlaybackSpeedViewModel.changePlaybackSpeed(playbackManager.getPlaybackSpeed())
+        playerPlaybackSpeedViewModel.changePlaybackSpeed(playbackManager.playbackSpeed)
         currentPlayerFile = playerFileCopy ?: playerFile
     }
 
@@ -518,7 +518,7 @@ class NavHostActivity : AppCompatActivity(),
             })
 
             playerPlaybackSpeedButton.setOnDebouncedClickListener {
-                PlayerSpeedDialogFragment.newInstance(playbackManager.getPlaybackSpeed())
+                PlayerSpeedDialogFragment.newInstance(playbackManager.playbackSpeed)
                     .show(supportFragmentManager, PlayerSpeedDialogFragment.TAG)
             }
 

@@ -10,6 +10,6 @@ import org.koin.core.qualifier.Qualifier
  * Obtains GetBookshelfViewModel from the owner's ViewModelStore; repeated calls on one owner
  * return the stored instance until cleared.
  */
-class BookshelfFragmentGetBookshelfViewModelProvider(private val owner: ViewModelStoreOwner, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?): Function0<GetBookshelfViewModel> {
+internal class BookshelfFragmentGetBookshelfViewModelProvider(private val owner: ViewModelStoreOwner, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?): Function0<GetBookshelfViewModel> {
     override fun invoke(): GetBookshelfViewModel = owner.getViewModel(qualifier, GetBookshelfViewModel::class, parameters)
 }

@@ -37,7 +37,7 @@ class OnboardFragment : BaseContainerFragment() {
     // Page shown last; the background cross-fades from it to the newly selected page
     private var lastPosition = 0
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = getPersistentView(inflater, container, savedInstanceState, R.layout.fragment_onboard)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = getPersistentView(inflater, container, savedInstanceState, R.layout.fragment_onboard)
 
     override fun onDestroyView() {
         // Cleared so the listeners and page callback, which all go through binding?, do nothing

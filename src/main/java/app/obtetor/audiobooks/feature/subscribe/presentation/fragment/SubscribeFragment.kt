@@ -86,7 +86,7 @@ class SubscribeFragment : BaseContainerFragment() {
             extraAlreadySubscriber = it.getBoolean(EXTRA_ALREADY_SUBSCRIBER)
         }
 
-        firebaseAnalyticsHelper.getFirebaseAnalytics().logEvent("subscription_start", null)
+        firebaseAnalyticsHelper.firebaseAnalytics.logEvent("subscription_start", null)
 
         setDefaultRemoteConfig()
         verifyRemoteConfig()
@@ -210,7 +210,7 @@ class SubscribeFragment : BaseContainerFragment() {
     }
 
     private fun callNextRegisterAct() {
-        firebaseAnalyticsHelper.getFirebaseAnalytics()
+        firebaseAnalyticsHelper.firebaseAnalytics
             .logEvent("subscription_success", null)
 
         navManager.navigate(

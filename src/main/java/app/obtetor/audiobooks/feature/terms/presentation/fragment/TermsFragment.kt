@@ -91,7 +91,7 @@ class TermsFragment() : BaseContainerFragment()
         // Null terms leave the web view as it is.
         if (terms != null) {
             binding?.fragmentTermsWebView?.apply {
-                verticalScrollBarEnabled = false
+                isVerticalScrollBarEnabled = false
                 // The asset base URL lets the HTML reach bundled files, such as the custom font,
                 // by relative path.
                 loadDataWithBaseURL("file:///android_asset/", FormatTextUtils.formatWebViewToAcceptCustomFont(terms), "text/html", Xml.Encoding.UTF_8.toString(), null)

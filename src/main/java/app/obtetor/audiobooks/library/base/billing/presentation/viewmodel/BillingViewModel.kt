@@ -21,10 +21,10 @@ class BillingViewModel(private val repository: BillingRepository) : ViewModel() 
      * has to be cancelled by hand in onCleared.
      */
     private val viewModelScope = CoroutineScope(Job() + Dispatchers.Main)
-    val subsSkuDetailsListLiveData : MutableLiveData<List<SkuDetails>>
-    val subscriptionReturnStatusLiveData: MutableLiveData<SubscriptionReturnStatus>
-    val purchaseListLiveData : MutableLiveData<List<PurchaseHistoryRecord>>
-    val userSubscriptionStatusLiveData : MutableLiveData<UserSubscriptionStatus>
+    val subsSkuDetailsListLiveData : MutableLiveData<List<SkuDetails>?>
+    val subscriptionReturnStatusLiveData: MutableLiveData<SubscriptionReturnStatus?>
+    val purchaseListLiveData : MutableLiveData<List<PurchaseHistoryRecord>?>
+    val userSubscriptionStatusLiveData : MutableLiveData<UserSubscriptionStatus?>
 
     init {
         // Connections open when the ViewModel is created and stay open until onCleared ends them.

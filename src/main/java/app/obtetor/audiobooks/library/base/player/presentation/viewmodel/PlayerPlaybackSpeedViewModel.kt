@@ -19,7 +19,7 @@ class PlayerPlaybackSpeedViewModel(
      * finds it already applied. Setting value must happen on the main thread.
      */
     fun changePlaybackSpeed(playbackSpeed: Float) {
-        playbackManager.setPlaybackSpeed(playbackSpeed)
+        playbackManager.playbackSpeed = playbackSpeed
         _playbackSpeedLiveData.value = Event(playbackSpeed)
     }
 

@@ -148,7 +148,7 @@ abstract class BaseContainerFragment : Fragment() {
 
     fun showFullStorageErrorMsg() {
         // Keeps an already showing popup; timeout, generic and custom messages replace it instead.
-        if (popupWindowHandler.isShowing) return
+        if (popupWindowHandler.isShowing()) return
         val title = getString(R.string.popup_full_storage_error_title)
         val msg = getString(R.string.popup_full_storage_error_msg)
         popupWindowHandler.createCustomPopupWindow(title, msg, PopupWindowStatus.ERROR)
@@ -157,7 +157,7 @@ abstract class BaseContainerFragment : Fragment() {
     }
 
     fun showNetworkErrorMsg() {
-        if (popupWindowHandler.isShowing) return
+        if (popupWindowHandler.isShowing()) return
 
         val title = getString(R.string.popup_internet_connection_error_title)
         val msg = getString(R.string.popup_internet_connection_error_msg)

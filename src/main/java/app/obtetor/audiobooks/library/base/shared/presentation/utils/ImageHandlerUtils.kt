@@ -43,7 +43,7 @@ object ImageHandlerUtils {
     fun planCustomImageUrl(imageHandlerUrl : String, planImageUrl: String): String {
         // Size is fixed at 480x270 and quality at 100, and "_mini.png" is appended to the plan
         // image URL.
-        return "$imageHandlerUrl480/270/100/${planImageUrl}_mini.png"
+        return "${imageHandlerUrl}480/270/100/${planImageUrl}_mini.png"
     }
 
     @Throws(IOException::class)
