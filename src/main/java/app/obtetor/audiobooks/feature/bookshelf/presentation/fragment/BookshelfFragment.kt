@@ -106,7 +106,7 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
     private var gridLayoutManager: GridLayoutManager? = null
     override fun getContainerViewForPopupWindow() = binding?.bookshelfFragmentContainerLayout
 
-    private var tutorial: BlurTutorial? = null
+    internal var tutorial: BlurTutorial? = null
     private val states by lazy { mutableListOf<TutorialState>() }
 
     private val tutorialListener = BookshelfFragmentTutorialListener(this)
@@ -179,7 +179,7 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
         }
     }
 
-    private fun clearTutorial() {
+    internal fun clearTutorial() {
         tutorial?.clearStates()
         tutorial?.interrupt()
         tutorial?.onDestroy()

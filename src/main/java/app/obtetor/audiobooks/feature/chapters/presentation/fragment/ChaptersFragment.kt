@@ -151,7 +151,7 @@ class ChaptersFragment : BaseContainerFragment(),
         duration = 200
     }
 
-    private var tutorial: BlurTutorial? = null
+    internal var tutorial: BlurTutorial? = null
 
     private val states: MutableList<TutorialState> by lazy {
         mutableListOf<TutorialState>()

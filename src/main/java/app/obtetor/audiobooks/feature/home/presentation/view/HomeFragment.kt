@@ -45,7 +45,7 @@ import app.obtetor.audiobooks.library.base.partner.domain.model.PartnerRequestDo
 import app.obtetor.audiobooks.library.base.partner.domain.model.PartnerResponseDomainModel
 import app.obtetor.audiobooks.library.base.partner.presentation.viewmodel.DeletePartnerViewModel
 import app.obtetor.audiobooks.library.base.partner.presentation.viewmodel.SendPartnerConfirmationViewModel
-import app.obtetor.audiobooks.library.base.player.presentation.getSupportActionBar
+import app.obtetor.audiobooks.library.base.player.presentation.supportActionBar
 import app.obtetor.audiobooks.library.base.service.audio.model.PlayerFile
 import app.obtetor.audiobooks.library.base.service.audio.viewmodel.NowPlayingMediaViewModel
 import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
@@ -172,7 +172,7 @@ class HomeFragment : BaseContainerFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getSupportActionBar()?.elevation = 0f
+        supportActionBar?.elevation = 0f
         binding = FragmentHomeBinding.bind(view)
 
         // Back leaves the app in the background instead of popping this screen. Binding to
@@ -483,8 +483,8 @@ class HomeFragment : BaseContainerFragment(),
 
         // Fires on metadata changes and reads the position current at that moment. A null position
         // skips the update.
-        nowPlayingViewModel.getMediaMetadata().observe(viewLifecycleOwner) { mediaItem ->
-            nowPlayingViewModel.getMediaPosition().value?.let {
+        nowPlayingViewModel.mediaMetadata.observe(viewLifecycleOwner) { mediaItem ->
+            nowPlayingViewModel.mediaPosition.value?.let {
                 updateAudiobookProgress(mediaItem, it)
             }
         }
