@@ -483,8 +483,8 @@ class HomeFragment : BaseContainerFragment(),
 
         // Fires on metadata changes and reads the position current at that moment. A null position
         // skips the update.
-        nowPlayingViewModel.getMediaMetadata().observe(viewLifecycleOwner) { mediaItem ->
-            nowPlayingViewModel.getMediaPosition().value?.let {
+        nowPlayingViewModel.mediaMetadata.observe(viewLifecycleOwner) { mediaItem ->
+            nowPlayingViewModel.mediaPosition.value?.let {
                 updateAudiobookProgress(mediaItem, it)
             }
         }
