@@ -11,7 +11,8 @@ import org.robolectric.shadows.ShadowContentResolver
 
 /**
  * The host's part that Robolectric leaves out: Android installs the manifest's content providers (Firebase's
- * FirebaseInitProvider, the FileProvider) before it calls Application.onCreate. Installed from robolectric.properties.
+ * FirebaseInitProvider, the FileProvider) before it calls Application.onCreate, and the device's Play Store offers
+ * the billing service (a stand-in, [PlayBillingService]). Installed from robolectric.properties.
  */
 @Implements(Application::class)
 class ShadowProviderInstallingApplication : ShadowApplication() {
@@ -26,5 +27,6 @@ class ShadowProviderInstallingApplication : ShadowApplication() {
             provider.attachInfo(application, providerInfo)
             ShadowContentResolver.registerProviderInternal(providerInfo.authority, provider)
         }
+        PlayBillingService.install(application)
     }
 }
