@@ -404,8 +404,8 @@ def register(c):
     msisdn, cpf = digits(f.get("msisdn")), digits(f.get("cpf"))
     if not name or "@" not in email or len(msisdn) not in (10, 11) or len(cpf) not in (11, 14):
         raise HttpError(400, {"error": "name, email, msisdn and cpf are required"})
-    # Google sign-up with a photo goes multipart, which carries neither google_user_id nor a password
-    # (password part = "null"): accept it as a password-less account (has_password false).
+    # Google sign-up carries google_user_id and no password (a multipart one sends the text "null"):
+    # accept it as a password-less account (has_password false).
     if STORE.sub(email=email) or STORE.sub(msisdn=int(msisdn)) or STORE.sub(cpf=cpf):
         raise HttpError(409, {"error": "already subscribed"})
     pw = None

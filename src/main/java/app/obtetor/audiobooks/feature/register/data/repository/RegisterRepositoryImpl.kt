@@ -55,10 +55,12 @@ class RegisterRepositoryImpl(
             val name =
                 registerSubscriberRequestDomainModel.name.toString()
                     .toRequestBody(MULTI_PART_MEDIA_TYPE)
-            // A null externalCode leaves the "external_code" part out of the request.
+            // A null externalCode, voucher or googleUserId leaves its part out of the request.
             val externalCode =
                 if (registerSubscriberRequestDomainModel.externalCode != null) registerSubscriberRequestDomainModel.externalCode.toString()
                     .toRequestBody(MULTI_PART_MEDIA_TYPE) else null
+            val voucher = registerSubscriberRequestDomainModel.voucher?.toRequestBody(MULTI_PART_MEDIA_TYPE)
+            val googleUserId = registerSubscriberRequestDomainModel.googleUserId?.toRequestBody(MULTI_PART_MEDIA_TYPE)
 
             val registerSubscriberResponseDataModel = service.register(
                 utmUuid = utmUuid,
@@ -68,7 +70,9 @@ class RegisterRepositoryImpl(
                 email = email,
                 password = password,
                 name = name,
-                externalCode = externalCode
+                externalCode = externalCode,
+                voucher = voucher,
+                googleUserId = googleUserId
             )
 
             registerSubscriberResponseDataModel.toDomainModel()

@@ -34,6 +34,8 @@ interface RegisterRetrofitService {
         @Part("password") password: RequestBody? = null,
         @Part("name") name: RequestBody? = null,
         @Part("external_code") externalCode: RequestBody? = null,
+        @Part("voucher") voucher: RequestBody? = null,
+        @Part("google_user_id") googleUserId: RequestBody? = null,
     ): RegisterResponseDataModel
 
 }
