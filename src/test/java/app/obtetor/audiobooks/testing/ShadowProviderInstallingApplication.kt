@@ -12,7 +12,8 @@ import org.robolectric.shadows.ShadowContentResolver
 
 /**
  * The host's part that Robolectric leaves out: Android installs the manifest's content providers (Firebase's
- * FirebaseInitProvider, the FileProvider) before it calls Application.onCreate. Installed from robolectric.properties.
+ * FirebaseInitProvider, the FileProvider) before it calls Application.onCreate, and the device's Play Store offers
+ * the billing service (a stand-in, [PlayBillingService]). Installed from robolectric.properties.
  * Each test boots the Application as a new process would, but Koin's global context outlives a test in the JVM, so
  * it is cleared first (CustomApplication starts Koin).
  */
@@ -30,5 +31,6 @@ class ShadowProviderInstallingApplication : ShadowApplication() {
             provider.attachInfo(application, providerInfo)
             ShadowContentResolver.registerProviderInternal(providerInfo.authority, provider)
         }
+        PlayBillingService.install(application)
     }
 }
