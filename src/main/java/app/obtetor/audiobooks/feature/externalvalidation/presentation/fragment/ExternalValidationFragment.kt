@@ -32,7 +32,6 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
-import org.koin.core.context.unloadKoinModules
 
 class ExternalValidationFragment : BaseContainerFragment() {
 
@@ -50,8 +49,7 @@ class ExternalValidationFragment : BaseContainerFragment() {
 
     init {
         // Modules are loaded when the fragment is constructed, before the lazily resolved view
-        // models and NavManager are first used. onDestroy unloads them again, so load and unload
-        // stay paired per instance.
+        // models and NavManager are first used. They stay loaded, since AppInject holds them too.
         loadKoinModules(ExternalValidationModule.modules())
     }
 
@@ -101,7 +99,7 @@ class ExternalValidationFragment : BaseContainerFragment() {
         // Rebinds to the view just inflated, replacing the binding set in onCreateView.
         binding = FragmentExternalValidationBinding.bind(view)
 
-        toolbarStateViewModel.updateToolbar(isToolbarVisible = true)
+        toolbarStateViewModel.updateToolbar(isUpdateStatusBarColor = true)
 
         verifyExtras()
         setUpInitialState()
@@ -118,11 +116,6 @@ class ExternalValidationFragment : BaseContainerFragment() {
         // touching a destroyed view.
         binding = null
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        unloadKoinModules(ExternalValidationModule.modules())
     }
 
     /**
@@ -146,7 +139,7 @@ class ExternalValidationFragment : BaseContainerFragment() {
             ResourcesCompat.getFont(requireContext(), BaseR.font.avenir_heavy)
 
         FormatTextUtils.setUnderlineToTextView(
-            fullText = getString(R.string.external_validation_why_insert_label),
+            text = getString(R.string.external_validation_why_insert_label),
             textView = binding?.fragmentExternalValidationWhyInsertBtnTextView
         )
 
@@ -196,8 +189,8 @@ class ExternalValidationFragment : BaseContainerFragment() {
     private fun fetchCheckUserStatus() {
         externalValidationViewModel.externalValidation(
             ExternalValidationRequestDomainModel(
-                cpfCnpj = extraUserInfoPreRegisterLogin?.cpfCnpj,
-                externalValidationCode = formatExternalCode(),
+                cnpj = extraUserInfoPreRegisterLogin?.cpfCnpj,
+                externalCode = formatExternalCode(),
             )
         )
     }
@@ -250,7 +243,7 @@ class ExternalValidationFragment : BaseContainerFragment() {
             cpfCnpj = extraUserInfoPreRegisterLogin?.cpfCnpj,
             email = extraUserInfoPreRegisterLogin?.email,
             googleUserId = extraUserInfoPreRegisterLogin?.googleUserId,
-            externalValidationCode = formatExternalCode(),
+            externalCode = formatExternalCode(),
             hasValidatedVoucher = extraUserInfoPreRegisterLogin?.hasValidatedVoucher,
         )
     }
