@@ -750,7 +750,8 @@ def contact(c):
     if not (b.get("message") or "").strip():
         raise HttpError(400, {"error": "message required"})
     STORE.s["contacts"].append(dict(b, at=now()))
-    return 204, None
+    # 200 with a body: the app's suspend postContact returns Unit, and Retrofit 2.9 fails a 204 (null body) there
+    return 200, {}
 
 
 def download(c):
