@@ -20,7 +20,7 @@ object StubBackend {
                 "--key", File(dir, "key.pem").path, "--port", PORT.toString(), "--quiet"
             ).inheritIO().start()
             Runtime.getRuntime().addShutdownHook(Thread { process?.destroy() })
-            repeat(100) { if (!answers()) Thread.sleep(100) }
+            repeat(300) { if (!answers()) Thread.sleep(100) }
             check(answers()) { "the stub backend did not start" }
         }
         admin("reset", "{}")
