@@ -28,7 +28,11 @@ import org.robolectric.annotation.GraphicsMode
 class MoreTabFragmentTest {
     private lateinit var activity: AppCompatActivity
 
-    private fun <T : View> view(id: Int): T = activity.findViewById(id)
+    /** The view with [id], once the app shows it. */
+    private fun <T : View> view(id: Int): T {
+        AppDriver.runUntil { activity.findViewById<View?>(id)?.isShown == true }
+        return activity.findViewById(id)
+    }
 
     /** Starts the app, continues without login, opens the more tab and taps [row] there. */
     private fun openFromMoreTab(row: Int, destination: String) {
@@ -36,9 +40,7 @@ class MoreTabFragmentTest {
         activity = AppDriver.launch()
         AppDriver.runUntilDestination(activity, "onboardFragment")
         view<View>(R.id.fragmentOnboardContinueWithoutLoginBtnTextView).performClick()
-        AppDriver.runUntil { activity.findViewById<View?>(R.id.featureMoreNavGraph)?.isShown == true }
         view<View>(R.id.featureMoreNavGraph).performClick()
-        AppDriver.runUntilDestination(activity, "moreTabFragment")
         view<View>(row).performClick()
         AppDriver.runUntilDestination(activity, destination)
     }
@@ -89,7 +91,8 @@ class MoreTabFragmentTest {
         assertEquals("file:///android_asset/", terms.lastLoadDataWithBaseURL.baseUrl)
 
         activity.onBackPressedDispatcher.onBackPressed()
-        AppDriver.runUntilDestination(activity, "moreTabFragment")
+        view<View>(R.id.moreFragmentPolicyTextView)
+        AppDriver.screenshot(activity, "more-tab")
         view<View>(R.id.moreFragmentPolicyTextView).performClick()
         AppDriver.runUntilDestination(activity, "policyFragment")
         val policy = shadowOf(view<WebView>(R.id.fragmentPolicyWebView))
