@@ -32,7 +32,7 @@ class HomeFragmentTest {
     fun startStub() = StubBackend.start()
 
     private fun AppCompatActivity.list(id: Int): RecyclerView = findViewById(id)
-    private fun AppCompatActivity.count(id: Int) = list(id).adapter?.itemCount ?: 0
+    private fun AppCompatActivity.count(id: Int) = findViewById<RecyclerView?>(id)?.adapter?.itemCount ?: 0
 
     /** The subscriber Ana (catalogue token), stored as the login stores it. */
     private fun logInAsAna() {
