@@ -1,0 +1,52 @@
+package app.obtetor.audiobooks.feature.check.presentation.fragment
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.obtetor.audiobooks.feature.check.R
+import app.obtetor.audiobooks.testing.AppDriver
+import app.obtetor.audiobooks.testing.StubBackend
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import app.obtetor.audiobooks.feature.login.R as LoginR
+import app.obtetor.audiobooks.feature.onboard.R as OnboardR
+import app.obtetor.audiobooks.library.base.R as BaseR
+
+/* Steps the register, plans/subscribe and voucher tests share, done on the app's screens as a user does them. */
+
+/** Clicks, then lets the looper clock pass the app's 600 ms click debounce (ActionDebouncer). */
+internal fun AppCompatActivity.click(id: Int) {
+    findViewById<View>(id).performClick()
+    AppDriver.runFor(650)
+}
+
+internal fun AppCompatActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+internal fun AppCompatActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+/** The title of the top popup (BaseContainerFragment's messages) while it shows. */
+internal fun AppCompatActivity.popupTitle(): String? = shadowOf(application).latestPopupWindow?.takeIf { it.isShowing }
+    ?.contentView?.findViewById<TextView>(BaseR.id.popupWindowTitleTextView)?.text?.toString()
+
+/** A new user from the onboarding: "register", e-mail, and the e-mail unknown to the backend leads to the phone/CPF check. */
+internal fun openCheckStatus(email: String): AppCompatActivity {
+    val activity = AppDriver.launch()
+    AppDriver.runUntilDestination(activity, "onboardFragment")
+    activity.click(OnboardR.id.fragmentOnboardRegisterBtnTextView)
+    activity.click(LoginR.id.fragmentChooseLoginMethodsEmailLayout)
+    activity.type(LoginR.id.fragmentLoginWithEmailEditText, email)
+    activity.click(LoginR.id.fragmentLoginWithEmailAdvanceBtnTextView)
+    AppDriver.runUntilDestination(activity, "checkStatusFragment")
+    return activity
+}
+
+internal fun AppCompatActivity.checkStatus(msisdn: String, cpf: String) {
+    type(R.id.fragmentCheckStatusMsisdnEditText, msisdn)
+    type(R.id.fragmentCheckStatusCpfEditText, cpf)
+    click(R.id.fragmentCheckStatusAdvanceBtnTextView)
+}
+
+/** The stub backend's subscriber with [email], if it knows one. */
+internal fun stubSubscriber(email: String): JSONObject? = JSONObject(StubBackend.state()).getJSONArray("subscribers")
+    .let { all -> (0 until all.length()).map { all.getJSONObject(it) } }.singleOrNull { it.optString("email") == email }
