@@ -13,10 +13,11 @@ interface BookshelfRetrofitService {
 
     /**
      * Returning Response means a non-2xx status does not throw, so the caller must check the
-     * status itself.
+     * status itself. BookshelfOrderDataModel is open, so without @JvmSuppressWildcards Kotlin
+     * declares the body as List<? extends ...>, which Retrofit refuses.
      */
     @PUT("audiobook/bookshelf/reorder")
     suspend fun putBookshelfOrder(
-        @Body bookshelfList: List<BookshelfOrderDataModel>
+        @Body bookshelfList: List<@JvmSuppressWildcards BookshelfOrderDataModel>
     ): Response<Any>
 }
