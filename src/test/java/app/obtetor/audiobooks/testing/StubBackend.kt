@@ -14,13 +14,13 @@ object StubBackend {
     fun start() {
         if (!answers()) {
             val root = File(System.getProperty("project.root", ".."))
-            val dir = File(System.getProperty("stub.dir", "target/stub"))
+            val dir = File(System.getProperty("stub.dir"))
             process = ProcessBuilder(
                 "python3", File(root, "stubs/backend/server.py").path, "--cert", File(dir, "cert.pem").path,
                 "--key", File(dir, "key.pem").path, "--port", PORT.toString(), "--quiet"
             ).inheritIO().start()
             Runtime.getRuntime().addShutdownHook(Thread { process?.destroy() })
-            repeat(100) { if (!answers()) Thread.sleep(100) }
+            repeat(300) { if (!answers()) Thread.sleep(100) }
             check(answers()) { "the stub backend did not start" }
         }
         admin("reset", "{}")
