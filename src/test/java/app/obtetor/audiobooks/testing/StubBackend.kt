@@ -20,8 +20,11 @@ object StubBackend {
                 "--key", File(dir, "key.pem").path, "--port", PORT.toString(), "--quiet"
             ).inheritIO().start()
             Runtime.getRuntime().addShutdownHook(Thread { process?.destroy() })
-            repeat(300) { if (!answers()) Thread.sleep(100) }
-            check(answers()) { "the stub backend did not start" }
+            var waited = 0
+            while (!answers()) {
+                check(process!!.isAlive && waited++ < 1_200) { "the stub backend did not start" }
+                Thread.sleep(100)
+            }
         }
         admin("reset", "{}")
     }
