@@ -11,7 +11,8 @@ import org.robolectric.shadows.ShadowContentResolver
 
 /**
  * The host's part that Robolectric leaves out: Android installs the manifest's content providers (Firebase's
- * FirebaseInitProvider, the FileProvider) before it calls Application.onCreate. Installed from robolectric.properties.
+ * FirebaseInitProvider, the FileProvider) before it calls Application.onCreate, and a device offers its keystore
+ * (AndroidKeyStoreProvider). Installed from robolectric.properties.
  */
 @Implements(Application::class)
 class ShadowProviderInstallingApplication : ShadowApplication() {
@@ -20,6 +21,7 @@ class ShadowProviderInstallingApplication : ShadowApplication() {
 
     @Implementation
     protected fun onCreate() {
+        AndroidKeyStoreProvider.install()
         val info = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS)
         info.providers?.forEach { providerInfo ->
             val provider = Class.forName(providerInfo.name).getDeclaredConstructor().newInstance() as ContentProvider
