@@ -3,6 +3,7 @@ package app.obtetor.audiobooks.testing
 import android.app.Application
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -11,8 +12,11 @@ import org.robolectric.shadows.ShadowContentResolver
 
 /**
  * The host's part that Robolectric leaves out: Android installs the manifest's content providers (Firebase's
- * FirebaseInitProvider, the FileProvider) before it calls Application.onCreate, and a device offers its keystore
- * (AndroidKeyStoreProvider). Installed from robolectric.properties.
+ * FirebaseInitProvider, the FileProvider) before it calls Application.onCreate, the device's Play Store offers
+ * the billing service (a stand-in, [PlayBillingService]) and the device offers its keystore (a stand-in,
+ * [AndroidKeyStoreProvider]). Installed from robolectric.properties.
+ * Each test boots the Application as a new process would, but Koin's global context outlives a test in the JVM, so
+ * it is cleared first (CustomApplication starts Koin).
  */
 @Implements(Application::class)
 class ShadowProviderInstallingApplication : ShadowApplication() {
@@ -21,6 +25,7 @@ class ShadowProviderInstallingApplication : ShadowApplication() {
 
     @Implementation
     protected fun onCreate() {
+        stopKoin()
         AndroidKeyStoreProvider.install()
         val info = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS)
         info.providers?.forEach { providerInfo ->
@@ -28,5 +33,6 @@ class ShadowProviderInstallingApplication : ShadowApplication() {
             provider.attachInfo(application, providerInfo)
             ShadowContentResolver.registerProviderInternal(providerInfo.authority, provider)
         }
+        PlayBillingService.install(application)
     }
 }

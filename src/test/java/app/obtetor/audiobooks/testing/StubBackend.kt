@@ -13,7 +13,7 @@ import java.net.URL
 object StubBackend {
     private const val PORT = 443
     private var process: Process? = null
-    private val dir = File(System.getProperty("stub.dir", "target/stub"))
+    private val dir = File(System.getProperty("stub.dir"))
     private val address by lazy { File(dir, "hosts").readLines().first { !it.startsWith("#") }.substringBefore(' ') }
 
     fun start() {
@@ -24,7 +24,7 @@ object StubBackend {
                 "--key", File(dir, "key.pem").path, "--bind", address, "--port", PORT.toString(), "--quiet"
             ).inheritIO().start()
             Runtime.getRuntime().addShutdownHook(Thread { process?.destroy() })
-            repeat(100) { if (!answers()) Thread.sleep(100) }
+            repeat(300) { if (!answers()) Thread.sleep(100) }
             check(answers()) { "the stub backend did not start" }
         }
         admin("reset", "{}")
