@@ -6,26 +6,25 @@ import java.net.InetSocketAddress
 import java.net.Socket
 import java.net.URL
 
-/**
- * Starts the stub backend (stubs/backend/server.py) on port 443 of the address the hosts file gives the app's host
- * names (one per checkout) once per test run and resets its state.
- */
+/** Starts the stub backend (stubs/backend/server.py) on port 443 once per test run and resets its state. */
 object StubBackend {
     private const val PORT = 443
     private var process: Process? = null
-    private val dir = File(System.getProperty("stub.dir"))
-    private val address by lazy { File(dir, "hosts").readLines().first { !it.startsWith("#") }.substringBefore(' ') }
 
     fun start() {
         if (!answers()) {
             val root = File(System.getProperty("project.root", ".."))
+            val dir = File(System.getProperty("stub.dir"))
             process = ProcessBuilder(
                 "python3", File(root, "stubs/backend/server.py").path, "--cert", File(dir, "cert.pem").path,
-                "--key", File(dir, "key.pem").path, "--bind", address, "--port", PORT.toString(), "--quiet"
+                "--key", File(dir, "key.pem").path, "--port", PORT.toString(), "--quiet"
             ).inheritIO().start()
             Runtime.getRuntime().addShutdownHook(Thread { process?.destroy() })
-            repeat(300) { if (!answers()) Thread.sleep(100) }
-            check(answers()) { "the stub backend did not start" }
+            var waited = 0
+            while (!answers()) {
+                check(process!!.isAlive && waited++ < 1_200) { "the stub backend did not start" }
+                Thread.sleep(100)
+            }
         }
         admin("reset", "{}")
     }
@@ -46,7 +45,7 @@ object StubBackend {
     }
 
     private fun answers() = try {
-        Socket().use { it.connect(InetSocketAddress(address, PORT), 200) }
+        Socket().use { it.connect(InetSocketAddress("127.0.0.1", PORT), 200) }
         true
     } catch (e: Exception) {
         false
