@@ -149,8 +149,8 @@ class DownloadService : LifecycleService() {
         )
         val builder = DownloadTask.Builder(url, hiddenFolder)
         // The token is read each time a task is built, so a refreshed token applies to the next
-        // chapter.
-        builder.addHeader("Authorization", preferencesHelper.userToken)
+        // chapter. Logged out (a sample) there is none, and no header is sent.
+        preferencesHelper.userToken?.let { builder.addHeader("Authorization", it) }
 
         task = builder
             .setFilename(currentDownloadItemDomainModel.fileName)

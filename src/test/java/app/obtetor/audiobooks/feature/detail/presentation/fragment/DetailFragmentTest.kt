@@ -6,6 +6,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.obtetor.audiobooks.R
+import app.obtetor.audiobooks.library.base.activity.viewmodel.ActivityPlayerStateViewModel
+import app.obtetor.audiobooks.library.base.file.FileUtils
+import app.obtetor.audiobooks.library.base.service.download.DownloadService
 import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
 import app.obtetor.audiobooks.testing.AppDriver
 import app.obtetor.audiobooks.testing.StubBackend
@@ -16,14 +19,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.annotation.GraphicsMode
 
-/** A best seller's detail (stub book 1: rating 4.5, one-paragraph description) and its rating, from home. */
+/** A best seller's detail (stub book 1: rating 4.5, one-paragraph description), its sample and its rating, from home. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -51,7 +57,7 @@ class DetailFragmentTest {
     }
 
     @Test
-    fun loggedOutDetailShowsDescriptionAndRatingWithoutTheRatingButton() {
+    fun loggedOutDetailShowsDescriptionAndRatingNoRatingButtonAndPlaysTheSample() {
         val activity = AppDriver.launch()
         AppDriver.runUntilDestination(activity, "onboardFragment")
         activity.view<View>(R.id.fragmentOnboardContinueWithoutLoginBtnTextView)!!.performClick()
@@ -65,6 +71,24 @@ class DetailFragmentTest {
         assertEquals(View.GONE, activity.view<View>(R.id.detailFragmentRatingBtnTextView)!!.visibility)
         AppDriver.runFor(1_000)
         AppDriver.screenshot(activity, "detail-logged-out")
+
+        // "Listen to a sample": stored as chapter 0, downloaded by DownloadService from the stub, handed to the player.
+        activity.view<View>(R.id.detailFragmentListenSampleBtnTextView)!!.performClick()
+        val player = activity.getViewModel<ActivityPlayerStateViewModel>().activityPlayerRenderDataState
+        val app = RuntimeEnvironment.getApplication()
+        // The device's part: free storage for the download's pre-allocation (Robolectric reports none), and creating
+        // the service the app starts (Robolectric only records the intent).
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null)!!, 100_000, 100_000, 100_000)
+        AppDriver.runUntil {
+            generateSequence { shadowOf(app).nextStartedService }.lastOrNull { it.component?.className == DownloadService::class.java.name }
+                ?.let { Robolectric.buildService(DownloadService::class.java, it).create().startCommand(0, 1) } != null
+        }
+        AppDriver.runUntil(30_000) { player.value != null }
+        val sample = (player.value as ActivityPlayerStateViewModel.ActivityPlayerRenderDataStateViewModelState.PlayFile).playerFile
+        assertEquals(1 to 0, sample.audiobookId to sample.chapterId)
+        assertTrue(FileUtils.checkIfChapterFileExists(activity, 1, 0))
+        AppDriver.runFor(1_000)
+        AppDriver.screenshot(activity, "detail-sample-playing")
     }
 
     @Test
