@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 object PlayBillingService {
     const val PRICE = "R$ 19,90"
     private const val DESCRIPTOR = "com.android.vending.billing.IInAppBillingService"
+    private const val BIND_ACTION = "com.android.vending.billing.InAppBillingService.BIND"
     private val component = ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService")
 
     /** Set by a test only: the purchase flow then returns a buy intent instead of closing unpaid. */
@@ -35,9 +36,11 @@ object PlayBillingService {
         buyRequests.clear()
         shadowOf(application.packageManager).apply {
             addServiceIfNotPresent(component)
-            addIntentFilterForService(component, IntentFilter("com.android.vending.billing.InAppBillingService.BIND"))
+            addIntentFilterForService(component, IntentFilter(BIND_ACTION))
         }
-        shadowOf(application).setComponentNameAndServiceForBindService(component, Service(application))
+        // Only this bind intent: other bindService calls (the app's own services) stay as they are.
+        val bind = Intent(BIND_ACTION).setPackage(component.packageName).setComponent(component)
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(bind, component, Service(application))
     }
 
     /** The extras the Play purchase dialog returns for a completed purchase (to ProxyBillingActivity, request 100). */
