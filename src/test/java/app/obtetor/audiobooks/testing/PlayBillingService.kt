@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 object PlayBillingService {
     const val PRICE = "R$ 19,90"
     private const val DESCRIPTOR = "com.android.vending.billing.IInAppBillingService"
+    private const val BIND_ACTION = "com.android.vending.billing.InAppBillingService.BIND"
     private val component = ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService")
 
     /** Set by a test only: the purchase flow then returns a buy intent instead of closing unpaid. */
@@ -35,9 +36,13 @@ object PlayBillingService {
         buyRequests.clear()
         shadowOf(application.packageManager).apply {
             addServiceIfNotPresent(component)
-            addIntentFilterForService(component, IntentFilter("com.android.vending.billing.InAppBillingService.BIND"))
+            addIntentFilterForService(component, IntentFilter(BIND_ACTION))
         }
-        shadowOf(application).setComponentNameAndServiceForBindService(component, Service(application))
+        // Only the billing library's bind intent (action, package, resolved component) gets this binder; other
+        // binds (the app's own services) still reach their real service.
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(BIND_ACTION).setPackage(component.packageName).setComponent(component), component, Service(application)
+        )
     }
 
     /** The extras the Play purchase dialog returns for a completed purchase (to ProxyBillingActivity, request 100). */
