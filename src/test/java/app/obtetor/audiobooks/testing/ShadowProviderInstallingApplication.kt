@@ -12,8 +12,9 @@ import org.robolectric.shadows.ShadowContentResolver
 
 /**
  * The host's part that Robolectric leaves out: Android installs the manifest's content providers (Firebase's
- * FirebaseInitProvider, the FileProvider) before it calls Application.onCreate, and the device's Play Store offers
- * the billing service (a stand-in, [PlayBillingService]). Installed from robolectric.properties.
+ * FirebaseInitProvider, the FileProvider) before it calls Application.onCreate, the device's Play Store offers
+ * the billing service (a stand-in, [PlayBillingService]) and the device offers its keystore (a stand-in,
+ * [AndroidKeyStoreProvider]). Installed from robolectric.properties.
  * Each test boots the Application as a new process would, but Koin's global context outlives a test in the JVM, so
  * it is cleared first (CustomApplication starts Koin).
  */
@@ -25,6 +26,7 @@ class ShadowProviderInstallingApplication : ShadowApplication() {
     @Implementation
     protected fun onCreate() {
         stopKoin()
+        AndroidKeyStoreProvider.install()
         val info = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS)
         info.providers?.forEach { providerInfo ->
             val provider = Class.forName(providerInfo.name).getDeclaredConstructor().newInstance() as ContentProvider
