@@ -15,8 +15,9 @@ import app.obtetor.audiobooks.library.base.R as BaseR
 
 /* Steps the register, plans/subscribe and voucher tests share, done on the app's screens as a user does them. */
 
-/** Clicks, then lets the looper clock pass the app's 600 ms click debounce (ActionDebouncer). */
+/** Clicks once the view is there, then lets the looper clock pass the app's 600 ms click debounce (ActionDebouncer). */
 internal fun AppCompatActivity.click(id: Int) {
+    AppDriver.runUntil { findViewById<View>(id) != null }
     findViewById<View>(id).performClick()
     AppDriver.runFor(650)
 }
