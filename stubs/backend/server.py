@@ -461,7 +461,7 @@ def forgot_password(c):
     tok = secrets.token_urlsafe(12)
     STORE.s["reset_tokens"][tok] = {"subscriber_id": u["id"], "expires": now() + timedelta(days=1)}
     STORE.s["outbox"].append({"to": u["email"], "reset_password_token": tok, "at": now()})
-    return 204, None
+    return 200, {}  # the app's suspend Unit call needs a body: Retrofit turns a 204 into a null body, which it refuses
 
 
 def reset_password(c):

@@ -682,7 +682,7 @@ class ProfileFragment : BaseContainerFragment(),
             // The target is set so the dialog can reach this fragment, which implements its click
             // listener.
             setTargetFragment(this@ProfileFragment, 123)
-            show(parentFragmentManager, DeactivateAccountDialogFragment.TAG)
+            show(this@ProfileFragment.parentFragmentManager, DeactivateAccountDialogFragment.TAG)
         }
     }
 

@@ -1,0 +1,112 @@
+package app.obtetor.audiobooks.feature.account.presentation.fragment
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import app.obtetor.audiobooks.feature.account.R
+import app.obtetor.audiobooks.feature.account.presentation.dialog.DeactivateAccountDialogFragment
+import app.obtetor.audiobooks.feature.account.presentation.dialog.LogoutDialogFragment
+import app.obtetor.audiobooks.feature.check.presentation.fragment.click
+import app.obtetor.audiobooks.feature.check.presentation.fragment.stubSubscriber
+import app.obtetor.audiobooks.feature.check.presentation.fragment.type
+import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
+import app.obtetor.audiobooks.testing.AppDriver
+import app.obtetor.audiobooks.testing.StubBackend
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import app.obtetor.audiobooks.R as AppR
+
+/** The account tab of a logged-in subscriber: logout, e-mail and password changes, deactivation, against the stub. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AccountTest {
+    @Before
+    fun startStub() = StubBackend.start()
+
+    @Test
+    fun logoutClearsTheServerTokenAndLeavesTheAppLoggedOut() {
+        val firebase = URL("https://api.bookstore.example/api/v1/subscriber/firebase").openConnection() as HttpURLConnection
+        firebase.requestMethod = "PUT"
+        firebase.doOutput = true
+        firebase.setRequestProperty("Authorization", "Bearer test-token-ana")
+        firebase.setRequestProperty("Content-Type", "application/json")
+        firebase.outputStream.use { it.write("""{"msisdn": 11987654321, "token": "device-1"}""".toByteArray()) }
+        check(firebase.responseCode == 200)
+        val activity = openAccountAsAna()
+        activity.click(R.id.loggedAccountFragmentLogoutLayout)
+        activity.clickInDialog(LogoutDialogFragment.TAG, R.id.dialogLogoutConfirmBtnTextView)
+
+        AppDriver.runUntilDestination(activity, "onboardFragment")
+        assertNull(get<PreferencesHelper>(PreferencesHelper::class.java).userToken)
+        assertTrue(stubSubscriber("user@example.com")!!.isNull("firebase_token"))
+    }
+
+    @Test
+    fun changedEmailAndPasswordReachTheStub() {
+        val activity = openAccountAsAna()
+        activity.click(R.id.loggedAccountFragmentProfileLayout)
+        AppDriver.runUntilDestination(activity, "profileFragment")
+        activity.click(R.id.profileFragmentEmailEditText)
+        AppDriver.runUntilDestination(activity, "changeEmailFragment")
+        activity.type(R.id.changeEmailFragmentTextEditText, "ana.nova@example.com")
+        activity.click(R.id.changeEmailFragmentTextBtnTextView)
+        AppDriver.runUntil { stubSubscriber("ana.nova@example.com") != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppDriver.runUntilDestination(activity, "profileFragment")
+
+        activity.click(R.id.profileFragmentChangePasswordLayout)
+        AppDriver.runUntilDestination(activity, "changePasswordFragment")
+        activity.type(R.id.changeCurrentPasswordEditText, "Senha1234")
+        activity.type(R.id.changeNewPasswordEditText, "Nova12345")
+        activity.type(R.id.changeConfirmPasswordEditText, "Nova12345")
+        activity.click(R.id.changePasswordFragmentBtnTextView)
+        AppDriver.runUntil { stubSubscriber("ana.nova@example.com")!!.getString("password") == "Nova12345" }
+        assertEquals("ana.nova@example.com", get<PreferencesHelper>(PreferencesHelper::class.java).userEmail)
+    }
+
+    @Test
+    fun deactivationRemovesTheSubscriberAndLeaves() {
+        val activity = openAccountAsAna()
+        activity.click(R.id.loggedAccountFragmentProfileLayout)
+        activity.click(R.id.profileFragmentDeactivateAccountLayout)
+        activity.clickInDialog(DeactivateAccountDialogFragment.TAG, R.id.dialogDeactivateConfirmBtnTextView)
+
+        AppDriver.runUntilDestination(activity, "onboardFragment")
+        assertFalse(stubSubscriber("user@example.com")!!.getBoolean("active"))
+        assertNull(get<PreferencesHelper>(PreferencesHelper::class.java).userToken)
+    }
+
+    /** Ana logged in as the login screen leaves her (the catalogue's token), on the account tab. */
+    private fun openAccountAsAna(): AppCompatActivity {
+        get<PreferencesHelper>(PreferencesHelper::class.java).apply {
+            userToken = "test-token-ana"; userMsisdn = 11987654321; userCpf = "52998224725"
+            userName = "Ana Souza"; userEmail = "user@example.com"; hasPassword = true
+        }
+        val activity = AppDriver.launch()
+        AppDriver.runUntilDestination(activity, "homeFragment")
+        activity.findViewById<BottomNavigationView>(AppR.id.navHostBottomNavigation).selectedItemId = AppR.id.featureAccountNavGraph
+        AppDriver.runUntilDestination(activity, "accountFragment")
+        return activity
+    }
+
+    /** Clicks [id] in the dialog fragment shown under [tag] by a destination of the nav host. */
+    private fun AppCompatActivity.clickInDialog(tag: String, id: Int) {
+        val host = supportFragmentManager.findFragmentById(AppR.id.navHostFragment)!!.childFragmentManager
+        AppDriver.runUntil { (host.findFragmentByTag(tag) as? DialogFragment)?.view != null }
+        (host.findFragmentByTag(tag) as DialogFragment).requireView().findViewById<View>(id).performClick()
+        AppDriver.runFor(650)
+    }
+}
