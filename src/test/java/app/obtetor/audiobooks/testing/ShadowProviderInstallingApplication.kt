@@ -16,7 +16,8 @@ import org.robolectric.shadows.ShadowContentResolver
  * the billing service (a stand-in, [PlayBillingService]) and the device offers its keystore (a stand-in,
  * [AndroidKeyStoreProvider]). Installed from robolectric.properties.
  * Each test boots the Application as a new process would, but Koin's global context outlives a test in the JVM, so
- * it is cleared first (CustomApplication starts Koin).
+ * it is cleared first (CustomApplication starts Koin), and so is Firebase's token state after a test that gave the device
+ * Play services' registration ([PlayServicesRegistration]).
  */
 @Implements(Application::class)
 class ShadowProviderInstallingApplication : ShadowApplication() {
@@ -27,6 +28,7 @@ class ShadowProviderInstallingApplication : ShadowApplication() {
     protected fun onCreate() {
         stopKoin()
         AndroidKeyStoreProvider.install()
+        PlayServicesRegistration.clearAfterUse()
         val info = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS)
         info.providers?.forEach { providerInfo ->
             val provider = Class.forName(providerInfo.name).getDeclaredConstructor().newInstance() as ContentProvider

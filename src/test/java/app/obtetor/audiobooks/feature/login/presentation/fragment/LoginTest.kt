@@ -11,6 +11,7 @@ import app.obtetor.audiobooks.feature.check.presentation.fragment.type
 import app.obtetor.audiobooks.feature.login.R
 import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
 import app.obtetor.audiobooks.testing.AppDriver
+import app.obtetor.audiobooks.testing.PlayServicesRegistration
 import app.obtetor.audiobooks.testing.StubBackend
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import app.obtetor.audiobooks.R as AppR
@@ -40,6 +42,7 @@ class LoginTest {
 
     @Test
     fun knownUserLogsInAndLandsOnHomeLoggedIn() {
+        PlayServicesRegistration.install(RuntimeEnvironment.getApplication())
         val activity = openPasswordScreen("user@example.com")
         activity.type(R.id.fragmentLoginEditText, "Senha1234")
         activity.click(R.id.fragmentLoginBottomBtnTextView)
@@ -51,6 +54,7 @@ class LoginTest {
         assertEquals("Ana Souza", preferences.userName)
         assertEquals(11987654321L, preferences.userMsisdn)
         activity.assertLoggedInBar()
+        assertEquals(PlayServicesRegistration.issued.single(), stubSubscriber("user@example.com")!!.getString("firebase_token"))
     }
 
     @Test
