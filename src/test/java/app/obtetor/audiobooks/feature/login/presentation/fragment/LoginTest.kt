@@ -1,5 +1,6 @@
 package app.obtetor.audiobooks.feature.login.presentation.fragment
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -13,6 +14,8 @@ import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
 import app.obtetor.audiobooks.testing.AppDriver
 import app.obtetor.audiobooks.testing.PlayServicesRegistration
 import app.obtetor.audiobooks.testing.StubBackend
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import org.json.JSONObject
@@ -24,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -120,6 +124,24 @@ class LoginTest {
         activity.type(R.id.fragmentLoginEditText, "Nova12345")
         activity.click(R.id.fragmentLoginBottomBtnTextView)
         AppDriver.runUntilDestination(activity, "homeFragment")
+    }
+
+    @Test
+    fun googleSignInLogsAKnownAccountInAndTakesANewOneToTheStatusCheck() {
+        for ((email, destination) in listOf("nova@gmail.com" to "checkStatusFragment", "user@example.com" to "homeFragment")) {
+            val activity = AppDriver.launch()
+            AppDriver.runUntilDestination(activity, "onboardFragment")
+            activity.click(OnboardR.id.fragmentOnboardLoginBtnTextView)
+            activity.click(R.id.fragmentChooseLoginMethodsGoogleLayout)
+            // Google's sign-in screen, a host not rebuilt here, answers with the account chosen on it.
+            val account = GoogleSignInAccount.zab("""{"id": "g-$email", "email": "$email", "displayName": "Conta Google",
+                "expirationTime": "${Long.MAX_VALUE / 1000}", "obfuscatedIdentifier": "o-$email", "grantedScopes": []}""")
+            val answer = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+            shadowOf(activity).run { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, answer) }
+            AppDriver.runUntilDestination(activity, destination)
+            activity.finish()
+        }
+        assertEquals("g-user@example.com", stubSubscriber("user@example.com")!!.getString("google_user_id"))
     }
 
     private fun openEmailScreen(): AppCompatActivity {
