@@ -17,8 +17,8 @@ import java.time.Duration
 
 /**
  * The host's part of a launch, as Android does it: the launcher intent from the manifest starts its activity
- * (Robolectric has already booted the manifest's Application), then the main looper runs while background work
- * (OkHttp, Dispatchers.IO) goes on in real threads.
+ * (Robolectric has already booted the manifest's Application; the device's audio output, DeviceAudio, is put in
+ * place first), then the main looper runs while background work (OkHttp, Dispatchers.IO) goes on in real threads.
  */
 object AppDriver {
     private const val STEP_MS = 50L
@@ -29,6 +29,7 @@ object AppDriver {
      */
     fun launch(intent: Intent? = null): AppCompatActivity {
         val app = RuntimeEnvironment.getApplication()
+        DeviceAudio.install()
         val start = intent ?: requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
         val className = start.component?.className
             ?: requireNotNull(app.packageManager.resolveActivity(start, 0)) { "no activity for $start" }.activityInfo.name
