@@ -1,5 +1,7 @@
 package app.obtetor.audiobooks.feature.detail.presentation.fragment
 
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -8,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.obtetor.audiobooks.R
 import app.obtetor.audiobooks.library.base.activity.viewmodel.ActivityPlayerStateViewModel
 import app.obtetor.audiobooks.library.base.file.FileUtils
+import app.obtetor.audiobooks.library.base.service.audio.library.MusicServiceConnection
 import app.obtetor.audiobooks.library.base.service.download.DownloadService
 import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
 import app.obtetor.audiobooks.testing.AppDriver
@@ -72,7 +75,7 @@ class DetailFragmentTest {
         AppDriver.runFor(1_000)
         AppDriver.screenshot(activity, "detail-logged-out")
 
-        // "Listen to a sample": stored as chapter 0, downloaded by DownloadService from the stub, handed to the player.
+        // "Listen to a sample": stored as chapter 0, downloaded by DownloadService from the stub, played by the player.
         activity.view<View>(R.id.detailFragmentListenSampleBtnTextView)!!.performClick()
         val player = activity.getViewModel<ActivityPlayerStateViewModel>().activityPlayerRenderDataState
         val app = RuntimeEnvironment.getApplication()
@@ -87,6 +90,9 @@ class DetailFragmentTest {
         val sample = (player.value as ActivityPlayerStateViewModel.ActivityPlayerRenderDataStateViewModelState.PlayFile).playerFile
         assertEquals(1 to 0, sample.audiobookId to sample.chapterId)
         assertTrue(FileUtils.checkIfChapterFileExists(activity, 1, 0))
+        val connection = GlobalContext.get().get<MusicServiceConnection>()
+        AppDriver.runUntil { connection.playbackState.value?.state == PlaybackStateCompat.STATE_PLAYING }
+        assertEquals("1_0", connection.nowPlaying.value!!.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID))
         AppDriver.runFor(1_000)
         AppDriver.screenshot(activity, "detail-sample-playing")
     }

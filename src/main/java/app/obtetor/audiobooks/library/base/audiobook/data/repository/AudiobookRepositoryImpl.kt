@@ -199,7 +199,9 @@ class AudiobookRepositoryImpl(internal val audiobookDb: AudiobookDb) : Audiobook
         val authorList = audiobookDb.authorDao().getAllByAudiobookId(audiobookCache.id)
         val publisher = audiobookDb.publisherDao().getByAudiobookId(audiobookCache.id)
         val genreList = audiobookDb.genreDao().getAllByAudiobookId(audiobookCache.id)
-        val chapterList = audiobookDb.chapterDao().getAllByAudiobookId(audiobookCache.id)
+        // The sample (chapter 0, file type 1) too: the player's source plays it as one of the audiobook's items.
+        val chapterList = audiobookDb.chapterDao().getAllByAudiobookId(audiobookCache.id) +
+            audiobookDb.chapterDao().getAllByAudiobookId(audiobookCache.id, localFileType = 1)
         val audiobookDomainModel = audiobookCache.toDomain().copy(
             publisher = publisher?.toDomain(),
             chapters = chapterList.map { it.toDomain() }.toMutableList(),
