@@ -61,16 +61,19 @@ internal fun AppCompatActivity.openChapters(position: Int) {
     AppDriver.runUntilDestination(this, "chaptersFragment")
 }
 
-/** Clicks a view of the top dialog (dialog fragments), then passes the click debounce. */
-internal fun clickInDialog(id: Int) {
+/** A view of the top dialog (dialog fragments) once it shows. */
+internal fun <T : View> inDialog(id: Int): T {
     AppDriver.runUntil { ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing)?.findViewById<View>(id) != null }
-    ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
-    AppDriver.runFor(650)
+    return ShadowDialog.getLatestDialog().findViewById(id)
 }
+
+/** Clicks a view of the top dialog, then passes the click debounce. */
+internal fun clickInDialog(id: Int) = inDialog<View>(id).performClick().also { AppDriver.runFor(650) }
 
 /**
  * The device's part of DownloadService: Robolectric only records the app's start intents, so the service is
- * created for them here, and destroyed when it stops itself; the looper runs until [done].
+ * created for them here, and destroyed when it stops itself; the looper runs until [done] and the service has stopped
+ * (its queue is empty).
  */
 internal object Downloads {
     private var service: ServiceController<DownloadService>? = null
@@ -81,7 +84,7 @@ internal object Downloads {
             generateSequence(next).toList().any { it.component?.className == DownloadService::class.java.name }
         if (ours { app.nextStoppedService }) service = service?.destroy().let { null }
         if (ours { app.nextStartedService } && service == null) service = Robolectric.buildService(DownloadService::class.java).create().startCommand(0, 1)
-        done()
+        done() && service == null
     }
 }
 
