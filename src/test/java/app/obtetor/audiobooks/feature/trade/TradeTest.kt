@@ -47,6 +47,7 @@ class TradeTest {
         AppDriver.runUntilDestination(this, "tradeFragment")
         row(R.id.tradeFragmentCoversRecyclerView, 0).findViewById<View>(R.id.itemTradeCoverCardView).performClick()
         AppDriver.runFor(650)
+        AppDriver.screenshot(this, "trade")
         click(R.id.tradeFragmentTradeCardView)
     }
 
