@@ -17,6 +17,7 @@ import com.github.barteksc.pdfviewer.PDFView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -144,5 +145,16 @@ class ChapterDownloadsTest {
         activity.row(R.id.audioDownloadsRecyclerView, 0).findViewById<View>(R.id.itemViewAudioDownloadDeleteImageView).performClick()
         AppDriver.runUntil { activity.findViewById<View>(R.id.audioDownloadsEmptyStateTextView).visibility == View.VISIBLE }
         assertFalse(FileUtils.checkIfChapterFileExists(activity, 1, 101) || FileUtils.checkIfChapterFileExists(activity, 1, 102))
+    }
+
+    @Test
+    fun aDownloadRefusedWith401EndsTheSession() {
+        val activity = launchAsAna()
+        activity.openChapters(1)
+        GlobalContext.get().get<PreferencesHelper>().userToken = "expired-token"
+        activity.row(R.id.chaptersFragmentRecyclerView, 0).findViewById<View>(R.id.itemViewChapterDownloadImageView).performClick()
+        Downloads.runUntil { AppDriver.destination(activity) == "chooseLoginMethodsFragment" }
+        assertNull(GlobalContext.get().get<PreferencesHelper>().userToken)
+        assertFalse(FileUtils.checkIfChapterFileExists(activity, 2, 201))
     }
 }
