@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowStatFs
 internal fun launchAsAna(): AppCompatActivity {
     GlobalContext.get().get<PreferencesHelper>().apply {
         userToken = "test-token-ana"
-        showBookshelfTutorial = false; showChapterTutorial = false; showDownloadsTutorial = false
+        showHomeTutorial = false; showBookshelfTutorial = false; showChapterTutorial = false; showDownloadsTutorial = false
     }
     // Free storage for OkDownload's pre-allocation (Robolectric reports none).
     ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null)!!, 100_000, 100_000, 100_000)
