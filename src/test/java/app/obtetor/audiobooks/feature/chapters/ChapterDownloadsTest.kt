@@ -145,6 +145,7 @@ class ChapterDownloadsTest {
         activity.row(R.id.audioDownloadsRecyclerView, 0).findViewById<View>(R.id.itemViewAudioDownloadDeleteImageView).performClick()
         AppDriver.runUntil { activity.findViewById<View>(R.id.audioDownloadsEmptyStateTextView).visibility == View.VISIBLE }
         assertFalse(FileUtils.checkIfChapterFileExists(activity, 1, 101) || FileUtils.checkIfChapterFileExists(activity, 1, 102))
+        assertNull(FileUtils.getComplementaryFile(activity, 1))
     }
 
     @Test

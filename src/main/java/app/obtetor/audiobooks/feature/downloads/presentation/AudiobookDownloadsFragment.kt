@@ -586,6 +586,7 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
                 audiobook.id,
                 -1
             )
+            FileUtils.deleteAudiobookComplementaryFile(requireContext(), audiobook.id)
             deleteAudiobookComplementaryViewModel.deleteAudiobookComplementary(audiobook.id)
 
             audiobookDomainList.remove(audiobook)
