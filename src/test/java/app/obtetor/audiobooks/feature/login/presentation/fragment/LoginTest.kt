@@ -2,8 +2,10 @@ package app.obtetor.audiobooks.feature.login.presentation.fragment
 
 import android.app.Activity
 import android.content.Intent
+import android.hardware.fingerprint.FingerprintManager
 import android.net.Uri
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.obtetor.audiobooks.feature.check.presentation.fragment.click
 import app.obtetor.audiobooks.feature.check.presentation.fragment.popupTitle
@@ -31,6 +33,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowFingerprintManager
 import app.obtetor.audiobooks.R as AppR
 import app.obtetor.audiobooks.feature.forgotpassword.R as ForgotR
 import app.obtetor.audiobooks.feature.onboard.R as OnboardR
@@ -59,6 +64,17 @@ class LoginTest {
         assertEquals(11987654321L, preferences.userMsisdn)
         activity.assertLoggedInBar()
         assertEquals(PlayServicesRegistration.issued.single(), stubSubscriber("user@example.com")!!.getString("firebase_token"))
+    }
+
+    @Test
+    fun aDeviceWithAFingerprintIsOfferedFingerprintLoginAfterTheLogin() {
+        Shadow.extract<ShadowFingerprintManager>(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager::class.java)).setDefaultFingerprints(1)
+        val activity = openPasswordScreen("user@example.com")
+        activity.type(R.id.fragmentLoginEditText, "Senha1234")
+        activity.click(R.id.fragmentLoginBottomBtnTextView)
+        AppDriver.runUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick() // "not now"
+        AppDriver.runUntilDestination(activity, "homeFragment")
     }
 
     @Test
