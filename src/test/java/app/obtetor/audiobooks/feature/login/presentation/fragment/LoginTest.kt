@@ -5,6 +5,7 @@ import android.content.Intent
 import android.hardware.fingerprint.FingerprintManager
 import android.net.Uri
 import android.view.View
+import android.widget.CompoundButton
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.obtetor.audiobooks.feature.check.presentation.fragment.click
@@ -13,6 +14,7 @@ import app.obtetor.audiobooks.feature.check.presentation.fragment.stubSubscriber
 import app.obtetor.audiobooks.feature.check.presentation.fragment.type
 import app.obtetor.audiobooks.feature.login.R
 import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
+import app.obtetor.audiobooks.library.base.shared.data.security.SecurityStorage
 import app.obtetor.audiobooks.testing.AppDriver
 import app.obtetor.audiobooks.testing.PlayServicesRegistration
 import app.obtetor.audiobooks.testing.StubBackend
@@ -37,6 +39,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowFingerprintManager
 import app.obtetor.audiobooks.R as AppR
+import app.obtetor.audiobooks.feature.account.R as AccountR
 import app.obtetor.audiobooks.feature.forgotpassword.R as ForgotR
 import app.obtetor.audiobooks.feature.onboard.R as OnboardR
 import app.obtetor.audiobooks.feature.resetpassword.R as ResetR
@@ -67,7 +70,7 @@ class LoginTest {
     }
 
     @Test
-    fun aDeviceWithAFingerprintIsOfferedFingerprintLoginAfterTheLogin() {
+    fun aDeviceWithAFingerprintIsOfferedFingerprintLoginAfterTheLoginAndInSettings() {
         Shadow.extract<ShadowFingerprintManager>(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager::class.java)).setDefaultFingerprints(1)
         val activity = openPasswordScreen("user@example.com")
         activity.type(R.id.fragmentLoginEditText, "Senha1234")
@@ -75,6 +78,13 @@ class LoginTest {
         AppDriver.runUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick() // "not now"
         AppDriver.runUntilDestination(activity, "homeFragment")
+
+        // Later, from the account tab's settings (shown on such a device only).
+        activity.findViewById<BottomNavigationView>(AppR.id.navHostBottomNavigation).selectedItemId = AppR.id.featureAccountNavGraph
+        activity.click(AccountR.id.loggedAccountFragmentSettingsLayout)
+        AppDriver.runUntilDestination(activity, "settingsFragment")
+        activity.findViewById<CompoundButton>(AccountR.id.settingsFragmentSwitch).isChecked = true
+        assertTrue(GlobalContext.get().get<SecurityStorage>().verifyFingerPrintAllowedStatus("11987654321"))
     }
 
     @Test
