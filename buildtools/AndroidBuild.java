@@ -1,5 +1,6 @@
-// Build step of the android-deps module (run by exec-maven-plugin with the JDK alone):
+// Build step of the android-deps module (run by exec-maven-plugin with the JDK and jetifier-processor on the class path):
 //  1. writes the classes of every AAR (classes.jar, libs/*.jar) into this module's target/classes,
+//     the AARs in JETIFY first rewritten from the old support library to androidx by jetifier, as Gradle does,
 //  2. stages the app's res and each AAR's res, rewriting the aapt2-only syntax that Debian's aapt (v1) rejects,
 //  3. links them with aapt into target/resources.ap_ (assets included),
 //  4. writes the R classes (the app's packages, every package the code imports R from, each AAR's package),
@@ -11,10 +12,16 @@ import java.util.*;
 import java.util.regex.*;
 import java.util.stream.*;
 import java.util.zip.*;
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+import com.android.tools.build.jetifier.processor.TimestampsPolicy;
 
 public class AndroidBuild {
     static Path root, target;
     static final String APP_PACKAGE = "app.obtetor.audiobooks";
+    /** AARs built on android.support (ucrop 2.2.0's UCropActivity extends android.support.v7 AppCompatActivity). */
+    static final Set<String> JETIFY = Set.of("com.yalantis:ucrop");
 
     public static void main(String[] args) throws Exception {
         root = Paths.get(args[0]).toAbsolutePath().normalize();
@@ -64,12 +71,14 @@ public class AndroidBuild {
         void explode(Path classes) throws IOException {
             dir = target.resolve("aars/exploded/" + group + "/" + artifact);
             Path stamp = dir.resolve(".stamp");
-            String mark = file + ":" + Files.getLastModifiedTime(file).toMillis();
+            boolean jetify = JETIFY.contains(group + ":" + artifact);
+            String mark = file + ":" + Files.getLastModifiedTime(file).toMillis() + (jetify ? ":jetified" : "");
             boolean fresh = Files.exists(stamp) && Files.readString(stamp).equals(mark);
             if (!fresh) {
                 deleteTree(dir);
                 Files.createDirectories(dir);
-                try (ZipInputStream zin = new ZipInputStream(Files.newInputStream(file))) {
+                Path aar = jetify ? jetify(file, dir.resolve(artifact + "-jetified.aar")) : file;
+                try (ZipInputStream zin = new ZipInputStream(Files.newInputStream(aar))) {
                     for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
                         if (e.isDirectory()) continue;
                         Path out = dir.resolve("raw").resolve(e.getName()).normalize();
@@ -99,6 +108,14 @@ public class AndroidBuild {
                 while (m.find()) deps.add(m.group(1).trim() + ":" + m.group(2).trim());
             }
         }
+    }
+
+    /** Jetifier's rewrite of an AAR (classes, res XML, manifest) to androidx, as Gradle's jetifier does (forward mode, signatures stripped). */
+    static Path jetify(Path aar, Path out) {
+        Processor p = Processor.Companion.createProcessor4(ConfigParser.INSTANCE.loadDefaultConfig(),
+                false, false, true, false, true, null, TimestampsPolicy.Companion.getKEEP_PREVIOUS());
+        p.transform2(Set.of(new FileMapping(aar.toFile(), out.toFile())), true, false);
+        return out;
     }
 
     static List<Aar> readAars() throws IOException {

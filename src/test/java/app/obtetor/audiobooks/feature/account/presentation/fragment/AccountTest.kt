@@ -1,5 +1,9 @@
 package app.obtetor.audiobooks.feature.account.presentation.fragment
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -13,10 +17,12 @@ import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
 import app.obtetor.audiobooks.testing.AppDriver
 import app.obtetor.audiobooks.testing.StubBackend
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,11 +30,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import app.obtetor.audiobooks.R as AppR
 
-/** The account tab of a logged-in subscriber: logout, e-mail and password changes, deactivation, against the stub. */
+/** The account tab of a logged-in subscriber: logout, e-mail and password changes, photo, deactivation, against the stub. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -87,6 +95,26 @@ class AccountTest {
         AppDriver.runUntilDestination(activity, "onboardFragment")
         assertFalse(stubSubscriber("user@example.com")!!.getBoolean("active"))
         assertNull(get<PreferencesHelper>(PreferencesHelper::class.java).userToken)
+    }
+
+    @Test
+    fun aPickedAndCroppedPhotoIsUploaded() {
+        val activity = openAccountAsAna()
+        activity.click(R.id.loggedAccountFragmentProfileLayout)
+        AppDriver.runUntilDestination(activity, "profileFragment")
+        activity.click(R.id.profileFragmentImageView)
+        ShadowDialog.getLatestDialog().findViewById<View>(AppR.id.dialogChooseGallery).performClick()
+        AppDriver.runFor(650)
+        // The gallery and the crop screen are other apps' activities: the test gives their answers.
+        val picked = File(activity.cacheDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(activity).run { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked))) }
+        val crop = shadowOf(activity).nextStartedActivityForResult.intent
+        assertNotNull("the crop screen is declared", activity.packageManager.resolveActivity(crop, 0))
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, Intent())
+
+        AppDriver.runUntil { !stubSubscriber("user@example.com")!!.isNull("photo_filename") }
     }
 
     /** Ana logged in as the login screen leaves her (the catalogue's token), on the account tab. */
