@@ -34,14 +34,20 @@ object StubBackend {
 
     fun state(): String = URL("https://api.bookstore.example/__admin/state").readText()
 
-    private fun admin(path: String, body: String) {
-        val connection = URL("https://api.bookstore.example/__admin/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
+    /** Sends the JSON [body] to the stub's [path] (e.g. "api/v1/subscriber"), as [token]'s client would; returns the status. */
+    fun send(method: String, path: String, body: String, token: String? = null): Int {
+        val connection = URL("https://api.bookstore.example/$path").openConnection() as HttpURLConnection
+        connection.requestMethod = method
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
         connection.outputStream.use { it.write(body.toByteArray()) }
-        check(connection.responseCode in 200..299) { "stub $path answered ${connection.responseCode}" }
-        connection.disconnect()
+        return connection.responseCode.also { connection.disconnect() }
+    }
+
+    private fun admin(path: String, body: String) {
+        val code = send("POST", "__admin/$path", body)
+        check(code in 200..299) { "stub $path answered $code" }
     }
 
     private fun answers() = try {

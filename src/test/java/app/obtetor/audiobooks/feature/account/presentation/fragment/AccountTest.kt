@@ -11,6 +11,7 @@ import app.obtetor.audiobooks.feature.account.R
 import app.obtetor.audiobooks.feature.account.presentation.dialog.DeactivateAccountDialogFragment
 import app.obtetor.audiobooks.feature.account.presentation.dialog.LogoutDialogFragment
 import app.obtetor.audiobooks.feature.check.presentation.fragment.click
+import app.obtetor.audiobooks.feature.check.presentation.fragment.logInAsAna
 import app.obtetor.audiobooks.feature.check.presentation.fragment.stubSubscriber
 import app.obtetor.audiobooks.feature.check.presentation.fragment.type
 import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
@@ -18,8 +19,6 @@ import app.obtetor.audiobooks.testing.AppDriver
 import app.obtetor.audiobooks.testing.StubBackend
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -46,13 +45,7 @@ class AccountTest {
 
     @Test
     fun logoutClearsTheServerTokenAndLeavesTheAppLoggedOut() {
-        val firebase = URL("https://api.bookstore.example/api/v1/subscriber/firebase").openConnection() as HttpURLConnection
-        firebase.requestMethod = "PUT"
-        firebase.doOutput = true
-        firebase.setRequestProperty("Authorization", "Bearer test-token-ana")
-        firebase.setRequestProperty("Content-Type", "application/json")
-        firebase.outputStream.use { it.write("""{"msisdn": 11987654321, "token": "device-1"}""".toByteArray()) }
-        check(firebase.responseCode == 200)
+        check(StubBackend.send("PUT", "api/v1/subscriber/firebase", """{"msisdn": 11987654321, "token": "device-1"}""", "test-token-ana") == 200)
         val activity = openAccountAsAna()
         activity.click(R.id.loggedAccountFragmentLogoutLayout)
         activity.clickInDialog(LogoutDialogFragment.TAG, R.id.dialogLogoutConfirmBtnTextView)
@@ -119,10 +112,7 @@ class AccountTest {
 
     /** Ana logged in as the login screen leaves her (the catalogue's token), on the account tab. */
     private fun openAccountAsAna(): AppCompatActivity {
-        get<PreferencesHelper>(PreferencesHelper::class.java).apply {
-            userToken = "test-token-ana"; userMsisdn = 11987654321; userCpf = "52998224725"
-            userName = "Ana Souza"; userEmail = "user@example.com"; hasPassword = true
-        }
+        logInAsAna()
         val activity = AppDriver.launch()
         AppDriver.runUntilDestination(activity, "homeFragment")
         activity.findViewById<BottomNavigationView>(AppR.id.navHostBottomNavigation).selectedItemId = AppR.id.featureAccountNavGraph

@@ -5,9 +5,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.obtetor.audiobooks.feature.check.R
+import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
 import app.obtetor.audiobooks.testing.AppDriver
 import app.obtetor.audiobooks.testing.StubBackend
 import org.json.JSONObject
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Shadows.shadowOf
 import app.obtetor.audiobooks.feature.login.R as LoginR
 import app.obtetor.audiobooks.feature.onboard.R as OnboardR
@@ -46,6 +48,12 @@ internal fun AppCompatActivity.checkStatus(msisdn: String, cpf: String) {
     type(R.id.fragmentCheckStatusMsisdnEditText, msisdn)
     type(R.id.fragmentCheckStatusCpfEditText, cpf)
     click(R.id.fragmentCheckStatusAdvanceBtnTextView)
+}
+
+/** Ana logged in as the login screen leaves her: the stub catalogue's token and her profile in the preferences. */
+internal fun logInAsAna() = get<PreferencesHelper>(PreferencesHelper::class.java).apply {
+    userToken = "test-token-ana"; userMsisdn = 11987654321; userCpf = "52998224725"
+    userName = "Ana Souza"; userEmail = "user@example.com"; planNames = "premium,bundle"; hasPassword = true
 }
 
 /** The stub backend's subscriber with [email], if it knows one. */

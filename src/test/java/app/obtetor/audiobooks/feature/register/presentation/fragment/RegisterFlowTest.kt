@@ -17,8 +17,6 @@ import app.obtetor.audiobooks.testing.StubBackend
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputLayout
-import java.net.HttpURLConnection
-import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,20 +83,12 @@ class RegisterFlowTest {
         activity.type(R.id.fragmentRegisterConfirmPasswordEditText, "senha1234")
         assertTrue(register.isEnabled)
 
-        postToStub("subscriber", """{"msisdn": "21900001111", "cpf": "39053344705", "email": "outra@example.com", "name": "Outra Pessoa"}""")
+        val registered = StubBackend.send("POST", "api/v1/subscriber", """{"msisdn": "21900001111", "cpf": "39053344705", "email": "outra@example.com", "name": "Outra Pessoa"}""")
+        check(registered == 201) { "stub answered $registered" }
         activity.click(R.id.fragmentRegisterBtnTextView) // 409
         AppDriver.runUntil { activity.popupTitle() == activity.getString(R.string.register_email_already_subscriber_title) }
         val message = shadowOf(activity.application).latestPopupWindow.contentView.findViewById<TextView>(BaseR.id.popupWindowMessageTextView)
         (message.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(message) }
         AppDriver.runUntilDestination(activity, "chooseLoginMethodsFragment")
-    }
-
-    private fun postToStub(path: String, json: String) {
-        val connection = URL("https://api.bookstore.example/api/v1/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(json.toByteArray()) }
-        check(connection.responseCode == 201) { "stub answered ${connection.responseCode}" }
     }
 }

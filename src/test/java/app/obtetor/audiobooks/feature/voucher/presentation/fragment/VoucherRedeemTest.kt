@@ -3,11 +3,11 @@ package app.obtetor.audiobooks.feature.voucher.presentation.fragment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.obtetor.audiobooks.feature.check.presentation.fragment.click
+import app.obtetor.audiobooks.feature.check.presentation.fragment.logInAsAna
 import app.obtetor.audiobooks.feature.check.presentation.fragment.popupTitle
 import app.obtetor.audiobooks.feature.check.presentation.fragment.stubSubscriber
 import app.obtetor.audiobooks.feature.check.presentation.fragment.type
 import app.obtetor.audiobooks.feature.voucher.R
-import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
 import app.obtetor.audiobooks.testing.AppDriver
 import app.obtetor.audiobooks.testing.StubBackend
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -16,7 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
@@ -34,10 +33,7 @@ class VoucherRedeemTest {
 
     @Test
     fun codesAreCheckedAndTheChosenBooksWithinTheVoucherCountReachTheBackend() {
-        get<PreferencesHelper>(PreferencesHelper::class.java).apply { // Ana logged in on an earlier run (catalog token)
-            userToken = "test-token-ana"; userMsisdn = 11987654321; userCpf = "52998224725"
-            userName = "Ana Souza"; userEmail = "user@example.com"; planNames = "premium,bundle"; hasPassword = true
-        }
+        logInAsAna()
         val activity = AppDriver.launch()
         AppDriver.runUntilDestination(activity, "homeFragment")
         activity.findViewById<BottomNavigationView>(AppR.id.navHostBottomNavigation).selectedItemId = AppR.id.featureAccountNavGraph
