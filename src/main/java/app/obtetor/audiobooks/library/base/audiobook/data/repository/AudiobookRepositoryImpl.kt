@@ -14,7 +14,6 @@ import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookDomai
 import app.obtetor.audiobooks.library.base.audiobook.domain.repository.AudiobookRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.map
 
 class AudiobookRepositoryImpl(internal val audiobookDb: AudiobookDb) : AudiobookRepository {
     /**
@@ -43,12 +42,11 @@ class AudiobookRepositoryImpl(internal val audiobookDb: AudiobookDb) : Audiobook
     }
 
     /**
-     * Maps the cached rows directly with no related-table lookups, so it costs less than
-     * getDownloaded but its models carry only what the cache row itself yields. Re-emits whenever
-     * the DAO flow does.
+     * Each cached row with its authors, narrators, translators and downloaded chapters
+     * (AudiobookRepositoryImplGetAllDownloadedMapFlow). Re-emits whenever the DAO flow does.
      */
     override fun getAllDownloaded(): Flow<List<AudiobookDomainModel>> =
-        audiobookDb.audiobookDao().getAllDownloaded().map { it.map { it.toDomain() } }
+        AudiobookRepositoryImplGetAllDownloadedMapFlow(audiobookDb.audiobookDao().getAllDownloaded(), this)
 
     override fun getDownloadedByAudiobookId(audiobookId: Int): Flow<List<AudiobookDomainModel>> =
         flow {

@@ -133,6 +133,7 @@ class SingleAudioMetadataSource(
                     }
                     // postValue is used because this runs on an IO thread.
                     _mediaListState.postValue(mediaMetadataList)
+                    load()
                 } else {
                     _mediaListState.postValue(emptyList())
                 }
