@@ -1,5 +1,6 @@
 package app.obtetor.audiobooks.testing
 
+import android.app.PendingIntent
 import android.content.Context
 import android.content.pm.ParceledListSlice
 import android.media.MediaMetadata
@@ -34,9 +35,9 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Stand-in for the system's media session service (a device's system_server), which Robolectric answers with empty
  * proxies: a session made by MediaSession gets a record whose controller side hands each MediaController command
  * (play, seekTo, sendCommand, ...) to the session's callback, and whose session side hands the session's state
- * (playback state, metadata, extras, events) to the registered controllers. ShadowLinkedMediaController lets the
- * framework MediaController register with it, as on a device, and ShadowLinkedMediaSessionManager hands sessions to
- * it. Both shadows are installed through robolectric.properties.
+ * (playback state, metadata, extras, events, its activity) to the registered controllers. ShadowLinkedMediaController
+ * lets the framework MediaController register with it, as on a device, and ShadowLinkedMediaSessionManager hands
+ * sessions to it. Both shadows are installed through robolectric.properties.
  */
 object MediaSessionService {
     val manager: ISessionManager = proxy(ISessionManager::class.java) { name, args ->
@@ -49,6 +50,7 @@ object MediaSessionService {
         var metadata: MediaMetadata? = null
         var extras: Bundle? = null
         var queue: ParceledListSlice<MediaSession.QueueItem>? = null
+        var activity: PendingIntent? = null
 
         val controller: ISessionController = proxy(ISessionController::class.java) { name, args ->
             when (name) {
@@ -58,6 +60,7 @@ object MediaSessionService {
                 "getMetadata" -> metadata
                 "getExtras" -> extras
                 "getQueue" -> queue
+                "getLaunchPendingIntent" -> activity
                 else -> {
                     // A command from (package, args...) reaches the session as on<Command>(package, pid, uid, args...).
                     val target = COMMANDS[name] ?: ("on" + name.replaceFirstChar { it.uppercase() })
@@ -73,6 +76,7 @@ object MediaSessionService {
                 "setPlaybackState" -> (args[0] as PlaybackState?).also { state = it }.let { s -> controllers.forEach { it.onPlaybackStateChanged(s) } }
                 "setMetadata" -> (args[0] as MediaMetadata?).also { metadata = it }.let { m -> controllers.forEach { it.onMetadataChanged(m) } }
                 "setExtras" -> (args[0] as Bundle?).also { extras = it }.let { e -> controllers.forEach { it.onExtrasChanged(e) } }
+                "setLaunchPendingIntent" -> activity = args[0] as PendingIntent?
                 "sendEvent" -> controllers.forEach { it.onEvent(args[0] as String, args[1] as Bundle?) }
                 "destroySession" -> controllers.forEach { it.onSessionDestroyed() }
                 "getBinderForSetQueue" -> ParcelableListBinder(MediaSession.QueueItem::class.java) { q ->
@@ -137,11 +141,15 @@ class ShadowLinkedMediaController : ShadowMediaController() {
     @Implementation
     override fun getMetadata(): MediaMetadata? = reflector(Real::class.java, real).getMetadata()
 
+    @Implementation
+    override fun getSessionActivity(): PendingIntent? = reflector(Real::class.java, real).getSessionActivity()
+
     @ForType(MediaController::class)
     interface Real {
         @Direct fun registerCallback(callback: MediaController.Callback, handler: Handler?)
         @Direct fun unregisterCallback(callback: MediaController.Callback)
         @Direct fun getPlaybackState(): PlaybackState?
         @Direct fun getMetadata(): MediaMetadata?
+        @Direct fun getSessionActivity(): PendingIntent?
     }
 }
