@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import app.obtetor.audiobooks.feature.account.R
@@ -34,6 +35,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import app.obtetor.audiobooks.R as AppR
+import app.obtetor.audiobooks.feature.home.R as HomeR
+import app.obtetor.audiobooks.library.base.R as BaseR
 
 /** The account tab of a logged-in subscriber: logout, e-mail and password changes, photo, deactivation, against the stub. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,6 +111,24 @@ class AccountTest {
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, Intent())
 
         AppDriver.runUntil { !stubSubscriber("user@example.com")!!.isNull("photo_filename") }
+    }
+
+    @Test
+    fun theTutorialSwitchShowsTheHomeTutorialAgain() {
+        get<PreferencesHelper>(PreferencesHelper::class.java).apply { showHomeTutorial = false; showAccountTutorial = false }
+        val activity = openAccountAsAna()
+        activity.click(R.id.helpSectionTutorialLayout)
+        AppDriver.runUntilDestination(activity, "tutorialFragment")
+        activity.click(R.id.tutorialSwitch)
+        activity.findViewById<BottomNavigationView>(AppR.id.navHostBottomNavigation).selectedItemId = AppR.id.featureHomeNavGraph
+
+        AppDriver.runUntilDestination(activity, "homeFragment")
+        AppDriver.runUntil { shadowOf(activity.application).latestPopupWindow?.isShowing == true }
+        val popup = shadowOf(activity.application).latestPopupWindow.contentView
+        assertEquals(activity.getString(HomeR.string.tutorial_profile),
+            popup.findViewById<TextView>(BaseR.id.tutorialDescriptionTextView).text.toString())
+        AppDriver.screenshot(activity, "home-tutorial-again")
+        popup.findViewById<View>(BaseR.id.tutorialCancelTextView).performClick()
     }
 
     /** Ana logged in as the login screen leaves her (the catalogue's token), on the account tab. */

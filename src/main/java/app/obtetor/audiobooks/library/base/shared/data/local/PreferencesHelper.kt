@@ -146,41 +146,41 @@ class PreferencesHelper(context: Context) {
 
     //region tutorial
     var showHomeTutorial: Boolean
-        get() = customSharedPreferences.getBoolean(PREF_KEY_SHOW_HOME_TUTORIAL, true)
+        get() = customSharedPreferences.getBoolean(PREF_KEY_SHOW_HOME_TUTORIAL, true) || forceTutorial
         set(value) = customSharedPreferences.edit {
             putBoolean(PREF_KEY_SHOW_HOME_TUTORIAL, value)
         }
 
     /**
-     * Tutorial flags default to true, so each one shows until it is set to false. clear() does not
-     * reset them.
+     * Tutorial flags default to true, so each one shows until it is set to false; while
+     * forceTutorial is on, each reads true. clear() does not reset them.
      */
     var showChapterTutorial: Boolean
-        get() = customSharedPreferences.getBoolean(PREF_KEY_SHOW_CHAPTER_TUTORIAL, true)
+        get() = customSharedPreferences.getBoolean(PREF_KEY_SHOW_CHAPTER_TUTORIAL, true) || forceTutorial
         set(value) = customSharedPreferences.edit {
             putBoolean(PREF_KEY_SHOW_CHAPTER_TUTORIAL, value)
         }
 
     var showBookshelfTutorial: Boolean
-        get() = customSharedPreferences.getBoolean(PREF_KEY_SHOW_BOOKSHELF_TUTORIAL, true)
+        get() = customSharedPreferences.getBoolean(PREF_KEY_SHOW_BOOKSHELF_TUTORIAL, true) || forceTutorial
         set(value) = customSharedPreferences.edit {
             putBoolean(PREF_KEY_SHOW_BOOKSHELF_TUTORIAL, value)
         }
 
     var showDownloadsTutorial: Boolean
-        get() = customSharedPreferences.getBoolean(PREF_KEY_SHOW_DOWNLOADS_TUTORIAL, true)
+        get() = customSharedPreferences.getBoolean(PREF_KEY_SHOW_DOWNLOADS_TUTORIAL, true) || forceTutorial
         set(value) = customSharedPreferences.edit {
             putBoolean(PREF_KEY_SHOW_DOWNLOADS_TUTORIAL, value)
         }
 
     var showPlayerTutorial: Boolean
-        get() = customSharedPreferences.getBoolean(PREF_KEY_SHOW_PLAYER_TUTORIAL, true)
+        get() = customSharedPreferences.getBoolean(PREF_KEY_SHOW_PLAYER_TUTORIAL, true) || forceTutorial
         set(value) = customSharedPreferences.edit {
             putBoolean(PREF_KEY_SHOW_PLAYER_TUTORIAL, value)
         }
 
     var showAccountTutorial: Boolean
-        get() = customSharedPreferences.getBoolean(PREF_KEY_SHOW_ACCOUNT_TUTORIAL, true)
+        get() = customSharedPreferences.getBoolean(PREF_KEY_SHOW_ACCOUNT_TUTORIAL, true) || forceTutorial
         set(value) = customSharedPreferences.edit {
             putBoolean(PREF_KEY_SHOW_ACCOUNT_TUTORIAL, value)
         }
