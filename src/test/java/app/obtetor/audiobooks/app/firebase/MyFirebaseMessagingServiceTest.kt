@@ -34,4 +34,18 @@ class MyFirebaseMessagingServiceTest {
         // open_link wins over open_app, which is not passed on.
         assertEquals(false, intent.hasExtra(NavHostActivity.EXTRA_OPEN_APP))
     }
+
+    @Test
+    fun aSecondMessageOpensWithItsOwnData() {
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com")
+            .setData(mapOf("title" to "Invite", "open_link" to "https://example.com/invite")).build())
+        service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com")
+            .setData(mapOf("title" to "Follow us", "open_app" to "facebook")).build())
+
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val intent = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+        assertEquals("facebook", intent.getStringExtra(NavHostActivity.EXTRA_OPEN_APP))
+        assertEquals(false, intent.hasExtra(NavHostActivity.EXTRA_OPEN_LINK))
+    }
 }
