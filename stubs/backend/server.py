@@ -151,6 +151,14 @@ def digits(v):
     return re.sub(r"\D", "", str(v)) if v not in (None, "null") else ""
 
 
+def msisdn_of(v):
+    """A subscriber's number as stored and answered: 55, area code, number (5511987654321). The app sends
+    what was typed (area code and number, 10 or 11 digits) or a number it was given (with the 55); None if neither."""
+    d = digits(v)
+    d = d[2:] if len(d) in (12, 13) and d.startswith("55") else d
+    return int("55" + d) if len(d) in (10, 11) else None
+
+
 # ---------------------------------------------------------------------------------------- state
 class Store:
     def __init__(self, path):
@@ -373,10 +381,10 @@ def subscriber_check(c):
         if prospect(email=email):
             return 201, {}
         return 404, {"error": "e-mail not found"}
-    msisdn, cpf = digits(c.q("msisdn")), digits(c.q("cpf"))
-    if len(msisdn) not in (10, 11) or len(cpf) not in (11, 14):
+    msisdn, cpf = msisdn_of(c.q("msisdn")), digits(c.q("cpf"))
+    if not msisdn or len(cpf) not in (11, 14):
         return 400, {"error": "invalid msisdn or cpf"}
-    u = STORE.sub(msisdn=int(msisdn)) or STORE.sub(cpf=cpf)
+    u = STORE.sub(msisdn=msisdn) or STORE.sub(cpf=cpf)
     if u:
         return 202, {"name": u["name"]}
     p = prospect(msisdn=msisdn, cpf=cpf)
@@ -401,12 +409,12 @@ def external_validation(c):
 def register(c):
     f, files = c.form()
     name, email = (f.get("name") or "").strip(), (f.get("email") or "").strip().lower()
-    msisdn, cpf = digits(f.get("msisdn")), digits(f.get("cpf"))
-    if not name or "@" not in email or len(msisdn) not in (10, 11) or len(cpf) not in (11, 14):
+    msisdn, cpf = msisdn_of(f.get("msisdn")), digits(f.get("cpf"))
+    if not name or "@" not in email or not msisdn or len(cpf) not in (11, 14):
         raise HttpError(400, {"error": "name, email, msisdn and cpf are required"})
     # Google sign-up carries google_user_id and no password (a multipart one sends the text "null"):
     # accept it as a password-less account (has_password false).
-    if STORE.sub(email=email) or STORE.sub(msisdn=int(msisdn)) or STORE.sub(cpf=cpf):
+    if STORE.sub(email=email) or STORE.sub(msisdn=msisdn) or STORE.sub(cpf=cpf):
         raise HttpError(409, {"error": "already subscribed"})
     pw = None
     if f.get("password"):
@@ -419,7 +427,7 @@ def register(c):
     if ext and not partner_ok:
         raise HttpError(400, {"error": "invalid external_code"})
     user = {"id": max([u["id"] for u in STORE.s["subscribers"]] + [0]) + 1, "name": name, "email": email, "password": pw,
-            "msisdn": int(msisdn), "cpf": cpf, "google_user_id": f.get("google_user_id"), "photo_filename": None,
+            "msisdn": msisdn, "cpf": cpf, "google_user_id": f.get("google_user_id"), "photo_filename": None,
             "active": True, "tokens": [], "interests": [], "pending_partners": [], "firebase_token": None,
             "subscriptions": [{"plan_id": 2 if partner_ok else 3, "status": "active", "next_delivery": now() + timedelta(days=30),
                                "cancelled_at": None, "reactivate": None}],
@@ -442,7 +450,7 @@ def login(c):
             raise HttpError(401, {"error": "google account mismatch"})
         u["google_user_id"] = b["google_user_id"]
     elif b.get("password"):
-        msisdn = int(digits(b.get("msisdn")) or 0)
+        msisdn = msisdn_of(b.get("msisdn"))
         u = STORE.sub(msisdn=msisdn) if msisdn else STORE.sub(email=(b.get("email") or "").strip().lower())
         if not u:
             raise HttpError(404, {"error": "not found"})
@@ -455,7 +463,7 @@ def login(c):
 
 def forgot_password(c):
     b = c.obj()
-    u = STORE.sub(email=(b.get("email") or "").strip().lower()) or STORE.sub(msisdn=b.get("msisdn"))
+    u = STORE.sub(email=(b.get("email") or "").strip().lower()) or STORE.sub(msisdn=msisdn_of(b.get("msisdn")))
     if not u:
         raise HttpError(404, {"error": "not found"})
     tok = secrets.token_urlsafe(12)
@@ -551,7 +559,7 @@ def interests(c):
 
 def receipt_google(c):
     b = c.obj()
-    u = c.user or STORE.sub(msisdn=b.get("msisdn"))
+    u = c.user or STORE.sub(msisdn=msisdn_of(b.get("msisdn")))
     purchase = b.get("purchase") or {}
     if not u:
         raise HttpError(404, {"error": "subscriber not found"})

@@ -14,6 +14,7 @@ import app.obtetor.audiobooks.feature.account.presentation.dialog.LogoutDialogFr
 import app.obtetor.audiobooks.feature.check.presentation.fragment.click
 import app.obtetor.audiobooks.feature.check.presentation.fragment.logInAsAna
 import app.obtetor.audiobooks.feature.check.presentation.fragment.stubSubscriber
+import app.obtetor.audiobooks.feature.check.presentation.fragment.text
 import app.obtetor.audiobooks.feature.check.presentation.fragment.type
 import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
 import app.obtetor.audiobooks.testing.AppDriver
@@ -48,7 +49,7 @@ class AccountTest {
 
     @Test
     fun logoutClearsTheServerTokenAndLeavesTheAppLoggedOut() {
-        check(StubBackend.send("PUT", "api/v1/subscriber/firebase", """{"msisdn": 11987654321, "token": "device-1"}""", "test-token-ana") == 200)
+        check(StubBackend.send("PUT", "api/v1/subscriber/firebase", """{"msisdn": 5511987654321, "token": "device-1"}""", "test-token-ana") == 200)
         val activity = openAccountAsAna()
         activity.click(R.id.loggedAccountFragmentLogoutLayout)
         activity.clickInDialog(LogoutDialogFragment.TAG, R.id.dialogLogoutConfirmBtnTextView)
@@ -70,6 +71,8 @@ class AccountTest {
         AppDriver.runUntil { stubSubscriber("ana.nova@example.com") != null }
         activity.onBackPressedDispatcher.onBackPressed()
         AppDriver.runUntilDestination(activity, "profileFragment")
+        // The number as the stub answered the change: 5511987654321 without its country code, masked.
+        AppDriver.runUntil { activity.text(R.id.profileFragmentPhoneEditText) == "(11) 98765-4321" }
 
         activity.click(R.id.profileFragmentChangePasswordLayout)
         AppDriver.runUntilDestination(activity, "changePasswordFragment")

@@ -30,7 +30,7 @@ class MyPlanTest {
     @Test
     fun listsThePlansWithTheirStatuses() {
         get<PreferencesHelper>(PreferencesHelper::class.java).apply { // Bruno logged in on an earlier run (catalog token)
-            userToken = "test-token-bruno"; userMsisdn = 21912345678; userCpf = "11144477735"
+            userToken = "test-token-bruno"; userMsisdn = 5521912345678; userCpf = "11144477735"
             userName = "Bruno Lima"; userEmail = "free@example.com"; planNames = "free"; hasPassword = true
         }
         val activity = AppDriver.launch()

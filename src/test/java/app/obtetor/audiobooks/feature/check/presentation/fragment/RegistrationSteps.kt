@@ -52,7 +52,7 @@ internal fun AppCompatActivity.checkStatus(msisdn: String, cpf: String) {
 
 /** Ana logged in as the login screen leaves her: the stub catalogue's token and her profile in the preferences. */
 internal fun logInAsAna() = get<PreferencesHelper>(PreferencesHelper::class.java).apply {
-    userToken = "test-token-ana"; userMsisdn = 11987654321; userCpf = "52998224725"
+    userToken = "test-token-ana"; userMsisdn = 5511987654321; userCpf = "52998224725"
     userName = "Ana Souza"; userEmail = "user@example.com"; planNames = "premium,bundle"; hasPassword = true
 }
 

@@ -64,7 +64,7 @@ class LoginTest {
         val preferences = GlobalContext.get().get<PreferencesHelper>()
         assertEquals(1, JSONObject(StubBackend.state()).getJSONObject("tokens").getInt(preferences.userToken!!))
         assertEquals("Ana Souza", preferences.userName)
-        assertEquals(11987654321L, preferences.userMsisdn)
+        assertEquals(5511987654321L, preferences.userMsisdn)
         activity.assertLoggedInBar()
         assertEquals(PlayServicesRegistration.issued.single(), stubSubscriber("user@example.com")!!.getString("firebase_token"))
     }
@@ -84,7 +84,7 @@ class LoginTest {
         activity.click(AccountR.id.loggedAccountFragmentSettingsLayout)
         AppDriver.runUntilDestination(activity, "settingsFragment")
         activity.findViewById<CompoundButton>(AccountR.id.settingsFragmentSwitch).isChecked = true
-        assertTrue(GlobalContext.get().get<SecurityStorage>().verifyFingerPrintAllowedStatus("11987654321"))
+        assertTrue(GlobalContext.get().get<SecurityStorage>().verifyFingerPrintAllowedStatus("5511987654321"))
     }
 
     @Test

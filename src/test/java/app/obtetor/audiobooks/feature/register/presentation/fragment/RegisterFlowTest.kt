@@ -61,8 +61,9 @@ class RegisterFlowTest {
         assertEquals("Nova Pessoa", user.getString("name"))
         assertEquals("senha1234", user.getString("password"))
         assertEquals((genres.getChildAt(1) as Chip).text, user.getJSONArray("interests").getString(0))
-        val token = get<PreferencesHelper>(PreferencesHelper::class.java).userToken!!
-        assertEquals(user.getInt("id"), JSONObject(StubBackend.state()).getJSONObject("tokens").getInt(token))
+        val preferences = get<PreferencesHelper>(PreferencesHelper::class.java)
+        assertEquals(user.getInt("id"), JSONObject(StubBackend.state()).getJSONObject("tokens").getInt(preferences.userToken!!))
+        assertEquals(5511911112222L, preferences.userMsisdn) // the typed number, with the country code
     }
 
     @Test
