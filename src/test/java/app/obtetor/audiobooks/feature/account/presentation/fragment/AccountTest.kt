@@ -14,7 +14,6 @@ import app.obtetor.audiobooks.feature.account.presentation.dialog.LogoutDialogFr
 import app.obtetor.audiobooks.feature.check.presentation.fragment.click
 import app.obtetor.audiobooks.feature.check.presentation.fragment.logInAsAna
 import app.obtetor.audiobooks.feature.check.presentation.fragment.stubSubscriber
-import app.obtetor.audiobooks.feature.check.presentation.fragment.text
 import app.obtetor.audiobooks.feature.check.presentation.fragment.type
 import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
 import app.obtetor.audiobooks.testing.AppDriver
@@ -72,7 +71,7 @@ class AccountTest {
         activity.onBackPressedDispatcher.onBackPressed()
         AppDriver.runUntilDestination(activity, "profileFragment")
         // The number as the stub answered the change: 5511987654321 without its country code, masked.
-        AppDriver.runUntil { activity.text(R.id.profileFragmentPhoneEditText) == "(11) 98765-4321" }
+        AppDriver.runUntil { activity.findViewById<TextView?>(R.id.profileFragmentPhoneEditText)?.text?.toString() == "(11) 98765-4321" }
 
         activity.click(R.id.profileFragmentChangePasswordLayout)
         AppDriver.runUntilDestination(activity, "changePasswordFragment")
