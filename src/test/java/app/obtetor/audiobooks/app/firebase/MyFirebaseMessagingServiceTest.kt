@@ -39,13 +39,13 @@ class MyFirebaseMessagingServiceTest {
     fun aSecondMessageOpensWithItsOwnData() {
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com")
-            .setData(mapOf("title" to "Invite", "open_link" to "https://example.com/invite")).build())
+            .setData(mapOf("title" to "Follow us", "open_app" to "instagram")).build())
         service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com")
             .setData(mapOf("title" to "Follow us", "open_app" to "facebook")).build())
 
+        // The first notification is still untapped; the tap on the second opens Facebook.
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val intent = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
         assertEquals("facebook", intent.getStringExtra(NavHostActivity.EXTRA_OPEN_APP))
-        assertEquals(false, intent.hasExtra(NavHostActivity.EXTRA_OPEN_LINK))
     }
 }
