@@ -93,6 +93,11 @@ class DetailFragmentTest {
         val connection = GlobalContext.get().get<MusicServiceConnection>()
         AppDriver.runUntil { connection.playbackState.value?.state == PlaybackStateCompat.STATE_PLAYING }
         assertEquals("1_0", connection.nowPlaying.value!!.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID))
+        // The expanded player: the book's and the sample's titles, and the sample's length as the device reads it from the file (the stub's
+        // 15 s sample is 574 frames of 1152 samples at 44.1 kHz: 14.99 s).
+        AppDriver.runUntil { activity.view<TextView>(R.id.playerDurationTextView)?.text?.toString() == "0:14" }
+        assertEquals("O Farol do Fim do Mundo" to "Prévia",
+            activity.view<TextView>(R.id.playerTitleTextView)!!.text.toString() to activity.view<TextView>(R.id.playerChapterTitleTextView)!!.text.toString())
         AppDriver.runFor(1_000)
         AppDriver.screenshot(activity, "detail-sample-playing")
     }
