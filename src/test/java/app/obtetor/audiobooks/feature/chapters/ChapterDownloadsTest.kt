@@ -35,10 +35,10 @@ import org.robolectric.shadows.ShadowStatFs
 
 /* Steps the chapters, downloads and trade tests share: Ana logged in, her bookshelf, and the device's part of DownloadService. */
 
-/** Ana (the stub's pre-issued token) logged in as the login stores it, tutorials seen; the app launched to home. */
-internal fun launchAsAna(): AppCompatActivity {
+/** Ana (the stub's pre-issued token; or the stub user of [token]) logged in as the login stores it, tutorials seen; the app launched to home. */
+internal fun launchAsAna(token: String = "test-token-ana"): AppCompatActivity {
     GlobalContext.get().get<PreferencesHelper>().apply {
-        userToken = "test-token-ana"
+        userToken = token
         showHomeTutorial = false; showBookshelfTutorial = false; showChapterTutorial = false; showDownloadsTutorial = false
     }
     // Free storage for OkDownload's pre-allocation (Robolectric reports none).
@@ -146,6 +146,21 @@ class ChapterDownloadsTest {
         AppDriver.runUntil { activity.findViewById<View>(R.id.audioDownloadsEmptyStateTextView).visibility == View.VISIBLE }
         assertFalse(FileUtils.checkIfChapterFileExists(activity, 1, 101) || FileUtils.checkIfChapterFileExists(activity, 1, 102))
         assertNull(FileUtils.getComplementaryFile(activity, 1))
+    }
+
+    /** Bruno's "Contos da Serra", whose chapter ids run against their display order: cancelling all downloads keeps the order. */
+    @Test
+    fun cancellingAllDownloadsKeepsTheChaptersInDisplayOrder() {
+        val activity = launchAsAna("test-token-bruno")
+        activity.openChapters(0)
+        val titles = { (0..2).map { activity.row(R.id.chaptersFragmentRecyclerView, it).findViewById<TextView>(R.id.itemViewChapterTitleTextView).text.toString() } }
+        assertEquals(listOf("A feira", "O moinho", "A ponte"), titles())
+
+        activity.click(R.id.chaptersFragmentDownloadActionBtnTextView)
+        activity.click(R.id.chaptersFragmentCancelDownloadActionBtnTextView)
+        AppDriver.runUntil { activity.findViewById<View>(R.id.chaptersFragmentCancelDownloadActionBtnTextView).visibility == View.GONE }
+        assertEquals(listOf("A feira", "O moinho", "A ponte"), titles())
+        AppDriver.screenshot(activity, "chapters-after-cancel-all")
     }
 
     @Test

@@ -500,11 +500,11 @@ class ChaptersFragment : BaseContainerFragment(),
                 newChapterList?.add(updatedChapter)
             }
 
-        // The appended chapters break id order, hence the sort. Example: ids 1(2), 2(0), 3(2)
-        // become [1, 3], then [1, 3, 2], and are shown as [1, 2, 3].
+        // The appended chapters break display order, hence the sort. Example: display orders
+        // 1(2), 2(0), 3(2) become [1, 3], then [1, 3, 2], and are shown as [1, 2, 3].
         newChapterList?.let { chapterList ->
             chaptersRecyclerViewAdapter?.updateList(
-                chapterList.sortedBy { it.id }
+                chapterList.sortedWith(displayOrderComparator)
             )
             setActionButtonText()
         }
