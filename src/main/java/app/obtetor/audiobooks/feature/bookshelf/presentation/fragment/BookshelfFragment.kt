@@ -645,9 +645,9 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
 
         // Each side lists a book once per selected author or genre it matches.
         val filteredByAuthorResponseList: List<AudiobookDomainModel> =
-            getFilteredByAuthor(mAuthorsSelectedList).sortedBy { it.bookshelfOrder }
+            getFilteredByAuthor(mAuthorsSelectedList).sortedWith(BookshelfFragmentShowResultsSortedBy1())
         val filteredByGenresResponseList: List<AudiobookDomainModel> =
-            getFilteredByGenre(mGenresSelectedList).sortedBy { it.bookshelfOrder }
+            getFilteredByGenre(mGenresSelectedList).sortedWith(BookshelfFragmentShowResultsSortedBy2())
 
         var filteredList: List<AudiobookDomainModel> = arrayListOf()
 
