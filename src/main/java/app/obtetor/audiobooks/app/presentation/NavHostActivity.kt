@@ -195,6 +195,9 @@ class NavHostActivity : AppCompatActivity(),
                     }
                 }
             }
+
+            override fun onPopupViewInflated(state: TutorialState, popupView: View) =
+                TutorialListenerFactory(this@NavHostActivity)().onPopupViewInflated(state, popupView)
         }
     }
 
@@ -1016,13 +1019,7 @@ class NavHostActivity : AppCompatActivity(),
                         }
 
                         // The tutorial flag is read when the slide-up ends, not when it starts.
-                        lifecycleScope.launch {
-                            val isFirstVisualization = preferencesHelper.showPlayerTutorial
-
-                            if (isFirstVisualization) {
-                                startTutorial()
-                            }
-                        }
+                        ExpandPlayerAnimationListener(this@NavHostActivity).onAnimationEnd(this@apply)
                     }
 
                     override fun onAnimationRepeat(p0: Animation?) {

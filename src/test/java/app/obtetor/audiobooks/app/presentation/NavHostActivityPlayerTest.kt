@@ -6,6 +6,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.obtetor.audiobooks.R
 import app.obtetor.audiobooks.library.base.activity.viewmodel.ActivityPlayerStateViewModel
@@ -21,6 +22,7 @@ import app.obtetor.audiobooks.library.base.service.audio.source.SingleAudioMetad
 import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
 import app.obtetor.audiobooks.testing.AppDriver
 import app.obtetor.audiobooks.testing.StubBackend
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -116,6 +118,40 @@ class NavHostActivityPlayerTest {
         assertEquals(PlaybackStateCompat.STATE_PLAYING to View.VISIBLE, state.state to activity.findViewById<View>(R.id.playerSnoozeTimeTextView).visibility)
         AppDriver.runUntil { state.state == PlaybackStateCompat.STATE_PAUSED }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.playerSnoozeButton).visibility)
+    }
+
+    @Test
+    fun thePlayerMinimizedAndReopenedFromTheMiniPlayerShowsExpanded() {
+        AppDriver.runFor(600) // the minimize button ignores taps in the first 600 ms of the clock
+        val player = activity.findViewById<View>(R.id.navHostIncludePlayer)
+        val miniPlayer = activity.findViewById<View>(R.id.playerOverlayContainer)
+        activity.findViewById<View>(R.id.playerMinimizeTextBtn).performClick()
+        AppDriver.runUntil { miniPlayer.visibility == View.VISIBLE && player.visibility == View.GONE && player.animation == null }
+        AppDriver.screenshot(activity, "player-minimized")
+
+        miniPlayer.performClick()
+        AppDriver.runUntil { player.visibility == View.VISIBLE }
+        assertEquals(View.GONE, miniPlayer.visibility)
+        AppDriver.runFor(500)
+        AppDriver.screenshot(activity, "player-reopened")
+    }
+
+    /**
+     * The first player tutorial (built at start for a logged-in user), started as the expand animation's end starts it:
+     * no tap reaches it while it is there, since minimizing the player, the only way to that animation, clears it.
+     */
+    @Test
+    fun theFirstPlayerTutorialShowsTheSpeedHintAndSkipEndsIt() {
+        val host = activity as NavHostActivity
+        host.lifecycleScope.launch { host.startTutorial() }
+        val popup = { shadowOf(activity.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView }
+        AppDriver.runUntil { popup() != null }
+        AppDriver.screenshot(activity, "player-tutorial")
+        assertEquals(activity.getString(R.string.player_tutorial_speed), popup()!!.findViewById<TextView>(R.id.tutorialDescriptionTextView).text)
+
+        popup()!!.findViewById<View>(R.id.tutorialCancelTextView).performClick()
+        AppDriver.runUntil { host.tutorial == null }
+        assertEquals(null to View.GONE, popup() to activity.findViewById<View>(R.id.navHostTutorialBlockContentView).visibility)
     }
 
     /** Taps the row of the dialog list [listId] whose [titleId] reads [title]. */
