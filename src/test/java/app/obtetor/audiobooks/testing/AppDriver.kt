@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -47,10 +48,15 @@ object AppDriver {
         }
     }
 
-    /** Runs the main looper for [ms] of its clock (and as much real time). */
+    /**
+     * Runs the main looper for [ms] of its clock (and as much real time). On a busy machine a round takes more real
+     * time than the STEP_MS it moves the clock, so the clock's rest is run at the end (as the app's click debounce counts it).
+     */
     fun runFor(ms: Long) {
         val end = System.currentTimeMillis() + ms
+        val clockEnd = SystemClock.uptimeMillis() + ms
         runUntil(ms + 10_000) { System.currentTimeMillis() >= end }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(maxOf(0, clockEnd - SystemClock.uptimeMillis())))
     }
 
     /** The activity's NavController (of its NavHostFragment), e.g. for currentBackStackEntry's arguments. */

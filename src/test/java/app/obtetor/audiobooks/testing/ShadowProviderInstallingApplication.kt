@@ -3,6 +3,10 @@ package app.obtetor.audiobooks.testing
 import android.app.Application
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import androidx.room.RoomDatabase
+import app.obtetor.audiobooks.feature.bookshelf.data.local.database.BookshelfDatabase
+import app.obtetor.audiobooks.library.base.audiobook.data.local.database.AudiobookDb
+import app.obtetor.audiobooks.library.base.download.data.database.DownloadDb
 import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -17,7 +21,8 @@ import org.robolectric.shadows.ShadowContentResolver
  * [AndroidKeyStoreProvider]). Installed from robolectric.properties.
  * Each test boots the Application as a new process would, but Koin's global context outlives a test in the JVM, so
  * it is cleared first (CustomApplication starts Koin), and so is Firebase's token state after a test that gave the device
- * Play services' registration ([PlayServicesRegistration]).
+ * Play services' registration ([PlayServicesRegistration]); so are the Room databases the app holds in companion
+ * objects (still open on the last test's files and rows), which the new process opens anew on its own files.
  */
 @Implements(Application::class)
 class ShadowProviderInstallingApplication : ShadowApplication() {
@@ -27,6 +32,9 @@ class ShadowProviderInstallingApplication : ShadowApplication() {
     @Implementation
     protected fun onCreate() {
         stopKoin()
+        for (db in listOf(AudiobookDb::class.java, DownloadDb::class.java, BookshelfDatabase::class.java)) {
+            db.getDeclaredField("INSTANCE").apply { isAccessible = true }.run { (get(null) as RoomDatabase?)?.close(); set(null, null) }
+        }
         AndroidKeyStoreProvider.install()
         PlayServicesRegistration.clearAfterUse()
         val info = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS)

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.obtetor.audiobooks.R
 import app.obtetor.audiobooks.feature.check.presentation.fragment.click
 import app.obtetor.audiobooks.feature.check.presentation.fragment.text
+import app.obtetor.audiobooks.library.base.audiobook.data.local.database.AudiobookDb
 import app.obtetor.audiobooks.library.base.file.FileUtils
 import app.obtetor.audiobooks.library.base.service.download.DownloadService
 import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
@@ -15,6 +16,7 @@ import app.obtetor.audiobooks.testing.AppDriver
 import app.obtetor.audiobooks.testing.StubBackend
 import com.github.barteksc.pdfviewer.PDFView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -110,8 +112,9 @@ class ChapterDownloadsTest {
         clickInDialog(R.id.dialogCancelDownloadConfirmBtnTextView)
         activity.click(R.id.chaptersFragmentDownloadComplementaryBtnTextView)
         val open = activity.getString(R.string.chapters_open_complementary_btn_label)
-        Downloads.runUntil { activity.text(R.id.chaptersFragmentDownloadComplementaryBtnTextView) == open && FileUtils.checkIfChapterFileExists(activity, 1, 102) }
-        assertTrue(FileUtils.checkIfChapterFileExists(activity, 1, 101))
+        // The service stops once its queue is empty, which may be before the last chapter's status reaches Room.
+        Downloads.runUntil { activity.text(R.id.chaptersFragmentDownloadComplementaryBtnTextView) == open && downloadedChapters(1) == listOf(101, 102) }
+        assertTrue(FileUtils.checkIfChapterFileExists(activity, 1, 101) && FileUtils.checkIfChapterFileExists(activity, 1, 102))
         assertFalse(FileUtils.checkIfChapterFileExists(activity, 1, 103))
 
         // The PDF opens in the viewer (pdfium's renderer stood in for by ShadowPdfiumCore).
@@ -146,6 +149,11 @@ class ChapterDownloadsTest {
         AppDriver.runUntil { activity.findViewById<View>(R.id.audioDownloadsEmptyStateTextView).visibility == View.VISIBLE }
         assertFalse(FileUtils.checkIfChapterFileExists(activity, 1, 101) || FileUtils.checkIfChapterFileExists(activity, 1, 102))
         assertNull(FileUtils.getComplementaryFile(activity, 1))
+    }
+
+    /** The ids of [audiobookId]'s chapters Room holds as downloaded, which the downloads tab lists. */
+    private fun downloadedChapters(audiobookId: Int) = runBlocking {
+        GlobalContext.get().get<AudiobookDb>().chapterDao().getAllDownloadedByAudiobookIdWithoutFlow(audiobookId).map { it.id }
     }
 
     @Test

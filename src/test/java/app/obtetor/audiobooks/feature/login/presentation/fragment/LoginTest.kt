@@ -121,6 +121,7 @@ class LoginTest {
         activity.click(ForgotR.id.forgotPasswordFragmentBtnTextView) // the e-mail comes filled in
         AppDriver.runUntil { activity.popupTitle() == activity.getString(ForgotR.string.forgot_password_success_popup_title) }
         assertEquals("user@example.com", JSONObject(StubBackend.state()).getJSONArray("outbox").getJSONObject(0).getString("to"))
+        shadowOf(activity.application).latestPopupWindow.dismiss() // a tap outside the popup, as before a second tap on the button
 
         StubBackend.settings("""{"force_status": {"POST /api/v1/contact/forgot-password": 500}}""")
         activity.click(ForgotR.id.forgotPasswordFragmentBtnTextView)

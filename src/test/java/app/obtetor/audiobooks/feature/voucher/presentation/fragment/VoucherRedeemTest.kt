@@ -17,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -48,6 +49,7 @@ class VoucherRedeemTest {
             activity.type(R.id.fragmentCheckVoucherEditText, code)
             activity.click(check)
             AppDriver.runUntil { activity.popupTitle() == activity.getString(title) }
+            shadowOf(activity.application).latestPopupWindow.dismiss() // a tap outside it
         }
         activity.type(R.id.fragmentCheckVoucherEditText, "bemvindo")
         activity.click(check)
@@ -58,7 +60,7 @@ class VoucherRedeemTest {
         fun choose(position: Int) = books.getChildAt(position).findViewById<View>(R.id.itemChooseVoucherAudiobooksContentLayout)
             .performClick().also { AppDriver.runFor(650) }
         choose(0); choose(1); choose(2)
-        assertEquals(activity.getString(R.string.choose_voucher_audiobooks_selected_ebooks_limit_reached_title), activity.popupTitle())
+        AppDriver.runUntil { activity.popupTitle() == activity.getString(R.string.choose_voucher_audiobooks_selected_ebooks_limit_reached_title) }
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.fragmentChooseVoucherAudiobooksSelectedRecyclerView).adapter!!.itemCount)
         AppDriver.screenshot(activity, "voucher-choose")
 

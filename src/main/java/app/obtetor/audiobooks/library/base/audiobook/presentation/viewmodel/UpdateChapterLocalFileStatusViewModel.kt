@@ -26,9 +26,10 @@ class UpdateChapterLocalFileStatusViewModel(
      * completed execute.
      */
     fun updateLocalFileStatus(audiobookId: Int, chapterId: Int, localFileStatus: Int) {
-        viewModelScope.launch(Dispatchers.IO) {
+        // Started on Main (Room runs the update off it), so updates reach Room in call order: a download's
+        // "in progress" (1) cannot land after its "downloaded" (2), as two IO coroutines could.
+        viewModelScope.launch {
             updateChapterLocalFileStatusUseCase.execute(audiobookId, chapterId, localFileStatus)
-            // Switch back to Main before sending, since the update ran on IO.
             withContext(Dispatchers.Main) {
                 sendAction(Action.Success)
             }
