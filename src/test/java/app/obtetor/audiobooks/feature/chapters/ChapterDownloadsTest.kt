@@ -37,15 +37,19 @@ import org.robolectric.shadows.ShadowStatFs
 
 /* Steps the chapters, downloads and trade tests share: Ana logged in, her bookshelf, and the device's part of DownloadService. */
 
-/** Ana (the stub's pre-issued token) logged in as the login stores it, tutorials seen; the app launched to home. */
+/**
+ * Ana (the stub's pre-issued token) logged in as the login stores it, tutorials seen; the app launched to home and its
+ * catalogue sync into Room done (the chapters' instant-trade prompt and the downloads tab read it).
+ */
 internal fun launchAsAna(): AppCompatActivity {
-    GlobalContext.get().get<PreferencesHelper>().apply {
+    val preferences = GlobalContext.get().get<PreferencesHelper>()
+    preferences.apply {
         userToken = "test-token-ana"
         showHomeTutorial = false; showBookshelfTutorial = false; showChapterTutorial = false; showDownloadsTutorial = false
     }
     // Free storage for OkDownload's pre-allocation (Robolectric reports none).
     ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null)!!, 100_000, 100_000, 100_000)
-    return AppDriver.launch().also { AppDriver.runUntilDestination(it, "homeFragment") }
+    return AppDriver.launch().also { AppDriver.runUntilDestination(it, "homeFragment"); AppDriver.runUntil { !preferences.shouldSyncData } }
 }
 
 internal fun AppCompatActivity.tab(id: Int) {
