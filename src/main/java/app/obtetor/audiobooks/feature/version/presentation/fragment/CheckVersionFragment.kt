@@ -47,7 +47,8 @@ class CheckVersionFragment : BaseContainerFragment() {
     private val firebaseAnalyticsHelper: FirebaseAnalyticsHelper by inject()
     private val checkVersionViewModel: CheckVersionViewModel by viewModel()
     private val checkVoucherViewModel: CheckVoucherViewModel by viewModel()
-    private val postUtmParamsViewModel: PostUtmParamsViewModel by viewModel()
+    // The activity's: the splash leaves at once, and the returned utm uuid is still stored.
+    private val postUtmParamsViewModel: PostUtmParamsViewModel by sharedViewModel()
     /**
      * Read only from main-thread lifecycle callbacks and observers, so no lock is needed; the
      * instance is shared with the host activity.

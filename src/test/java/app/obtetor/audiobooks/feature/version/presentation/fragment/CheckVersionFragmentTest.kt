@@ -1,17 +1,23 @@
 package app.obtetor.audiobooks.feature.version.presentation.fragment
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.obtetor.audiobooks.app.presentation.NavHostActivity
 import app.obtetor.audiobooks.feature.version.R
+import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
 import app.obtetor.audiobooks.testing.AppDriver
 import app.obtetor.audiobooks.testing.StubBackend
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The splash's version check against the stub's answers (426 must update, 432 may update; 200: AppStartTest), and
- * the links it is opened with.
+ * the links it is opened with, and the UTM text it finds on the clipboard.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +65,27 @@ class CheckVersionFragmentTest {
         activity.view(R.id.fragmentCheckVersionOptionalBtnTextView).performClick()
 
         assertEquals("onboardFragment", AppDriver.runUntilDestination(activity, "onboardFragment"))
+    }
+
+    @Test
+    fun utmOnTheClipboardIsPostedAndItsUuidSentOnTheNextStart() {
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val preferences = GlobalContext.get().get<PreferencesHelper>()
+        fun utm() = JSONObject(StubBackend.state()).getJSONObject("utm")
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "UTM=utm_source=parceiro&utm_medium=sms&utm_term=audiolivro"))
+        val first = AppDriver.launch()
+        AppDriver.runUntilDestination(first, "onboardFragment")
+        AppDriver.runUntil { preferences.utmUuid != null }
+        val uuid = preferences.utmUuid!!
+        val sent = utm().getJSONArray(uuid).getJSONObject(0)
+        assertEquals(listOf("parceiro", "sms", "audiolivro"), listOf("utm_source", "utm_medium", "utm_term").map(sent::getString))
+        first.finish()
+
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "UTM=utm_source=email&semvalor"))
+        AppDriver.runUntilDestination(AppDriver.launch(), "onboardFragment")
+        AppDriver.runUntil { utm().getJSONArray(uuid).length() == 2 }
+        assertEquals("email", utm().getJSONArray(uuid).getJSONObject(1).getString("utm_source"))
+        assertEquals(listOf(uuid), utm().keys().asSequence().toList())
     }
 
     @Test

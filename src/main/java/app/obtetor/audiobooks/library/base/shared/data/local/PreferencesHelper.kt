@@ -243,8 +243,8 @@ class PreferencesHelper(context: Context) {
 
     /**
      * Each assignment is a separate edit, so the reset is not one atomic write. hasPassword,
-     * voucherNumber, reviewAppVersion, syncDataStarted, forceTutorial and the tutorial flags keep
-     * their values.
+     * voucherNumber, reviewAppVersion, syncDataStarted, forceTutorial, the tutorial flags and the
+     * install's utmUuid (onboarding clears on every logged-out start) keep their values.
      */
     fun clear() {
         userMsisdn = 0L
@@ -257,7 +257,6 @@ class PreferencesHelper(context: Context) {
         firebaseToken = null
         profilePhotoUrl = null
         userProfileImageUri = null
-        utmUuid = null
         chapterDownloadInProgress = false
         chapterDownloadAllInProgress = false
         // This is set to true rather than its false default, so a sync is pending after clearing.
