@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.obtetor.audiobooks.R
+import app.obtetor.audiobooks.feature.check.presentation.fragment.popup
 import app.obtetor.audiobooks.library.base.activity.viewmodel.ActivityPlayerStateViewModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookDomainModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterDomainModel
@@ -144,14 +145,13 @@ class NavHostActivityPlayerTest {
     fun theFirstPlayerTutorialShowsTheSpeedHintAndSkipEndsIt() {
         val host = activity as NavHostActivity
         host.lifecycleScope.launch { host.startTutorial() }
-        val popup = { shadowOf(activity.application).latestPopupWindow?.takeIf { it.isShowing }?.contentView }
-        AppDriver.runUntil { popup() != null }
+        AppDriver.runUntil { activity.popup() != null }
         AppDriver.screenshot(activity, "player-tutorial")
-        assertEquals(activity.getString(R.string.player_tutorial_speed), popup()!!.findViewById<TextView>(R.id.tutorialDescriptionTextView).text)
+        assertEquals(activity.getString(R.string.player_tutorial_speed), activity.popup()!!.findViewById<TextView>(R.id.tutorialDescriptionTextView).text)
 
-        popup()!!.findViewById<View>(R.id.tutorialCancelTextView).performClick()
+        activity.popup()!!.findViewById<View>(R.id.tutorialCancelTextView).performClick()
         AppDriver.runUntil { host.tutorial == null }
-        assertEquals(null to View.GONE, popup() to activity.findViewById<View>(R.id.navHostTutorialBlockContentView).visibility)
+        assertEquals(null to View.GONE, activity.popup() to activity.findViewById<View>(R.id.navHostTutorialBlockContentView).visibility)
     }
 
     /** Taps the row of the dialog list [listId] whose [titleId] reads [title]. */

@@ -13,6 +13,7 @@ import app.obtetor.audiobooks.feature.account.presentation.dialog.DeactivateAcco
 import app.obtetor.audiobooks.feature.account.presentation.dialog.LogoutDialogFragment
 import app.obtetor.audiobooks.feature.check.presentation.fragment.click
 import app.obtetor.audiobooks.feature.check.presentation.fragment.logInAsAna
+import app.obtetor.audiobooks.feature.check.presentation.fragment.popup
 import app.obtetor.audiobooks.feature.check.presentation.fragment.stubSubscriber
 import app.obtetor.audiobooks.feature.check.presentation.fragment.type
 import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
@@ -125,8 +126,8 @@ class AccountTest {
         activity.findViewById<BottomNavigationView>(AppR.id.navHostBottomNavigation).selectedItemId = AppR.id.featureHomeNavGraph
 
         AppDriver.runUntilDestination(activity, "homeFragment")
-        AppDriver.runUntil { shadowOf(activity.application).latestPopupWindow?.isShowing == true }
-        val popup = shadowOf(activity.application).latestPopupWindow.contentView
+        AppDriver.runUntil { activity.popup() != null }
+        val popup = activity.popup()!!
         assertEquals(activity.getString(HomeR.string.tutorial_profile),
             popup.findViewById<TextView>(BaseR.id.tutorialDescriptionTextView).text.toString())
         AppDriver.screenshot(activity, "home-tutorial-again")

@@ -28,9 +28,12 @@ internal fun AppCompatActivity.type(id: Int, text: String) = findViewById<EditTe
 
 internal fun AppCompatActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+/** The top popup's view (messages, tutorial steps) while it shows. */
+internal fun AppCompatActivity.popup(): View? = shadowOf(application).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+
 /** The title of the top popup (BaseContainerFragment's messages) while it shows. */
-internal fun AppCompatActivity.popupTitle(): String? = shadowOf(application).latestPopupWindow?.takeIf { it.isShowing }
-    ?.contentView?.findViewById<TextView>(BaseR.id.popupWindowTitleTextView)?.text?.toString()
+internal fun AppCompatActivity.popupTitle(): String? =
+    popup()?.findViewById<TextView>(BaseR.id.popupWindowTitleTextView)?.text?.toString()
 
 /** A new user from the onboarding: "register", e-mail, and the e-mail unknown to the backend leads to the phone/CPF check. */
 internal fun openCheckStatus(email: String): AppCompatActivity {
