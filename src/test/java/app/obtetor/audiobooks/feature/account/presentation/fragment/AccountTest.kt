@@ -62,6 +62,8 @@ class AccountTest {
     @Test
     fun changedEmailAndPasswordReachTheStub() {
         val activity = openAccountAsAna()
+        AppDriver.runFor(1000)
+        AppDriver.screenshot(activity, "account")
         activity.click(R.id.loggedAccountFragmentProfileLayout)
         AppDriver.runUntilDestination(activity, "profileFragment")
         activity.click(R.id.profileFragmentEmailEditText)
@@ -73,6 +75,7 @@ class AccountTest {
         AppDriver.runUntilDestination(activity, "profileFragment")
         // The number as the stub answered the change: 5511987654321 without its country code, masked.
         AppDriver.runUntil { activity.findViewById<TextView?>(R.id.profileFragmentPhoneEditText)?.text?.toString() == "(11) 98765-4321" }
+        AppDriver.screenshot(activity, "profile")
 
         activity.click(R.id.profileFragmentChangePasswordLayout)
         AppDriver.runUntilDestination(activity, "changePasswordFragment")
