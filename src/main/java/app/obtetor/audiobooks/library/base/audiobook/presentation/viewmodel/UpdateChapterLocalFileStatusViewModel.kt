@@ -5,9 +5,7 @@ import app.obtetor.audiobooks.library.base.audiobook.domain.usecase.UpdateChapte
 import app.obtetor.audiobooks.library.base.shared.presentation.viewmodel.BaseAction
 import app.obtetor.audiobooks.library.base.shared.presentation.viewmodel.BaseViewModel
 import app.obtetor.audiobooks.library.base.shared.presentation.viewmodel.BaseViewState
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 class UpdateChapterLocalFileStatusViewModel(
     private val updateChapterLocalFileStatusUseCase: UpdateChapterLocalFileStatusUseCase,
@@ -30,9 +28,7 @@ class UpdateChapterLocalFileStatusViewModel(
         // "in progress" (1) cannot land after its "downloaded" (2), as two IO coroutines could.
         viewModelScope.launch {
             updateChapterLocalFileStatusUseCase.execute(audiobookId, chapterId, localFileStatus)
-            withContext(Dispatchers.Main) {
-                sendAction(Action.Success)
-            }
+            sendAction(Action.Success)
         }
     }
 
