@@ -35,6 +35,7 @@ public class AndroidBuild {
         Path staged = target.resolve("res-staged");
         Path appRes = staged.resolve("app");
         deleteTree(appRes);
+        Files.createDirectories(appRes);
         if (Files.isDirectory(root.resolve("src/main/res"))) stage(root.resolve("src/main/res"), appRes);
         List<Path> resDirs = new ArrayList<>();
         resDirs.add(appRes);
@@ -192,8 +193,8 @@ public class AndroidBuild {
             x = x.replaceAll("<id\\s+name=\"([^\"]+)\"\\s*>\\s*</id>", "<item type=\"id\" name=\"$1\"/>");
             x = MACRO.matcher(x).replaceAll("");
             for (Map.Entry<String, String> e : macros.entrySet())
-                x = x.replace("@macro/" + e.getKey() + "<", Matcher.quoteReplacement(e.getValue()) + "<")
-                        .replace("@macro/" + e.getKey() + "\"", Matcher.quoteReplacement(e.getValue()) + "\"");
+                x = x.replace("@macro/" + e.getKey() + "<", e.getValue() + "<")
+                        .replace("@macro/" + e.getKey() + "\"", e.getValue() + "\"");
             if (folder.startsWith("values")) {
                 x = x.replaceAll("(<attr\\s+name=\"android:[^\"]+\")\\s+format=\"[^\"]*\"", "$1")
                         .replaceAll("<attr\\s+format=\"[^\"]*\"\\s+(name=\"android:[^\"]+\")", "<attr $1");
