@@ -128,7 +128,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         try {
             val url = URL(notificationImage)
             // The image is fetched over the network on the thread that delivers the message.
-            val image = BitmapFactory.decodeStream(url.openConnection().getInputStream())
+            val image = url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
 
             notificationBuilder
                 .setStyle(
@@ -148,6 +148,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             CrashlyticsUtils.logException(
                 TAG,
                 throwable = e
+            )
+            sendNotificationText(
+                messageBody,
+                messageTitle,
+                notificationBuilder,
+                notificationManager
             )
         }
     }
