@@ -292,6 +292,9 @@ class NavHostActivity : AppCompatActivity(),
         playerIntervalEndOfChapter = endOfChapterTimer
         playerIntervalSelected = 0
         cancelPlayerTimer()
+        if (this::endOfChapterObserver.isInitialized) {
+            nowPlayingViewModel.atEndOfChapter.removeObserver(endOfChapterObserver)
+        }
         when {
             // In end-of-chapter mode, the atEndOfChapter observer does the pausing. A positive
             // interval also starts a timer that pauses when it runs out.
@@ -451,10 +454,8 @@ class NavHostActivity : AppCompatActivity(),
             )
         }
 
-        // Chapter details are fetched only when the file carries an image URL.
-        playerFileCopy?.let {
-            getChapterByIdViewModel.getById(playerFile.audiobookId, playerFile.chapterId)
-        }
+        // Chapter details are fetched for every file, with or without an image URL.
+        getChapterByIdViewModel.getById(playerFile.audiobookId, playerFile.chapterId)
 
         viewPlayerCollapsed = false
         // The speed saved in PlaybackManager is applied again, so a newly rendered file keeps the
@@ -853,7 +854,7 @@ class NavHostActivity : AppCompatActivity(),
 
     /**
      * A data URI takes precedence, and the extras are read only when the intent has no data. The
-     * web scheme needs at least two path segments, otherwise indexing throws.
+     * web scheme needs at least two path segments, otherwise the link is ignored.
      */
     private fun handlerDeepLink(intent: Intent?) {
         intent?.data?.let { uri ->
@@ -862,8 +863,8 @@ class NavHostActivity : AppCompatActivity(),
                     callCheckVersionDeepLink(intent)
                 }
                 uri.scheme == getString(R.string.deeplink_web_app_scheme) -> {
-                    val path = uri.pathSegments[0].trim()
-                    val pathValue = uri.pathSegments[1].trim()
+                    val path = uri.pathSegments.getOrNull(0)?.trim()
+                    val pathValue = uri.pathSegments.getOrNull(1)?.trim()
                     callCheckVersionDeepLinkHttps(uri.scheme, uri.host, path, pathValue)
                 }
             }
