@@ -1,5 +1,6 @@
 package app.obtetor.audiobooks.app.presentation
 
+import android.net.Uri
 import androidx.core.net.toUri
 
 import app.obtetor.audiobooks.library.base.service.audio.model.MediaItemData
@@ -12,12 +13,12 @@ internal class PreparePlayerAndPlayAction(
 
     override fun invoke() {
         // The media id joins the audiobook and chapter ids, so audiobook 12 with chapter 3 gives
-        // "12_3". imageUrl must be non-null, or the !! throws.
+        // "12_3". A missing imageUrl gives an empty Uri.
         activity.currentMediaItemData = MediaItemData(
             "${file.audiobookId}_${file.chapterId}",
             file.chapterTitle.orEmpty(),
             file.title.toString(),
-            file.imageUrl?.toUri()!!,
+            file.imageUrl?.toUri() ?: Uri.EMPTY,
             false,
             0
         )
