@@ -173,6 +173,9 @@ class MyPlanCarouselAdapter(
                 .transition(BitmapTransitionOptions.withCrossFade())
                 .error(app.obtetor.audiobooks.library.base.R.drawable.ic_broken_image)
                 .into(holder.planImageView)
+        } ?: run {
+            GlideApp.with(context).clear(holder.planImageView)
+            holder.planImageView.setImageDrawable(null)
         }
 
         currentPlanModel.price?.let {
