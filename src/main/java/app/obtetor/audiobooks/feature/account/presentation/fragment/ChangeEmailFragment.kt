@@ -186,9 +186,9 @@ class ChangeEmailFragment : BaseContainerFragment() {
                 // A tap on the right compound drawable clears the field
                 if (motionEvent.action == MotionEvent.ACTION_UP) {
                     // Index 2 of compoundDrawables is the right drawable. A release at or past its
-                    // width from the right edge clears the field; for example, with right = 900
-                    // and a drawable 48 wide, a rawX of 852 or more clears.
-                    if (motionEvent.rawX >= (editText.right - (editText.compoundDrawables[2].bounds.width()))) {
+                    // width from the right edge clears the field; for example, with width = 900
+                    // and a drawable 48 wide, an x of 852 or more clears.
+                    if (motionEvent.x >= (editText.width - (editText.compoundDrawables[2].bounds.width()))) {
                         editText.text?.clear()
                         // Returning true consumes the release, so the tap that clears the text is
                         // not also handled as a normal touch.
