@@ -66,8 +66,11 @@ class ChangePasswordFragment : BaseContainerFragment() {
                 // This reads updatedPasswordString, which holds the result of the last
                 // getEncryptedPassword call. In fetchPutSubscriberViewModel the new password is
                 // encrypted after the current one, so the new password's value is what gets saved.
-                // Swapping those two lines would store the old password. A success state arriving
-                // before any submit would throw, because the lateinit field is still unset.
+                // Swapping those two lines would store the old password. If no submit ran in this
+                // instance, the new password field is encrypted here first.
+                if (!::updatedPasswordString.isInitialized) {
+                    getEncryptedPassword(binding?.changeNewPasswordEditText?.text.toString())
+                }
                 savePasswordWithSecurity()
                 handlePostSubscriberSuccess()
             }
