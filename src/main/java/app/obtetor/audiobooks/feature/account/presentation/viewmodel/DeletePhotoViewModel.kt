@@ -29,7 +29,7 @@ class DeletePhotoViewModel(
                 } else {
                     // A response that is not successful does not throw, so it becomes an Error
                     // here too; the message is null when there is no error body.
-                    sendAction(Action.Error(Throwable(errorBody()?.toString())))
+                    sendAction(Action.Error(Throwable(errorBody()?.string())))
                 }
             }
         }
