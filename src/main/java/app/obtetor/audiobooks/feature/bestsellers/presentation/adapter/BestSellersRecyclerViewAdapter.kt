@@ -58,7 +58,9 @@ class BestSellersRecyclerViewAdapter(
             containerLayout.setOnDebouncedClickListener {
                 // Reads the position at click time, not at bind time, so the click resolves
                 // against the current list after updateData.
-                onItemClick(audiobookList[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    onItemClick(audiobookList[adapterPosition])
+                }
             }
         }
     }
@@ -108,6 +110,8 @@ class BestSellersRecyclerViewAdapter(
                 holder.genreTextView.text = FormatTextUtils.formatIdTitle(it)
             }
 
+            GlideApp.with(holder.planImageView.context).clear(holder.planImageView)
+            holder.planImageView.gone()
             audiobook.planName?.let { planName ->
                 val baseUrl = "https://static-audiobooks.example/"
                 val path = String.format(
@@ -128,7 +132,8 @@ class BestSellersRecyclerViewAdapter(
                 }
             }
 
-            holder.ratingTextView.text = audiobook.rating.toString()
+            holder.ratingTextView.text = audiobook.rating?.toString().orEmpty()
+            holder.ratingBar.rating = 0f
             // Hides the cover and shows the spinner before loading, so a recycled row does not
             // show the previous cover. Both listener callbacks undo this.
             holder.coverImageView.gone()
@@ -154,7 +159,7 @@ class BestSellersRecyclerViewAdapter(
                         )
                         holder.coverImageView.setVisible()
                         holder.progressBar.gone()
-                        return false
+                        return true
                     }
 
                     override fun onResourceReady(
