@@ -35,7 +35,7 @@ class BookshelfRemoteDataSourceImpl(
                 // The body is never read; success carries only a placeholder object.
                 DataResultRemote.Success(Any())
             } else {
-                DataResultRemote.ErrorResponse.Unknown(Throwable(response.errorBody()?.toString()))
+                DataResultRemote.ErrorResponse.Unknown(Throwable(response.errorBody()?.string()))
             }
         } catch (throwable: Throwable) {
             throwable.mapRemoteErrors()
