@@ -144,7 +144,7 @@ class BookshelfRecyclerViewAdapter(
             listTypeViewHolder.containerLayout.setOnDebouncedClickListener {
                 try {
                     onItemClick(audiobookList[holder.adapterPosition])
-                } catch (e: ArrayIndexOutOfBoundsException) {
+                } catch (e: IndexOutOfBoundsException) {
                     // getOrNull keeps the log line itself from throwing when the position is out
                     // of range.
                     CrashlyticsUtils.logException(
@@ -154,14 +154,16 @@ class BookshelfRecyclerViewAdapter(
                 }
             }
 
-            // Uses the position captured at bind time. The mode flags are read when clicked, not
+            // Uses the holder's position at click time. The mode flags are read when clicked, not
             // when bound.
             listTypeViewHolder.actionImageView.setOnDebouncedClickListener {
-                onItemActionBtnClick(
-                    audiobookList[position],
-                    mIsEditMode,
-                    mIsShowAddActionToHideList
-                )
+                audiobookList.getOrNull(holder.adapterPosition)?.let {
+                    onItemActionBtnClick(
+                        it,
+                        mIsEditMode,
+                        mIsShowAddActionToHideList
+                    )
+                }
             }
         } else {
             val gridViewHolder = BookShelfGridTypeViewHolder(holder.itemView)
@@ -197,16 +199,15 @@ class BookshelfRecyclerViewAdapter(
                 gridViewHolder.gridActionImageView.setOnDebouncedClickListener {
                     try {
                         onItemActionBtnClick(
-                            audiobookList[position],
+                            audiobookList[holder.adapterPosition],
                             mIsEditMode,
                             mIsShowAddActionToHideList
                         )
                     } catch (e: IndexOutOfBoundsException) {
-                        // The bound position may be stale; fall back to the current adapter position
-                        onItemActionBtnClick(
-                            audiobookList[holder.adapterPosition],
-                            mIsEditMode,
-                            mIsShowAddActionToHideList
+                        // The holder may have no position while it is being removed or rebound
+                        CrashlyticsUtils.logException(
+                            TAG,
+                            throwable = e
                         )
                     }
                 }
@@ -217,7 +218,7 @@ class BookshelfRecyclerViewAdapter(
             gridViewHolder.containerLayout.setOnDebouncedClickListener {
                 try {
                     onItemClick(audiobookList[holder.adapterPosition])
-                } catch (e: ArrayIndexOutOfBoundsException) {
+                } catch (e: IndexOutOfBoundsException) {
                     CrashlyticsUtils.logException(
                         TAG,
                         throwable = e
@@ -262,15 +263,15 @@ class BookshelfRecyclerViewAdapter(
         progressBarImageView: ProgressBar,
         imageView: ImageView
     ) {
-        // A null title or authors leaves whatever text the recycled view already shows.
+        // A null title or authors shows as empty text.
         val itemData = audiobookList[position]
 
         itemData.title?.let {
             (titleTextView.text) = it
-        }
+        } ?: titleTextView.setText("")
         itemData.authors?.let {
             (authorTextView.text) = FormatTextUtils.formatIdTitle(it)
-        }
+        } ?: authorTextView.setText("")
 
         // Show the loading indicator until the cover is loaded or fails
         ViewExtensions.setVisible(progressBarImageView)
@@ -301,8 +302,8 @@ class BookshelfRecyclerViewAdapter(
 
                     ViewExtensions.setVisible(imageView)
                     ViewExtensions.gone(progressBarImageView)
-                    // Returning false lets Glide go on to update the target itself.
-                    return false
+                    // Returning true keeps Glide from replacing the broken-image icon on the target.
+                    return true
                 }
 
                 override fun onResourceReady(
