@@ -220,14 +220,14 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
     //endregion
 
     private fun setViewObservers() {
-        getBookshelfViewModel.viewGetBookshelfStatesLiveData.observe(viewLifecycleOwner,
+        getBookshelfViewModel.viewGetBookshelfStatesLiveData.observe(this,
             Observer {
                 it.contentIfNotHandled?.run {
                     handleBookshelf(this)
                 }
             })
 
-        putBookshelfViewModel.viewPutBookshelfStatesLiveData.observe(viewLifecycleOwner,
+        putBookshelfViewModel.viewPutBookshelfStatesLiveData.observe(this,
             Observer {
                 it.contentIfNotHandled?.run {
                     handlePutBookshelfOrder(this)
@@ -241,7 +241,9 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
                 it.notFound -> if (::onAudiobookItemAction.isInitialized) {
                     checkIfItsLocked(onAudiobookItemAction)
                 }
-                it.isSuccess -> it.response?.let { chapterDomainModel -> callAudioPlayer(chapterDomainModel) }
+                it.isSuccess -> if (::onAudiobookItemAction.isInitialized) {
+                    it.response?.let { chapterDomainModel -> callAudioPlayer(chapterDomainModel) }
+                }
             }
         }
     }
@@ -463,8 +465,13 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
                 onItemReorder = { reOrderedList ->
                     isDragDropStarted = false
                     setRefreshLayoutEnable()
+                    // The dragged books take, in their new order, the places they held in their
+                    // group, and the whole shelf is then numbered visible first, hidden after.
+                    val groupList = if (mHiddenFilterOptionSelected) originalApiHiddenResponseList else originalApiVisibleResponseList
+                    val groupSlots = groupList.indices.filter { slot -> reOrderedList.contains(groupList[slot]) }
+                    groupSlots.zip(reOrderedList).forEach { (slot, audiobook) -> groupList[slot] = audiobook }
                     val orderList = arrayListOf<BookshelfOrderDomainModel>()
-                    reOrderedList.forEachIndexed { index, audiobookDomainModel ->
+                    (originalApiVisibleResponseList + originalApiHiddenResponseList).forEachIndexed { index, audiobookDomainModel ->
                         orderList.add(
                             BookshelfOrderDomainModel(
                                 audiobookId = audiobookDomainModel.id,
@@ -491,11 +498,12 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
                             originalApiVisibleResponseList.add(audiobookDomainModel.toDataModel().copy(isHidden = false).toDomainModel())
                         }
                         if (mHiddenFilterOptionSelected) {
-                            // Only the group now on screen is redrawn, sorted by the old order
-                            // values, so the moved copy sits where its previous order places it.
-                            updateFilterAdapter(originalApiHiddenResponseList.sortedBy { it.bookshelfOrder })
+                            // Only the group now on screen is redrawn, with the selected filters
+                            // and sort applied again. The default sort uses the old order values,
+                            // so the moved copy sits where its previous order places it.
+                            showResults(mGenresSelectedList, mAuthorsSelectedList, mOrderBy, true, mFilterCount)
                         } else {
-                            updateFilterAdapter(originalApiVisibleResponseList.sortedBy { it.bookshelfOrder })
+                            showResults(mGenresSelectedList, mAuthorsSelectedList, mOrderBy, false, mFilterCount)
                         }
                         // send the new order of the whole bookshelf
                         val reOrderedList = mutableListOf<AudiobookDomainModel>().apply {
@@ -718,7 +726,7 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
     ): ArrayList<AudiobookDomainModel> {
         val authorFilteredList = arrayListOf<AudiobookDomainModel>()
         filterSelectedList.forEach { authorSelected ->
-            originalApiVisibleResponseList.forEach { securityAudiobook ->
+            (originalApiVisibleResponseList + originalApiHiddenResponseList).forEach { securityAudiobook ->
                 if (securityAudiobook.authors!!.contains(authorSelected)) {
                     authorFilteredList.add(securityAudiobook)
                 }
@@ -732,7 +740,7 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
     ): ArrayList<AudiobookDomainModel> {
         val genreFilteredList = arrayListOf<AudiobookDomainModel>()
         filterSelectedList.forEach { authorSelected ->
-            originalApiVisibleResponseList.forEach { securityAudiobook ->
+            (originalApiVisibleResponseList + originalApiHiddenResponseList).forEach { securityAudiobook ->
                 if (securityAudiobook.genres!!.contains(authorSelected)) {
                     genreFilteredList.add(securityAudiobook)
                 }
