@@ -54,8 +54,8 @@ class ChaptersRecyclerViewAdapter(
         private val delete: ImageView = view.findViewById(R.id.itemViewChapterDeleteBtnImageView)
 
         fun bind(chapter: ChapterDomainModel, position: Int) {
-            chapter.title?.let { this.title.setText(it) }
-            chapter.literalDuration?.let { this.length.setText(it) }
+            chapter.title?.let { this.title.setText(it) } ?: this.title.setText("")
+            chapter.literalDuration?.let { this.length.setText(it) } ?: this.length.setText("")
             // When both size and duration are present, this combined text replaces the plain
             // duration set just above.
             chapter.literalSize?.let { size ->
