@@ -82,9 +82,11 @@ class CancelDownloadDialogFragment : DialogFragment() {
     private fun setOnClickListeners() {
         binding?.dialogCancelDownloadConfirmBtnTextView?.setOnDebouncedClickListener {
             listener?.apply {
-                // chapter is set only when the chapter argument is present; without it this access
-                // throws UninitializedPropertyAccessException.
-                onConfirmCancelDownloadButtonClick(chapter)
+                // chapter is set only when the chapter argument is present; without it the
+                // callback is skipped.
+                if (this@CancelDownloadDialogFragment::chapter.isInitialized) {
+                    onConfirmCancelDownloadButtonClick(chapter)
+                }
             }
             dismiss()
         }
