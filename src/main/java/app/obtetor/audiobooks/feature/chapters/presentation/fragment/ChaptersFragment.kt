@@ -511,16 +511,17 @@ class ChaptersFragment : BaseContainerFragment(),
     }
 
     private fun handleRemoveAllChaptersDownloaded() {
-        // The view reset and file removal run only for downloaded rows that have a bound view
-        // holder. The audiobook-wide status reset below covers storage for all chapters.
+        // The view reset runs only for downloaded rows that have a bound view holder; file removal
+        // runs for every downloaded row. The audiobook-wide status reset below covers storage for
+        // all chapters.
         chaptersRecyclerViewAdapter?.list?.filter { it.localFileStatus == 2 }
             ?.forEach { downloadedChapter ->
                 getAdapterPositionAndViewHolderByChapter(downloadedChapter)?.let { positionAndViewHolder ->
                     val currentViewHolder = positionAndViewHolder.second
 
                     currentViewHolder.setDownloadableState()
-                    removeDownloadItem(downloadedChapter)
                 }
+                removeDownloadItem(downloadedChapter)
             }
 
         tutorial?.clearStates()
@@ -1007,6 +1008,7 @@ class ChaptersFragment : BaseContainerFragment(),
 
                         currentViewHolder.setDownloadStatus(currentPosition, -1, false)
                     }
+                removedListenedItem = null
 
                 if (chaptersRecyclerViewAdapter?.list?.any { chapterDomainModel -> chapterDomainModel.localFileStatus == 2 } == true) {
                     hasDownloadedChapter = true
