@@ -9,13 +9,14 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 class CheckStatusRepositoryImpl(
     private val service: CheckStatusRetrofitService,
 ) : CheckStatusRepository {
     /**
-     * Never throws: every outcome, including exceptions, becomes a CheckStatusDomainModel carrying
-     * either data or an error code.
+     * Never throws except to propagate coroutine cancellation: every other outcome, including
+     * exceptions, becomes a CheckStatusDomainModel carrying either data or an error code.
      */
     override suspend fun checkStatus(utmUuid: String?, msisdn: String, cpf: String): CheckStatusDomainModel {
         try {
@@ -31,16 +32,18 @@ class CheckStatusRepositoryImpl(
             } else {
                 // Error bodies may still carry shouldShowOffer, so they are parsed as the success
                 // model.
+                val errorText = response.errorBody()?.source()?.peek()?.readUtf8()
                 val bodyResponse = getBodyResponseFromErrorBody(response)
                 CheckStatusDomainModel(
                     null,
-                    error = response.errorBody().toString(),
-                    throwable = Throwable(response.errorBody().toString()),
+                    error = errorText,
+                    throwable = Throwable(errorText),
                     responseCode = response.code(),
                     shouldShowOffer = bodyResponse?.shouldShowOffer
                 )
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             // 999 marks failures that produced no usable HTTP response
             return CheckStatusDomainModel(throwable = error, responseCode = 999)
         }
