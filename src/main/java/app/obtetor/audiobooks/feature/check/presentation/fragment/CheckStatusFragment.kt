@@ -316,6 +316,7 @@ class CheckStatusFragment : BaseContainerFragment() {
         // an empty string, is sent and forwarded to the next screens.
         if (isCpfCnpjValid) mUserCpfCnpj =
             FormatTextUtils.unmask(binding?.fragmentCheckStatusCpfEditText?.text.toString())
+        shouldShowOffer = false
         checkStatusViewModel.checkVersion(
             FormatTextUtils.unmask(binding?.fragmentCheckStatusMsisdnEditText?.text.toString()), mUserCpfCnpj
         )
