@@ -91,14 +91,10 @@ class DetailContentViewHolder(
             detailFragmentAuthorTextView.text = FormatTextUtils.formatIdTitle(it)
         }
 
-        // The description is loaded only when both description and rating are non-null. If either
-        // is null, no page loads, so this holder never reveals the content or hides the dialog.
-        audiobookDomainModel.description?.let {
-            audiobookDomainModel.rating?.let { it1 ->
-                handleRating(it1)
-                setWebView(it)
-            }
-        }
+        // The rating is shown only when non-null. A page always loads, empty when the description
+        // is null, so the content is revealed and the dialog hidden.
+        audiobookDomainModel.rating?.let { handleRating(it) }
+        setWebView(audiobookDomainModel.description.orEmpty())
 
         // The layout is only ever made visible here, never hidden, so an empty list keeps whatever
         // visibility the view already had.
@@ -208,6 +204,7 @@ class DetailContentViewHolder(
         if (rating >= 5.0f) {
             detailFragmentRatingBar.gone()
             detailFragmentRatingAnimationView.setVisible()
+            detailFragmentRatingAnimationView.removeAllAnimatorListeners()
             detailFragmentRatingAnimationView.addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
 
