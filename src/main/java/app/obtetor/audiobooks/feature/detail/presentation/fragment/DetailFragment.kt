@@ -84,6 +84,11 @@ class DetailFragment : BaseContainerFragment(),
      */
     private var localPartner: PartnerResponseDomainModel? = null
 
+    /**
+     * Set when the user starts the sample and cleared once the player is called for it.
+     */
+    private var isSamplePlayRequested = false
+
     private val navManager: NavManager by inject()
 
     private val circularProgressDrawable: CircleProgressGlideDrawable by inject()
@@ -218,6 +223,7 @@ class DetailFragment : BaseContainerFragment(),
     override fun startDownloadProcess(button: TextView) {
         // Tied to the view lifecycle so the button's progress drawable is released with the view.
         viewLifecycleOwner.bindProgressButton(button)
+        isSamplePlayRequested = true
         getAudiobookByIdViewModel.getById(extraAudiobook.id)
     }
 
@@ -306,7 +312,7 @@ class DetailFragment : BaseContainerFragment(),
     }
 
     private fun setViewModelObservers() {
-        observe(this, downloadStateViewModel.state) { state ->
+        observe(viewLifecycleOwner, downloadStateViewModel.state) { state ->
             if (state.isCompleted && state.chapterId == 0) {
                 getLastChapterListenedByAudiobookIdViewModel.getLastListened(state.audiobookId, 1)
                 getViewHolderContent()?.hideProgressFromBtn()
@@ -324,14 +330,14 @@ class DetailFragment : BaseContainerFragment(),
         // Download chain, step one. When the audiobook row already exists, the sample is fetched
         // straight away. Otherwise the row is inserted first, and the sample is fetched after that
         // insert succeeds.
-        observe(this, getAudiobookByIdViewModel.stateLiveData) { state ->
+        observe(viewLifecycleOwner, getAudiobookByIdViewModel.stateLiveData) { state ->
             when {
                 state.isSuccess -> downloadSample()
                 state.isNotFound -> insertAudiobookViewModel.insertAudiobook(extraAudiobook)
             }
         }
 
-        observe(this, insertAudiobookViewModel.stateLiveData) { state ->
+        observe(viewLifecycleOwner, insertAudiobookViewModel.stateLiveData) { state ->
             when {
                 state.isSuccess -> downloadSample()
                 state.isError -> {
@@ -343,7 +349,7 @@ class DetailFragment : BaseContainerFragment(),
 
         // The download item is queued only after the sample chapter row (chapter 0) is stored.
         // With a null sample nothing is queued. For an id of 42 the file path is "42-0.mp3".
-        observe(this, insertAudiobookChapterSampleViewModel.stateLiveData) { state ->
+        observe(viewLifecycleOwner, insertAudiobookChapterSampleViewModel.stateLiveData) { state ->
             if (state.isSuccess) {
                 extraAudiobook.sample?.let { sample ->
                     insertDownloadItemViewModel.insert(
@@ -358,7 +364,7 @@ class DetailFragment : BaseContainerFragment(),
             }
         }
 
-        observe(this, insertDownloadItemViewModel.stateLiveData) { state ->
+        observe(viewLifecycleOwner, insertDownloadItemViewModel.stateLiveData) { state ->
             if (state.isFinished) {
                 // The service is started only when it is not already running. On API 26 and above
                 // a background start must go through startForegroundService.
@@ -375,7 +381,9 @@ class DetailFragment : BaseContainerFragment(),
 
         // When no chapter was listened, or the last one is a real chapter, the sample plays from
         // the start. Only a stored chapter 0 resumes with its saved position.
-        observe(this, getLastChapterListenedByAudiobookIdViewModel.stateLiveData) { state ->
+        observe(viewLifecycleOwner, getLastChapterListenedByAudiobookIdViewModel.stateLiveData) { state ->
+            if (!isSamplePlayRequested || !(state.notFound || state.isSuccess)) return@observe
+            isSamplePlayRequested = false
             when {
                 state.notFound -> callAudioPlayer()
                 state.isSuccess -> {
@@ -392,7 +400,7 @@ class DetailFragment : BaseContainerFragment(),
 
         // The unlock flow runs in this order: confirm the code, show the result, delete the local
         // partner, then advance.
-        observe(this, sendPartnerConfirmationViewModel.stateLiveData) { state ->
+        observe(viewLifecycleOwner, sendPartnerConfirmationViewModel.stateLiveData) { state ->
             when {
                 state.isLoading -> showProgressDialog()
                 state.isError -> {
@@ -407,7 +415,7 @@ class DetailFragment : BaseContainerFragment(),
             }
         }
 
-        observe(this, getPartnerByPlanIdViewModel.stateLiveData) { state ->
+        observe(viewLifecycleOwner, getPartnerByPlanIdViewModel.stateLiveData) { state ->
             when {
                 // No partner for the plan leaves the content unchanged.
                 state.isNotFound -> {
@@ -422,7 +430,7 @@ class DetailFragment : BaseContainerFragment(),
 
         // A failed partner delete is logged but does not block the flow. The view holder still
         // advances and both screens are told to refresh.
-        observe(this, deletePartnerViewModel.stateLiveData) { state ->
+        observe(viewLifecycleOwner, deletePartnerViewModel.stateLiveData) { state ->
             when {
                 state.isError -> {
                     CrashlyticsUtils.logException(TAG, throwable = state.throwable)
