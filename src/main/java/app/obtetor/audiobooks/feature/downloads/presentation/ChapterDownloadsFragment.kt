@@ -148,6 +148,10 @@ class ChapterDownloadsFragment : BaseContainerFragment() {
             // the complementary record is deleted. The success observer for this update closes the
             // screen, which is why the progress dialog is not hidden here.
             extraAudiobook?.id?.also { audiobookId ->
+                FileUtils.deleteAudiobookComplementaryFile(
+                    requireContext(),
+                    audiobookId
+                )
                 updateChapterLocalFileStatusByAudiobookIdViewModel.updateLocalFileStatus(
                     audiobookId,
                     -1
@@ -178,7 +182,7 @@ class ChapterDownloadsFragment : BaseContainerFragment() {
     private fun setViewModelObservers() {
         // The chapter list is refetched by the audiobook id carried in the download state, not by
         // extraAudiobook.
-        observe(this, downloadStateViewModel.state) { downloadState ->
+        observe(viewLifecycleOwner, downloadStateViewModel.state) { downloadState ->
             if (downloadState.isCompleted) {
                 getChaptersDownloadedByAudiobookIdViewModel
                     .getDownloadedByAudiobookId(downloadState.audiobookId)
@@ -190,7 +194,7 @@ class ChapterDownloadsFragment : BaseContainerFragment() {
                 }
             }
         }
-        observe(this, getChaptersDownloadedByAudiobookIdViewModel.stateLiveData) {
+        observe(viewLifecycleOwner, getChaptersDownloadedByAudiobookIdViewModel.stateLiveData) {
             if (it.isSuccess) {
                 // A success with a null response still ends in the empty state.
                 toggleEmptyStateGone()
@@ -212,7 +216,7 @@ class ChapterDownloadsFragment : BaseContainerFragment() {
                 }
             }
         }
-        observe(this, updateChapterLocalFileStatusViewModel.stateLiveData) {
+        observe(viewLifecycleOwner, updateChapterLocalFileStatusViewModel.stateLiveData) {
             if (it.isSuccess) {
                 hideCustomDialog()
                 // removedListenedItem is only set by the per-item remove button, so a bulk "remove
@@ -234,12 +238,12 @@ class ChapterDownloadsFragment : BaseContainerFragment() {
                 }
             }
         }
-        observe(this, updateChapterLocalFileStatusByAudiobookIdViewModel.stateLiveData) {
+        observe(viewLifecycleOwner, updateChapterLocalFileStatusByAudiobookIdViewModel.stateLiveData) {
             if (it.isSuccess) {
                 requireActivity().onBackPressed()
             }
         }
-        observe(this, getAudiobookComplementaryViewModel.stateLiveData) {
+        observe(viewLifecycleOwner, getAudiobookComplementaryViewModel.stateLiveData) {
             if (it.isSuccess) {
                 updateComplementaryButton()
             } else if (it.isNotFound) {
@@ -398,7 +402,7 @@ class ChapterDownloadsFragment : BaseContainerFragment() {
         // place that sets hasDownloadedChapter to true, so this flag guards the adapter access.
         if (hasDownloadedChapter) {
             adapter.list.forEach {
-                it.editModeIsEnable = !it.editModeIsEnable
+                it.editModeIsEnable = isEditModeEnable
             }
             adapter.notifyDataSetChanged()
         }
