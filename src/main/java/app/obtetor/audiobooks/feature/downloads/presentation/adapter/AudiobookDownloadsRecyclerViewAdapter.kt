@@ -67,10 +67,12 @@ class AudiobookDownloadsRecyclerViewAdapter(
             containerLayout.setOnDebouncedClickListener {
                 // adapterPosition is read at click time, not bind time, so the callback gets the
                 // entry now at this row even after rows above it were removed.
-                onItemClick(list[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick(list[position])
             }
             deleteImageView.setOnDebouncedClickListener {
-                onDeleteItemClick(list[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onDeleteItemClick(list[position])
             }
         }
 
@@ -152,6 +154,7 @@ class AudiobookDownloadsRecyclerViewAdapter(
 
         resultDomainModel.chapterCount?.toInt()?.let { chapterCount ->
             resultDomainModel.totalSize?.let { totalSize ->
+                ViewExtensions.setVisible(holder.chapterInfoTextView)
                 holder.chapterInfoTextView.text = context.resources.getQuantityString(
                     R.plurals.downloads_audiobook_chapter_info,
                     chapterCount,
@@ -163,13 +166,14 @@ class AudiobookDownloadsRecyclerViewAdapter(
 
         resultDomainModel.complementaryCount?.toInt()?.let { complementaryCount ->
             resultDomainModel.complementarySize?.let { complementarySize ->
+                ViewExtensions.setVisible(holder.complementaryInfoTextView)
                 holder.complementaryInfoTextView.text = context.getString(
                     R.string.downloads_audiobook_complementary_info,
                     complementaryCount.toString(),
                     complementarySize
                 )
-            }
-        }
+            } ?: ViewExtensions.gone(holder.complementaryInfoTextView)
+        } ?: ViewExtensions.gone(holder.complementaryInfoTextView)
 
         if (resultDomainModel.isEditModeEnable) {
             ViewExtensions.setVisible(holder.deleteImageView)
@@ -208,7 +212,7 @@ class AudiobookDownloadsRecyclerViewAdapter(
                         ViewExtensions.setVisible(it)
                     }
                     ViewExtensions.gone(holder.progressBar)
-                    return false
+                    return true
                 }
 
                 override fun onResourceReady(
