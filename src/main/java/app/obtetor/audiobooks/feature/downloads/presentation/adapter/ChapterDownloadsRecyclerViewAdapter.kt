@@ -66,6 +66,7 @@ class ChapterDownloadsRecyclerViewAdapter(
                     context.getString(R.string.downloads_chapter_info, literalDuration, literalSize)
             }
             // Progress is shown as a percentage of the chapter duration
+            ViewExtensions.gone(holder.progressBar)
             listenedPosition?.let {
                 durationInMs?.let { duration ->
                     ViewExtensions.setVisible(holder.progressBar)
@@ -95,13 +96,15 @@ class ChapterDownloadsRecyclerViewAdapter(
             with(deleteImageView) {
                 setOnDebouncedClickListener {
                     // Reads adapterPosition at click time, so the row maps to the right item after
-                    // removals.
-                    onDeleteItemClick(list[adapterPosition])
+                    // removals; a row being removed has no position and is ignored.
+                    val position = adapterPosition
+                    if (position != RecyclerView.NO_POSITION) onDeleteItemClick(list[position])
                 }
             }
             with(playProgressLayout) {
                 setOnDebouncedClickListener {
-                    onPlayItemClick(list[adapterPosition])
+                    val position = adapterPosition
+                    if (position != RecyclerView.NO_POSITION) onPlayItemClick(list[position])
                 }
             }
         }
