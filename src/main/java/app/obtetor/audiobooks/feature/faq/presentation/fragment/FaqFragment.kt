@@ -146,7 +146,7 @@ class FaqFragment : BaseContainerFragment() {
 
             binding?.faqSearchContentEditText?.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(query: Editable?) {
-                    if(!query.isNullOrEmpty())
+                    if(query != null)
                         faqRecyclerViewAdapter.filter.filter(query.toString())
                 }
                 override fun beforeTextChanged(s: CharSequence?, start: Int,
