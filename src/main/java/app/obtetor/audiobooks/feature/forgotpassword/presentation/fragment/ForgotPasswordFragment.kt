@@ -104,8 +104,8 @@ class ForgotPasswordFragment : BaseContainerFragment() {
         // Extras must be read before setInitialState, which fills the header and e-mail field from
         // them.
         verifyExtras()
-        setInitialState()
         setTextWatchers()
+        setInitialState()
         setClickListeners()
         observe(this, postForgotPasswordViewModel.stateLiveData, postForgotPasswordStateObserver)
         // Focus is requested before showing the keyboard so the keyboard targets the e-mail field.
@@ -179,7 +179,7 @@ class ForgotPasswordFragment : BaseContainerFragment() {
      * Posts the forgot password request with the typed e-mail.
      */
     private fun fetchViewModel() {
-        postForgotPasswordViewModel.postForgotPassword(ForgotPasswordRequestModel(binding?.forgotPasswordFragmentEditText?.text.toString().lowercase(Locale.getDefault()), extraUserInfo?.msisdn))
+        postForgotPasswordViewModel.postForgotPassword(ForgotPasswordRequestModel(binding?.forgotPasswordFragmentEditText?.text.toString().lowercase(Locale.ROOT), extraUserInfo?.msisdn))
     }
 
     private fun logException(throwable: Throwable?) {
