@@ -11,6 +11,7 @@ import app.obtetor.audiobooks.library.base.audiobook.data.local.model.toDomain
 import app.obtetor.audiobooks.library.base.audiobook.data.local.model.toDomainModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookDomainModel
 import app.obtetor.audiobooks.library.base.partner.data.model.PartnerResponseDataModel
+import androidx.room.withTransaction
 
 internal class HomeRepositoryImpl(
     private val homeRetrofitService: HomeRetrofitService,
@@ -83,16 +84,18 @@ internal class HomeRepositoryImpl(
     private suspend fun savePartnerCache(partners: List<PartnerResponseDataModel>) {
         // Clearing first makes the cache hold exactly the latest partner list rather than a merge
         // with older entries.
-        audiobookDb.partnerDao().deleteAll()
-        partners.forEach { partner ->
-            audiobookDb.partnerDao().insert(
-                PartnerCache(
-                    id = partner.id,
-                    name = partner.name,
-                    bannerImage = partner.bannerImage,
-                    popup = partner.popup
+        audiobookDb.withTransaction {
+            audiobookDb.partnerDao().deleteAll()
+            partners.forEach { partner ->
+                audiobookDb.partnerDao().insert(
+                    PartnerCache(
+                        id = partner.id,
+                        name = partner.name,
+                        bannerImage = partner.bannerImage,
+                        popup = partner.popup
+                    )
                 )
-            )
+            }
         }
     }
 }
