@@ -94,11 +94,11 @@ class HomeActionableRecyclerViewAdapter(
 
             audiobookDomainModel.title?.let {
                 title.text = it
-            }
+            } ?: run { title.text = "" }
 
             audiobookDomainModel.authors?.let {
                 author.setText(FormatTextUtils.formatIdTitle(it))
-            }
+            } ?: run { author.text = "" }
 
             // Playback progress is only handled for logged-in users.
             if (isLogged) {
@@ -146,6 +146,11 @@ class HomeActionableRecyclerViewAdapter(
                         .transform(MultiTransformation<Bitmap>(RoundedCorners(3)))
                         .error(app.obtetor.audiobooks.library.base.R.drawable.ic_broken_image)
                         .into(imageView)
+            } ?: run {
+                GlideApp.with(imageView).clear(imageView)
+                imageView.setImageDrawable(ContextCompat.getDrawable(context, app.obtetor.audiobooks.library.base.R.drawable.ic_broken_image))
+                ViewExtensions.setVisible(imageView)
+                ViewExtensions.invisible(progress)
             }
             // The list is read at click time, so an entry replaced by updatePlayedData reaches the
             // callback.
