@@ -87,19 +87,20 @@ class HomeSimpleRecyclerViewAdapter(
 
         val audiobookSimpleItem = audiobookList[position]
 
-        // A null title or author leaves the text view as it is.
-        audiobookSimpleItem.title?.let {
-            holder.title.text = it
-        }
+        // A null title or author shows as empty text.
+        holder.title.text = audiobookSimpleItem.title ?: ""
 
-        audiobookSimpleItem.authors?.let {
-            holder.author.text = FormatTextUtils.formatIdTitle(it)
-        }
+        holder.author.text = audiobookSimpleItem.authors?.let {
+            FormatTextUtils.formatIdTitle(it)
+        } ?: ""
 
         // The cover stays hidden behind the spinner until the listener below reports success or
         // failure.
         holder.imageView.invisible()
         holder.progress.setVisible()
+
+        Glide.with(holder.planImageView).clear(holder.planImageView)
+        holder.planImageView.invisible()
 
         audiobookSimpleItem.planName?.let { planName ->
             val formattedValue = String.format(
@@ -110,8 +111,8 @@ class HomeSimpleRecyclerViewAdapter(
                 )
             )
 
-            // The badge is loaded only when showPlan is true. This adapter only ever makes the
-            // badge visible and never hides it.
+            // The badge is loaded only when showPlan is true. It is hidden and cleared on every
+            // bind before this point.
             if (showPlan) {
                 GlideApp.with(holder.planImageView.context)
                     .asBitmap()
@@ -123,8 +124,7 @@ class HomeSimpleRecyclerViewAdapter(
             }
         }
 
-        // When the item has no image, no request starts, so the spinner stays visible and the
-        // cover stays invisible.
+        // When the item has no image, no request starts, and the broken-image icon is shown.
         audiobookSimpleItem.image?.let { linkImage ->
             GlideApp.with(holder.imageView.context)
                 .asBitmap()
@@ -176,6 +176,11 @@ class HomeSimpleRecyclerViewAdapter(
                 )
                 .error(BaseR.drawable.ic_broken_image)
                 .into(holder.imageView)
+        } ?: run {
+            Glide.with(holder.imageView).clear(holder.imageView)
+            holder.imageView.setImageDrawable(ContextCompat.getDrawable(context, BaseR.drawable.ic_broken_image))
+            holder.imageView.setVisible()
+            holder.progress.invisible()
         }
     }
 
