@@ -62,10 +62,10 @@ class HomeTradeItemRecyclerViewAdapter(
         }
 
         //Adding Title
-        tradeItem.title?.let { holder.title.text = it }
+        tradeItem.title?.let { holder.title.text = it } ?: run { holder.title.text = "" }
 
         //Adding Authors
-        tradeItem.authors?.let { holder.author.text = FormatTextUtils.formatIdTitle(it) }
+        tradeItem.authors?.let { holder.author.text = FormatTextUtils.formatIdTitle(it) } ?: run { holder.author.text = "" }
 
         //Adding Rating
         tradeItem.rating?.let { audiobookRating ->
@@ -76,7 +76,8 @@ class HomeTradeItemRecyclerViewAdapter(
 
         // Before availableUntil passes, the message counts down to it. After it passes, the
         // message counts down to nextDelivery instead. Once both have passed it reads unavailable.
-        // If the needed date is null, tradeMessage is not set.
+        // If the needed date is null, tradeMessage is left empty.
+        holder.tradeMessage.text = ""
         tradeItem.availableUntil?.let {
             if (FormatDateUtils.isAlreadyPassed(it)) {
                 tradeItem.nextDelivery?.let { nextItem ->
