@@ -71,6 +71,7 @@ import com.cleveroad.blur_tutorial.state.tutorial.ViewState
 import com.google.android.material.transition.MaterialFade
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -103,6 +104,8 @@ class HomeFragment : BaseContainerFragment(),
      */
     lateinit var homePlayBtnItem: AudiobookDomainModel
     var tutorial: BlurTutorial? = null
+    private var tutorialJob: Job? = null
+    private var tradePageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     //Attributes
     private val navManager: NavManager by inject()
@@ -441,12 +444,12 @@ class HomeFragment : BaseContainerFragment(),
             }
         }
 
-        // The result belongs to homePlayBtnItem, which is set just before the request. With no
-        // last chapter the chapters list opens; otherwise playback starts from the returned
-        // chapter.
+        // The result belongs to homePlayBtnItem, which is set just before the request; a result
+        // replayed to a recreated fragment that has none is ignored. With no last chapter the
+        // chapters list opens; otherwise playback starts from the returned chapter.
         observe(lastChapterListenedByAudiobookIdViewModel.stateLiveData) { viewState ->
             if (viewState.notFound) {
-                navigateToChapters(homePlayBtnItem)
+                if (this::homePlayBtnItem.isInitialized) navigateToChapters(homePlayBtnItem)
             } else if (viewState.isSuccess) {
                 viewState.response?.let {
                     this.callAudioPlayer(it)
@@ -483,7 +486,7 @@ class HomeFragment : BaseContainerFragment(),
 
         // Fires on metadata changes and reads the position current at that moment. A null position
         // skips the update.
-        nowPlayingViewModel.mediaMetadata.observe(viewLifecycleOwner) { mediaItem ->
+        nowPlayingViewModel.mediaMetadata.observe(this) { mediaItem ->
             nowPlayingViewModel.mediaPosition.value?.let {
                 updateAudiobookProgress(mediaItem, it)
             }
@@ -491,8 +494,9 @@ class HomeFragment : BaseContainerFragment(),
     }
 
     private fun sendFirebaseTokenToApi(msisdn: Long, firebaseToken: String) {
-        // The token callback is asynchronous and can arrive after detach, so it is dropped then.
-        if (isDetached) return
+        // The token callback is asynchronous and can arrive after the fragment is removed, so it
+        // is dropped then.
+        if (isDetached || !isAdded) return
 
         sendFirebaseTokenViewModel.sendFirebaseToken(
             FirebaseToken(msisdn, firebaseToken)
@@ -737,7 +741,7 @@ class HomeFragment : BaseContainerFragment(),
         }
         binding?.homeFragmentSwipeRefreshLayout?.isRefreshing = false
         binding?.homeFragmentContentLayout?.setVisible()
-        binding?.homeFragmentEmptyStateLayout?.homeFragmentEmptyStateLayout?.gone()
+        binding?.homeFragmentEmptyStateInclude?.homeFragmentEmptyStateLayout?.gone()
         this.hideCustomDialog()
         this.handleExtras()
         this.verifyListenedChaptersProgress()
@@ -745,9 +749,10 @@ class HomeFragment : BaseContainerFragment(),
 
         // The tutorial starts only for a logged-in user with the tutorial flag still set.
         if (preferencesHelper.userToken != null &&
-            preferencesHelper.showHomeTutorial
+            preferencesHelper.showHomeTutorial &&
+            tutorialJob?.isActive != true
         ) {
-            lifecycleScope.launch {
+            tutorialJob = lifecycleScope.launch {
                 startTutorial()
             }
         }
@@ -1031,7 +1036,10 @@ class HomeFragment : BaseContainerFragment(),
                     getString(R.string.label_trade_section)
             }
 
-            homeTradeImageViewPager?.registerOnPageChangeCallback(object :
+            tradePageChangeCallback?.let {
+                homeTradeImageViewPager?.unregisterOnPageChangeCallback(it)
+            }
+            tradePageChangeCallback = object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
@@ -1047,7 +1055,10 @@ class HomeFragment : BaseContainerFragment(),
                         homeTradeActionImageView?.invisible()
                     }
                 }
-            })
+            }
+            tradePageChangeCallback?.let {
+                homeTradeImageViewPager?.registerOnPageChangeCallback(it)
+            }
             binding?.viewHomeTradeContentInclude?.viewHomeTradeContentLayout?.setVisible()
         }
     }
