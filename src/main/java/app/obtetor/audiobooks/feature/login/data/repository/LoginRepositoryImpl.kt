@@ -7,6 +7,7 @@ import app.obtetor.audiobooks.feature.login.domain.model.LoginRequestDomainModel
 import app.obtetor.audiobooks.feature.login.domain.model.LoginResponseDomainModel
 import app.obtetor.audiobooks.feature.login.domain.model.toDataModel
 import app.obtetor.audiobooks.feature.login.domain.repository.LoginRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class LoginRepositoryImpl(
     private val service: LoginRetrofitService,
@@ -19,8 +20,8 @@ class LoginRepositoryImpl(
         service.login(loginRequestDomainModel.toDataModel()).toDomainModel()
 
     /**
-     * Never throws: a thrown exception returns a model with a null statusCode, and an HTTP error
-     * returns its status code.
+     * Never throws, except to pass on a cancellation: a thrown exception returns a model with a
+     * null statusCode, and an HTTP error returns its status code.
      */
     override suspend fun checkEmail(email: String): CheckEmailResponseDomainModel {
         return try {
@@ -34,14 +35,16 @@ class LoginRepositoryImpl(
                     responseCode = response.code(),
                 )
             } else {
+                val errorText = response.errorBody()?.string()
                 CheckEmailResponseDomainModel(
                     null,
-                    error = response.errorBody().toString(),
-                    throwable = Throwable(message = response.errorBody().toString()),
+                    error = errorText,
+                    throwable = Throwable(message = errorText),
                     responseCode = response.code(),
                 )
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             CheckEmailResponseDomainModel(throwable = t, responseCode = null)
         }
     }
