@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import app.obtetor.audiobooks.feature.login.R
@@ -39,7 +40,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
-import java.util.concurrent.Executors
 
 class LoginWithPasswordFragment : BaseContainerFragment() {
 
@@ -66,6 +66,8 @@ class LoginWithPasswordFragment : BaseContainerFragment() {
     private var userMsisdn: Long? = null
 
     private var hasFingerPrintAuthentication: Boolean = false
+
+    private var isLoginSucceeded: Boolean = false
 
     /**
      * This returns null once the view is destroyed, so popups have no container after that point.
@@ -294,6 +296,7 @@ class LoginWithPasswordFragment : BaseContainerFragment() {
      * Handle on success
      * */
     private fun handleSuccess() {
+        isLoginSucceeded = true
         sendSuccessEvent()
         setUserIdentifierForCrashlytics()
         // This uses the same checks as onViewCreated. A user who already has a saved fingerprint
@@ -430,9 +433,9 @@ class LoginWithPasswordFragment : BaseContainerFragment() {
     * */
 
     private fun setBiometric() {
-        // BiometricPrompt calls the callback on this executor, so the callback bodies run on its
-        // worker thread rather than the main thread.
-        val executor = Executors.newSingleThreadExecutor()
+        // BiometricPrompt calls the callback on this executor, so the callback bodies run on the
+        // main thread.
+        val executor = ContextCompat.getMainExecutor(requireContext())
         val biometricPrompt = BiometricPrompt(
             requireActivity(),
             executor,
@@ -443,28 +446,30 @@ class LoginWithPasswordFragment : BaseContainerFragment() {
                     errString: CharSequence
                 ) {
                     super.onAuthenticationError(errorCode, errString)
-                    // Only the negative button and a user cancel keep the user on this screen to
-                    // type a password. Every other error continues to the token step.
+                    // Before a login, every error keeps the user on this screen to type a
+                    // password. After a login, every error continues to the token step.
                     when (errorCode) {
 
                         BiometricPrompt.ERROR_NEGATIVE_BUTTON -> {
                             Timber.d("ERROR_NEGATIVE_BUTTON")
+                            if (isLoginSucceeded) sendFirebaseToken()
                         }
 
                         BiometricPrompt.ERROR_CANCELED -> {
-                            sendFirebaseToken()
+                            if (isLoginSucceeded) sendFirebaseToken()
                         }
 
                         BiometricPrompt.ERROR_USER_CANCELED -> {
                             Timber.d("BIOMETRIC_ERROR_USER_CANCELED")
+                            if (isLoginSucceeded) sendFirebaseToken()
                         }
 
                         BiometricPrompt.ERROR_LOCKOUT -> {
-                            sendFirebaseToken()
+                            if (isLoginSucceeded) sendFirebaseToken()
                         }
 
                         else -> {
-                            sendFirebaseToken()
+                            if (isLoginSucceeded) sendFirebaseToken()
                         }
                     }
                 }
@@ -476,8 +481,8 @@ class LoginWithPasswordFragment : BaseContainerFragment() {
                     Timber.d("onAuthenticationSucceeded")
                     dismissPopUpWindow()
 
-                    // Nothing past dismissing the popup runs unless the msisdn is positive,
-                    // because every key below is derived from it.
+                    // Without a positive msisdn, a prompt opened after login only continues the
+                    // flow, because every key below is derived from the msisdn.
                     if ((userMsisdn ?: 0L) > 0L) {
                         when {
                             // A stored alias entry is decrypted, then re-encrypted and saved with
@@ -505,6 +510,8 @@ class LoginWithPasswordFragment : BaseContainerFragment() {
                                 sendFirebaseToken()
                             }
                         }
+                    } else if (isLoginSucceeded) {
+                        sendFirebaseToken()
                     }
                 }
 
