@@ -1,7 +1,6 @@
 package app.obtetor.audiobooks.feature.policy.presentation.fragment
 
 import android.os.Bundle
-import android.util.Xml
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -108,7 +107,7 @@ class PolicyFragment : BaseContainerFragment() {
                 "file:///android_asset/",
                 FormatTextUtils.formatWebViewToAcceptCustomFont(terms),
                 "text/html",
-                Xml.Encoding.UTF_8.toString(),
+                "UTF-8",
                 null)
         }
     }
