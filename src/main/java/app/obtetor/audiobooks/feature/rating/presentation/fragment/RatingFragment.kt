@@ -10,6 +10,7 @@ import android.view.WindowManager
 import com.airbnb.lottie.LottieAnimationView
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
+import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -45,6 +46,7 @@ class RatingFragment : BaseContainerFragment(){
 
     //#region data members
     private lateinit var extraAudiobook: AudiobookDomainModel
+    private var sendBtnText: String? = null
     //#endregion
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -109,6 +111,9 @@ class RatingFragment : BaseContainerFragment(){
 
         // set initial state
         binding?.ratingFragmentRatingBar?.setRating(5f)
+
+        // keep the send button label so it can be restored after progress
+        sendBtnText = binding?.ratingFragmentSendBtnTextView?.text?.toString()
     }
 
     //#endregion
@@ -186,18 +191,23 @@ class RatingFragment : BaseContainerFragment(){
 
             is SendRatingViewModel.ViewSendRatingStatesLiveData.Success -> { handleSuccess() }
 
-            is SendRatingViewModel.ViewSendRatingStatesLiveData.Error ->  { showGenericErrorMsg()
+            is SendRatingViewModel.ViewSendRatingStatesLiveData.Error ->  { hideSendProgress()
+                showGenericErrorMsg()
                 CrashlyticsUtils.logException(TAG, throwable = state.throwable) }
 
            SendRatingViewModel.ViewSendRatingStatesLiveData.TokenExpired ->  showExpiredSession()
 
-            SendRatingViewModel.ViewSendRatingStatesLiveData.NetworkError -> showNetworkErrorMsg()
+            SendRatingViewModel.ViewSendRatingStatesLiveData.NetworkError -> { hideSendProgress()
+                showNetworkErrorMsg() }
 
-            SendRatingViewModel.ViewSendRatingStatesLiveData.TimeoutError -> { showTimeoutErrorMsg() }
+            SendRatingViewModel.ViewSendRatingStatesLiveData.TimeoutError -> { hideSendProgress()
+                showTimeoutErrorMsg() }
         }
     }
 
     private fun handleSuccess() = navManager.navigate(RatingFragmentDirections.navigateFromRatingToDetail(extraAudiobook, true))
+
+    private fun hideSendProgress() { binding?.ratingFragmentSendBtnTextView?.hideProgress(sendBtnText) }
 
     // expired session: clear preferences, stop the player and go back to the enter screen
     private fun showExpiredSession() {
