@@ -120,6 +120,7 @@ internal class RegisterGenresSelectionFragment : BaseContainerFragment() {
 
     private fun handleGenresResponse(genresList: List<IdTitleDomainModel>) {
         // Build Chip elements for the ChipGroup
+        binding?.registerGenresSelectionFragmentChipGroup?.removeAllViews()
 
         genresList.forEach {
             val chip = layoutInflater.inflate(
