@@ -66,7 +66,7 @@ internal class TradeRepositoryImpl(private val remoteDataSource: TradeRemoteData
                             else -> {
                                 // When the response has no error body, the Throwable's message is
                                 // null.
-                                TradeDomainResult.Error(Throwable(it.errorBody()?.toString()))
+                                TradeDomainResult.Error(Throwable(it.errorBody()?.string()))
                             }
                         }
                     } else {
@@ -89,7 +89,7 @@ internal class TradeRepositoryImpl(private val remoteDataSource: TradeRemoteData
                                 TradeDomainResult.TradePeriodExpired
                             }
                             else -> {
-                                TradeDomainResult.Error(Throwable(it.errorBody()?.toString()))
+                                TradeDomainResult.Error(Throwable(it.errorBody()?.string()))
                             }
                         }
                     } else {
