@@ -72,10 +72,15 @@ class TradeCoverAdapter(
         holder.itemView.layoutParams = layoutParams
 
         val item = tradeAudiobookList[position]
-        // A null title or null authors leaves that text untouched, so a recycled holder keeps the
+        // A null title or null authors clears that text, so a recycled holder doesn't keep the
         // previous item's text.
         if (item.title != null) {
             holder.title.text = item.title
+        } else {
+            holder.title.text = null
+        }
+        if (item.authors == null) {
+            holder.author.text = null
         }
         item.authors?.let { authors ->
             holder.author.text = FormatTextUtils.formatIdTitle(authors)
