@@ -136,8 +136,14 @@ class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.Locke
                 swapImagesAnimation(true)
             }
             state.isTokenExpired -> { showExpiredSession() }
-            state.isNetworkError -> { showNetworkErrorMsg() }
-            state.isTimeoutError -> { showTimeoutErrorMsg() }
+            state.isNetworkError -> {
+                showNetworkErrorMsg()
+                swapImagesAnimation(true)
+            }
+            state.isTimeoutError -> {
+                showTimeoutErrorMsg()
+                swapImagesAnimation(true)
+            }
             state.isNotAvailable -> {
                 showSubscriberCancelledDialog()
                 swapImagesAnimation(true)
