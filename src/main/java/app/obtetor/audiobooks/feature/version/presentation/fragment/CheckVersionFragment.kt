@@ -280,7 +280,7 @@ class CheckVersionFragment : BaseContainerFragment() {
     private fun callValidatedVoucher() {
         // Only the argument voucher is stored here; a clipboard voucher was already stored in
         // validateVoucherPrefix.
-        voucherExtra?.let { voucherNumber ->
+        voucherExtra?.takeIf { mVoucher == null }?.let { voucherNumber ->
             preferencesHelper.voucherNumber = voucherNumber
         }
         // An empty token counts as logged out here, while navigateToNextScreen checks only for
