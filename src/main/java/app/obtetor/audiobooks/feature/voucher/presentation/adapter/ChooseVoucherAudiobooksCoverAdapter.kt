@@ -86,6 +86,8 @@ class ChooseVoucherAudiobooksCoverAdapter(
 
         val audiobook = mFilteredAudiobookList[position]
 
+        holder.itemContentTitleTextView.text = null
+        holder.itemContentAuthorTextView.text = null
         audiobook.title?.let { title ->
             holder.itemContentTitleTextView.text = title
 
@@ -101,6 +103,7 @@ class ChooseVoucherAudiobooksCoverAdapter(
         // swaps them.
         audiobook.image?.let { audiobookImageURL ->
 
+            ViewExtensions.setVisible(holder.itemContentLayout)
             ViewExtensions.invisible(holder.itemContentCoverImageView)
             ViewExtensions.setVisible(holder.itemCoverProgressBar)
 
