@@ -57,6 +57,7 @@ abstract class AudiobookDb: RoomDatabase() {
         /**
          * Written only inside the lock below; read once outside it as a fast path.
          */
+        @Volatile
         private var INSTANCE: AudiobookDb? = null
         private val lock = Any()
 
