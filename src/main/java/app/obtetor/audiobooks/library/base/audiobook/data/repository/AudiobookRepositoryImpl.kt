@@ -195,6 +195,8 @@ class AudiobookRepositoryImpl(internal val audiobookDb: AudiobookDb) : Audiobook
 
     private suspend fun fillAudiobookDomainModel(audiobookCache: AudiobookCache): AudiobookDomainModel {
         val authorList = audiobookDb.authorDao().getAllByAudiobookId(audiobookCache.id)
+        val narratorList = audiobookDb.narratorDao().getAllByAudiobookId(audiobookCache.id)
+        val translatorList = audiobookDb.translatorDao().getAllByAudiobookId(audiobookCache.id)
         val publisher = audiobookDb.publisherDao().getByAudiobookId(audiobookCache.id)
         val genreList = audiobookDb.genreDao().getAllByAudiobookId(audiobookCache.id)
         // The sample (chapter 0, file type 1) too: the player's source plays it as one of the audiobook's items.
@@ -205,6 +207,8 @@ class AudiobookRepositoryImpl(internal val audiobookDb: AudiobookDb) : Audiobook
             chapters = chapterList.map { it.toDomain() }.toMutableList(),
             genres = genreList.map { it.toDomain() },
             authors = authorList.map { it.toDomain() },
+            narrators = narratorList.map { it.toDomain() },
+            translators = translatorList.map { it.toDomain() },
         )
         return audiobookDomainModel
     }
