@@ -32,9 +32,9 @@ class GeDownloadedAudiobookByIdViewModel(private val getDownloadedAudiobookByIdU
             getDownloadedAudiobookByIdUseCase.execute(audiobookId)
                 .distinctUntilChangedBy {
                     // Only emissions where the first audiobook's chapter count changes get
-                    // through, so changes to other fields are dropped. Every emitted list must
-                    // hold at least one audiobook.
-                    it.get(0).chapters?.size
+                    // through, so changes to other fields are dropped. An empty list has no
+                    // first audiobook and is keyed as null.
+                    it.firstOrNull()?.chapters?.size
                 }
                 .collect{
                 // postValue is needed because collection runs on an IO thread. Quick successive
