@@ -10,7 +10,7 @@ object CrashlyticsUtils {
 
     private const val LOCALE_PT = "pt"
     private const val LOCALE_BR = "pt"
-    private const val DEFAULT_PATTERN_SIMPLE_DATE_FORMAT = "dd/MM/yyyy hh:mm:ss"
+    private const val DEFAULT_PATTERN_SIMPLE_DATE_FORMAT = "dd/MM/yyyy HH:mm:ss"
     private const val PREFIX = "Happen at -> "
 
     val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
