@@ -34,14 +34,13 @@ object EventBus : CoroutineScope {
         eventClass: Class<T>,
         eventCallback: (T) -> Unit
     ) {
-        (if (contextMap.containsKey(contextName)) {
-            contextMap[contextName]!!
-        } else {
+        val eventMap = contextMap.getOrPut(contextName) {
             // First registration under this name creates its map.
-            LinkedHashMap<Class<*>, EventData<*>>().apply {
-                contextMap[contextName] = this
-            }
-        })[eventClass] = EventData(this, eventDispatcher, eventCallback)
+            LinkedHashMap<Class<*>, EventData<*>>()
+        }
+        synchronized(eventMap) {
+            eventMap.put(eventClass, EventData(this, eventDispatcher, eventCallback))
+        }?.cancel()
     }
 
     /**
@@ -55,13 +54,12 @@ object EventBus : CoroutineScope {
         eventCallback: (T) -> Unit,
         eventFail: (Throwable) -> Unit
     ) {
-        (if (contextMap.containsKey(contextName)) {
-            contextMap[contextName]!!
-        } else {
-            LinkedHashMap<Class<*>, EventData<*>>().apply {
-                contextMap[contextName] = this
-            }
-        })[eventClass] = EventData(this, eventDispatcher, eventCallback, eventFail)
+        val eventMap = contextMap.getOrPut(contextName) {
+            LinkedHashMap<Class<*>, EventData<*>>()
+        }
+        synchronized(eventMap) {
+            eventMap.put(eventClass, EventData(this, eventDispatcher, eventCallback, eventFail))
+        }?.cancel()
     }
 
     @JvmStatic
@@ -84,10 +82,12 @@ object EventBus : CoroutineScope {
         // register and post still work.
         coroutineContext.cancelChildren()
         contextMap.forEach { (_, eventMap) ->
-            eventMap.forEach { (_, event) ->
-                event.cancel()
+            synchronized(eventMap) {
+                eventMap.forEach { (_, event) ->
+                    event.cancel()
+                }
+                eventMap.clear()
             }
-            eventMap.clear()
         }
         contextMap.clear()
     }
@@ -107,10 +107,12 @@ object EventBus : CoroutineScope {
                 }
             }
         hashMapsToClear.forEach { (_, eventMap) ->
-            eventMap.forEach { (_, event) ->
-                event.cancel()
+            synchronized(eventMap) {
+                eventMap.forEach { (_, event) ->
+                    event.cancel()
+                }
+                eventMap.clear()
             }
-            eventMap.clear()
         }
         contextMap.remove(contextName)
     }
@@ -124,12 +126,12 @@ object EventBus : CoroutineScope {
         channelMap
             .forEach { (_, hashMap) ->
                 // Delivers to the first registration matching the event's class or its direct superclass
-                hashMap.keys.firstOrNull { eventClass ->
-                    eventClass == event::class.java ||
-                            eventClass == event::class.java.superclass
-                }?.also { key ->
-                    hashMap[key]?.postEvent(event)
-                }
+                synchronized(hashMap) {
+                    hashMap.keys.firstOrNull { eventClass ->
+                        eventClass == event::class.java ||
+                                eventClass == event::class.java.superclass
+                    }?.let { key -> hashMap[key] }
+                }?.postEvent(event)
             }
     }
 }
