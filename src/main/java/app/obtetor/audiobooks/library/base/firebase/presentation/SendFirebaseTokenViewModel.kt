@@ -29,6 +29,7 @@ class SendFirebaseTokenViewModel(
       // On failure nothing is written, so this code leaves the previously stored token in
       // preferences.
       if (success) {
+        this@SendFirebaseTokenViewModel.firebaseToken = firebaseToken.token
         saveFirebaseToken()
         sendAction(Action.Success)
       } else sendAction(Action.Error)
