@@ -34,7 +34,7 @@ class SendPartnerConfirmationViewModel(
             val action = if (result.isSuccessful) {
                 Action.Success
             } else {
-                Action.Error(Throwable(result.errorBody().toString()))
+                Action.Error(Throwable(result.errorBody()?.string()))
             }
             withContext(Dispatchers.Main) {
                 sendAction(action)
