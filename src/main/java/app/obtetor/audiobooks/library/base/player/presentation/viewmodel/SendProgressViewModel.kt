@@ -8,7 +8,9 @@ import app.obtetor.audiobooks.library.base.shared.presentation.viewmodel.BaseAct
 import app.obtetor.audiobooks.library.base.shared.presentation.viewmodel.BaseViewModel
 import app.obtetor.audiobooks.library.base.shared.presentation.viewmodel.BaseViewState
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -29,9 +31,10 @@ class SendProgressViewModel(
             // Everything below runs on Main even though the coroutine was launched on IO, so the
             // use case call starts on the main thread and actions are sent from it.
             withContext(context = Dispatchers.Main) {
+                val supervisor = SupervisorJob(coroutineContext[Job])
                 try {
                     // Runs under its own SupervisorJob so a failure is only seen through await()
-                    val deferred = async(SupervisorJob()) {
+                    val deferred = async(supervisor) {
                         sendProgressUseCase.execute(
                             sendProgressDomainModel = SendProgressDomainModel(
                                 chapterId = chapterId,
@@ -50,6 +53,7 @@ class SendProgressViewModel(
                         )
                     }
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     // The caught exception becomes the cause of a new Throwable rather than being
                     // passed on directly.
                     sendAction(
@@ -57,6 +61,8 @@ class SendProgressViewModel(
                             throwable = Throwable(e)
                         )
                     )
+                } finally {
+                    supervisor.complete()
                 }
             }
         }
