@@ -198,10 +198,17 @@ class AudioService : MediaBrowserServiceCompat() {
             release()
         }
         wifiLock.release()
-        wakeLock.release()
-        currentPlayer.run {
-            removeListener(playerListener)
-            release()
+        if (wakeLock.isHeld) {
+            wakeLock.release()
+        }
+        if (::allDownloadedStateObserver.isInitialized) {
+            mediaMetadataSource.mediaListState.removeObserver(allDownloadedStateObserver)
+        }
+        listOfNotNull<Player>(exoPlayer, castPlayer).forEach { player ->
+            player.run {
+                removeListener(playerListener)
+                release()
+            }
         }
     }
 
@@ -329,7 +336,7 @@ class AudioService : MediaBrowserServiceCompat() {
                             currentPlayer.seekTo(currentPlayer.currentPosition + JUMP_INTERVAL)
                         }
                         KeyEvent.KEYCODE_MEDIA_PREVIOUS -> {
-                            currentPlayer.seekTo(currentPlayer.currentPosition - JUMP_INTERVAL)
+                            currentPlayer.seekTo((currentPlayer.currentPosition - JUMP_INTERVAL).coerceAtLeast(0L))
                         }
                         KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> {
                             if (player.isPlaying) {
