@@ -75,6 +75,7 @@ class SingleAudioMetadataSource(
     /**
      * Filled from IO coroutines and read through iterator().
      */
+    @Volatile
     var audioList = mutableListOf<MediaMetadataCompat>()
         private set
     private val glide = Glide.with(context)
@@ -124,13 +125,13 @@ class SingleAudioMetadataSource(
                         }
                     }
 
+                    val newAudioList = mutableListOf<MediaMetadataCompat>()
                     try {
-                        audioList.clear()
-                        audioList.addAll(mediaMetadataList)
+                        newAudioList.addAll(mediaMetadataList)
                     } catch (e: Exception) {
-                        audioList.clear()
-                        mediaMetadataList.forEach { audioList.add(it) }
+                        mediaMetadataList.forEach { newAudioList.add(it) }
                     }
+                    audioList = newAudioList
                     // postValue is used because this runs on an IO thread.
                     _mediaListState.postValue(mediaMetadataList)
                     load()
@@ -177,12 +178,13 @@ class SingleAudioMetadataSource(
                                 }
 
                             // The list is replaced wholesale on every matching emission.
-                            audioList.clear()
+                            val newAudioList = mutableListOf<MediaMetadataCompat>()
                             try {
-                                audioList.addAll(mediaMetadataList)
+                                newAudioList.addAll(mediaMetadataList)
                             } catch (e: Exception) {
-                                mediaMetadataList.forEach { audioList.add(it) }
+                                mediaMetadataList.forEach { newAudioList.add(it) }
                             }
+                            audioList = newAudioList
                             setState(STATE_INITIALIZED)
                             if (callInvoke) {
                                 // onFinish runs on the main thread. callInvoke is then cleared, so
@@ -256,43 +258,47 @@ class SingleAudioMetadataSource(
             // This call blocks the calling thread until the bitmap loads, so buildItem must run
             // off the main thread. Both listener methods write METADATA_KEY_ART into the builder
             // before get() returns.
-            Glide.with(context)
-                .asBitmap()
-                .load(imageUri.toString())
-                .fitCenter()
-                .addListener(object : RequestListener<Bitmap> {
-                    override fun onLoadFailed(
-                        e: GlideException?,
-                        model: Any?,
-                        target: com.bumptech.glide.request.target.Target<Bitmap>?,
-                        isFirstResource: Boolean
-                    ): Boolean {
-                        // If Glide fails, the art is decoded straight from the content URI at
-                        // reduced size. Returning false lets Glide go on to notify the target as
-                        // usual.
-                        builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ART, getBitmap(imageUri))
-                        return false
-                    }
-
-                    override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
-                        target: com.bumptech.glide.request.target.Target<Bitmap>?,
-                        dataSource: DataSource?,
-                        isFirstResource: Boolean
-                    ): Boolean {
-                        if (resource != null) {
-                            builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ART, resource)
-                        } else {
+            try {
+                Glide.with(context)
+                    .asBitmap()
+                    .load(imageUri.toString())
+                    .fitCenter()
+                    .addListener(object : RequestListener<Bitmap> {
+                        override fun onLoadFailed(
+                            e: GlideException?,
+                            model: Any?,
+                            target: com.bumptech.glide.request.target.Target<Bitmap>?,
+                            isFirstResource: Boolean
+                        ): Boolean {
+                            // If Glide fails, the art is decoded straight from the content URI at
+                            // reduced size. Returning false lets Glide go on to notify the target as
+                            // usual.
                             builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ART, getBitmap(imageUri))
+                            return false
                         }
-                        return false
-                    }
 
-                }).submit(
-                    ImageHandlerUtils.getDefaultImageItemWidth(context.resources.displayMetrics),
-                    ImageHandlerUtils.getDefaultImageItemHeight(context.resources.displayMetrics)
-                ).get()
+                        override fun onResourceReady(
+                            resource: Bitmap?,
+                            model: Any?,
+                            target: com.bumptech.glide.request.target.Target<Bitmap>?,
+                            dataSource: DataSource?,
+                            isFirstResource: Boolean
+                        ): Boolean {
+                            if (resource != null) {
+                                builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ART, resource)
+                            } else {
+                                builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ART, getBitmap(imageUri))
+                            }
+                            return false
+                        }
+
+                    }).submit(
+                        ImageHandlerUtils.getDefaultImageItemWidth(context.resources.displayMetrics),
+                        ImageHandlerUtils.getDefaultImageItemHeight(context.resources.displayMetrics)
+                    ).get()
+            } catch (e: ExecutionException) {
+                Timber.e(e)
+            }
         }
 
         // Missing progress or duration counts as 0, so such a chapter is NOT_PLAYED and starts at
@@ -343,8 +349,13 @@ class SingleAudioMetadataSource(
                 if (audiobookChapterFile.exists()) {
                     // METADATA_KEY_DURATION is returned as a string of milliseconds. It is null
                     // when absent, and the duration then falls back to 0.
-                    MediaMetadataRetriever().apply { setDataSource(audiobookChapterFile.path) }
-                        .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
+                    val retriever = MediaMetadataRetriever()
+                    try {
+                        retriever.setDataSource(audiobookChapterFile.path)
+                        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
+                    } finally {
+                        retriever.release()
+                    }
                 } else {
                     chapterDomainModel.durationInMs
                 }
