@@ -139,11 +139,12 @@ class NowPlayingMediaViewModel(
 
         // A duration of 0, whether absent or unreadable, leaves mediaMetadata unchanged.
         if (duration != 0L) {
-            // When a duration is present, a missing media id or album art URI throws here.
+            // When a duration is present, a missing media id throws here; a missing album art URI
+            // becomes Uri.EMPTY.
             val id = (try {
                 mediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
             } catch (exception: Exception) { null })!!
-            val albumArtUri = mediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)!!.toUri()
+            val albumArtUri = mediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)?.toUri() ?: Uri.EMPTY
 
             val author = try { mediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST) } catch (e: Exception) { null }
             val title = try { mediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE)?.trim() } catch (e: Exception) { null }
