@@ -154,7 +154,7 @@ class PlayerCommandsViewModel(
 
             // Only rewinds from a positive position. For example, 45_000 seeks to 15_000.
             if (currPosition > 0) {
-                musicServiceConnection.transportControls.seekTo(currPosition - 30_000)
+                musicServiceConnection.transportControls.seekTo((currPosition - 30_000).coerceAtLeast(0L))
             }
         }
     }
