@@ -35,7 +35,7 @@ open class KeyStoreWrapper(
                     KeyStore.SecretKeyEntry(it),
                     KeyStore.PasswordProtection(password.toCharArray())
                 )
-                store(FileOutputStream(defaultKeyStoreFile), password.toCharArray())
+                FileOutputStream(defaultKeyStoreFile).use { out -> store(out, password.toCharArray()) }
             }
         }
     }
@@ -65,7 +65,7 @@ open class KeyStoreWrapper(
             if (!defaultKeyStoreFile.exists()) {
                 load(null)
             } else {
-                load(FileInputStream(defaultKeyStoreFile), null)
+                FileInputStream(defaultKeyStoreFile).use { input -> load(input, null) }
             }
         }
     }
