@@ -55,7 +55,7 @@ class SecurityStorage(context: Context) {
         return if (secretList.isNullOrEmpty()) {
             SecretData(null, "", false)
         } else {
-            secretList.filter { it.msisdn == msisdn }[0]
+            secretList.firstOrNull { it.msisdn == msisdn } ?: SecretData(null, "", false)
         }
     }
 
