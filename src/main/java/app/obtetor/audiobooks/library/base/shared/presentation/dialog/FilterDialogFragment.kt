@@ -195,6 +195,8 @@ class FilterDialogFragment : DialogFragment(), OnTouchListener {
             MotionEvent.ACTION_DOWN -> {
                 x = event.x
                 y = event.y
+                x1 = event.x
+                y1 = event.y
             }
             MotionEvent.ACTION_MOVE -> {
                 x1 = event.x
@@ -247,10 +249,10 @@ class FilterDialogFragment : DialogFragment(), OnTouchListener {
     }
 
     fun updateFilterCountByFilter(isAdd: Boolean) {
-        // When no genre, author or hidden filter remains, the count is set to zero rather than
-        // changed by one.
+        // When no genre, author or hidden filter remains, the count is set to what the order alone
+        // gives (one for a non-default order, else zero) rather than changed by one.
         if (genresFilterList.size <= 0 && authorsFilterList.size <= 0 && !mIsHiddenSelected) {
-            mFilterCount = 0
+            mFilterCount = if (mCurrentOrderBy != DEFAULT) 1 else 0
         } else {
             if (isAdd){
                 mFilterCount++
