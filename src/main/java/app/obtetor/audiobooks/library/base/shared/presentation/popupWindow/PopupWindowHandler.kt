@@ -41,6 +41,7 @@ class PopupWindowHandler(private var mContext: Context) {
         val popupView = inflater.inflate(R.layout.popup_window_from_top, null, false)
         // Full width and focusable. Together with isOutsideTouchable, a tap outside the popup
         // dismisses it.
+        dismissPopup()
         popupWindow =
             PopupWindow(
                 popupView,
