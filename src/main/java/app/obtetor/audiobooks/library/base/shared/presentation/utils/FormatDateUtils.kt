@@ -24,10 +24,11 @@ object FormatDateUtils {
         val calendar = GregorianCalendar.getInstance()
         var string = iso8601string.replace("Z", "+00:00")
         try {
-            // Drops the colon from the zone offset ("+00:00" -> "+0000")
-            string = string.substring(0, 22) + string.substring(23)
+            // Drops the colon from the zone offset ("+00:00" -> "+0000"); an offset sent without
+            // one ("+0000") is kept as it is.
+            if (string[26] == ':') string = string.substring(0, 26) + string.substring(27)
         } catch (e: IndexOutOfBoundsException) {
-            // Inputs shorter than 23 characters after the "Z" replacement fail here, reported at
+            // Inputs shorter than 27 characters after the "Z" replacement fail here, reported at
             // offset 0.
             throw ParseException("Invalid length", 0)
         }
@@ -111,11 +112,11 @@ object FormatDateUtils {
     fun convertMillisecondToFormattedTime(timeInMillis: Long): String {
         var time = ""
 
-        val instance = Calendar.getInstance()
+        val instance = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         instance.apply { this.timeInMillis = timeInMillis }
 
-        // Fields come from the device time zone, and HOUR is the 12-hour field (0–11).
-        val hours = instance.get(Calendar.HOUR)
+        // Minutes and seconds come from UTC fields; hours are the total whole hours.
+        val hours = TimeUnit.MILLISECONDS.toHours(timeInMillis)
         val minutes = instance.get(Calendar.MINUTE)
         val seconds = instance.get(Calendar.SECOND)
 
