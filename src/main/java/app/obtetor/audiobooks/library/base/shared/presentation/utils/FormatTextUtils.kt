@@ -166,7 +166,7 @@ object FormatTextUtils {
                 val text: String
 
                 // Truncates the text and appends the expand label
-                text = originalText.subSequence(0, 125 - expandText.length + 1).toString() + expandText
+                text = originalText.subSequence(0, (125 - expandText.length + 1).coerceAtMost(originalText.length)).toString() + expandText
                 tv.text = text
                 // Without LinkMovementMethod the ClickableSpan never receives clicks.
                 tv.movementMethod = LinkMovementMethod.getInstance()
@@ -212,7 +212,7 @@ object FormatTextUtils {
                             tv.invalidate()
                             // Collapsing rebuilds the truncated text with a "... mais" label whose
                             // click expands it again.
-                            makeTextViewResizable(tv, text, "... mais", true)
+                            makeTextViewResizable(tv, tv.tag.toString(), "... mais", true)
                         }
 
                     }
