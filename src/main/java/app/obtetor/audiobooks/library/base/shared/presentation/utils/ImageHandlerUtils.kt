@@ -68,13 +68,14 @@ object ImageHandlerUtils {
         val file = File(filePath)
         try {
             val inputStream = context.contentResolver?.openInputStream(uri) ?: return null
-            val outputStream = FileOutputStream(file)
-            val buf = ByteArray(1024)
-            var len: Int
-            // Copies in 1 KB chunks until read returns -1 at end of stream.
-            while (inputStream.read(buf).also { len = it } > 0) outputStream.write(buf, 0, len)
-            outputStream.close()
-            inputStream.close()
+            inputStream.use {
+                FileOutputStream(file).use { outputStream ->
+                    val buf = ByteArray(1024)
+                    var len: Int
+                    // Copies in 1 KB chunks until read returns -1 at end of stream.
+                    while (inputStream.read(buf).also { len = it } > 0) outputStream.write(buf, 0, len)
+                }
+            }
         } catch (ignore: IOException) {
             return null
         }
