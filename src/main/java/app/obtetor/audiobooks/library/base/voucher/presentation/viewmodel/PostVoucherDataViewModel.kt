@@ -48,7 +48,7 @@ class PostVoucherDataViewModel(
                     // message is null when the response has no error body.
                     sendAction(
                         viewAction = Action.Error(
-                            throwable = Exception(response.errorBody()?.toString())
+                            throwable = Exception(response.errorBody()?.string())
                         )
                     )
                 }
