@@ -19,6 +19,7 @@ abstract class BookshelfDatabase : RoomDatabase() {
 
     companion object {
 
+        @Volatile
         private var INSTANCE: BookshelfDatabase? = null
 
         private val lock = Any()

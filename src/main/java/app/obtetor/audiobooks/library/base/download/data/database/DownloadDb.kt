@@ -20,6 +20,7 @@ abstract class DownloadDb : RoomDatabase() {
     companion object {
         private const val DATABASE_NAME = "download_db"
 
+        @Volatile
         private var INSTANCE: DownloadDb? = null
 
         private val lock = Any()
