@@ -1,7 +1,6 @@
 package app.obtetor.audiobooks.feature.terms.presentation.fragment
 
 import android.os.Bundle
-import android.util.Xml
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -94,7 +93,7 @@ class TermsFragment() : BaseContainerFragment()
                 isVerticalScrollBarEnabled = false
                 // The asset base URL lets the HTML reach bundled files, such as the custom font,
                 // by relative path.
-                loadDataWithBaseURL("file:///android_asset/", FormatTextUtils.formatWebViewToAcceptCustomFont(terms), "text/html", Xml.Encoding.UTF_8.toString(), null)
+                loadDataWithBaseURL("file:///android_asset/", FormatTextUtils.formatWebViewToAcceptCustomFont(terms), "text/html", "UTF-8", null)
             }
         }
     }
