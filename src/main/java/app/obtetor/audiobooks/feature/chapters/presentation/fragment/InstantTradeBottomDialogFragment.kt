@@ -162,8 +162,8 @@ class InstantTradeBottomDialogFragment : DialogFragment() {
                         // so the progress bar never stays up.
                         binding?.instantTradeCoverImageView?.setVisible()
                         binding?.instantTradeCoverProgressBar?.gone()
-                        // Returning false lets Glide continue its default handling of the failure.
-                        return false
+                        // Returning true keeps Glide from replacing the broken-image icon on the target.
+                        return true
                     }
 
                     override fun onResourceReady(
