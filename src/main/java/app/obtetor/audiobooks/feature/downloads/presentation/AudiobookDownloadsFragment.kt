@@ -248,7 +248,7 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
         // Download events can arrive before any list has loaded, hence the isInitialized check. An
         // unknown audiobook gives index -1, and a row that is off screen has no view holder, so in
         // both cases nothing is updated.
-        observe(downloadStateViewModel.state) { downloadState ->
+        viewLifecycleOwner.observe(downloadStateViewModel.state) { downloadState ->
             if (this::adapter.isInitialized) {
 
                 val index = adapter.list.indexOfFirst { item ->
@@ -277,7 +277,7 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
                 }
             }
         }
-        observe(audiobookSyncViewModel.stateLiveData) { state ->
+        viewLifecycleOwner.observe(audiobookSyncViewModel.stateLiveData) { state ->
             if (state.isFinished) {
                 fetchAudiobookDownloadList()
             }
@@ -285,7 +285,7 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
         // Chapter downloads are loaded first and rebuild both lists. The complementary request is
         // always chained afterwards, so the merge below always sees the chapter entries already in
         // place.
-        observe(getAudiobookWithChapterDownloadedViewModel.stateLiveData) { state ->
+        viewLifecycleOwner.observe(getAudiobookWithChapterDownloadedViewModel.stateLiveData) { state ->
             if (state.isSuccess) {
                 hasDownloadedChapter = true
 
@@ -317,7 +317,7 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
                 getAudiobookWithComplementaryDownloadedViewModel.getAudiobooksWithComplementary()
             }
         }
-        observe(getAudiobookWithComplementaryDownloadedViewModel.stateLiveData) { state ->
+        viewLifecycleOwner.observe(getAudiobookWithComplementaryDownloadedViewModel.stateLiveData) { state ->
             if (state.isNotFound) {
                 hideCustomDialog()
                 // A missing complementary result only shows the empty state when the chapter query
@@ -355,7 +355,7 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
                 }
             }
         }
-        observe(updateChapterLocalFileStatusByAudiobookIdViewModel.stateLiveData) { state ->
+        viewLifecycleOwner.observe(updateChapterLocalFileStatusByAudiobookIdViewModel.stateLiveData) { state ->
             if (state.isSuccess) {
                 // Only the item chosen through the single-delete callback is tracked here. Its row
                 // stays in the adapter until the status update reports success.
@@ -365,7 +365,7 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
                 }
             }
         }
-        observe(getAudiobookComplementaryViewModel.stateLiveData) { state ->
+        viewLifecycleOwner.observe(getAudiobookComplementaryViewModel.stateLiveData) { state ->
             if (state.isNotFound)
                 return@observe
 
