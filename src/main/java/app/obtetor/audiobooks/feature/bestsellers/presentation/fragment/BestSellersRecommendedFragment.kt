@@ -230,7 +230,7 @@ class BestSellersRecommendedFragment : BaseContainerFragment(),
                     )
 
                     getRecommendedViewModel.viewGetRecommendedStatesLiveData.observe(
-                        viewLifecycleOwner
+                        this
                     ) { event ->
                         event.contentIfNotHandled?.let { state ->
                             handleRecommendedState(state)
@@ -251,7 +251,7 @@ class BestSellersRecommendedFragment : BaseContainerFragment(),
                     )
 
                     getBestSellersViewModel.viewGetBestSellersStatesLiveData.observe(
-                        viewLifecycleOwner
+                        this
                     ) { event ->
                         event.contentIfNotHandled?.let { state ->
                             handleState(state)
@@ -273,7 +273,7 @@ class BestSellersRecommendedFragment : BaseContainerFragment(),
                     )
 
                     getLatestReceivedViewModel.viewGetLatestReceivedStatesLiveData.observe(
-                        viewLifecycleOwner
+                        this
                     ) { event ->
                         event.contentIfNotHandled?.let { state ->
                             handleLatestReceivedState(state)
