@@ -10,6 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 class CheckVersionRepositoryImpl(
     private val checkVersionRetrofitService: CheckVersionRetrofitService
@@ -23,18 +24,20 @@ class CheckVersionRepositoryImpl(
                     responseCode = response.code()
                 )
             } else {
+                val errorText = response.errorBody()?.source()?.peek()?.readUtf8()
                 val appVersion = getAppVersionFromErrorBody(response)
                 return if (appVersion.isNotEmpty()) {
                     CheckVersionDomainModel(appVersion, null, responseCode = response.code())
                 } else {
                     CheckVersionDomainModel(
                         version = null,
-                        error = response.errorBody().toString(),
+                        error = errorText,
                         responseCode = response.code()
                     )
                 }
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             CheckVersionDomainModel(version = null, error = t.toString(), responseCode = 999)
         }
     }
