@@ -1,5 +1,6 @@
 package app.obtetor.audiobooks.library.base.audiobook.data.repository
 
+import androidx.room.withTransaction
 import app.obtetor.audiobooks.library.base.audiobook.data.local.database.AudiobookDb
 import app.obtetor.audiobooks.library.base.audiobook.data.local.model.AudiobookCache
 import app.obtetor.audiobooks.library.base.audiobook.data.local.model.AudiobookSectionCache
@@ -34,22 +35,24 @@ class AudiobookSyncRepositoryImpl(private val audiobookDb: AudiobookDb) : Audiob
     }
 
     /**
-     * Sections are not merged. The table is cleared and refilled, so an empty list leaves no
-     * sections at all.
+     * Sections are not merged. The table is cleared and refilled in one transaction, so an empty
+     * list leaves no sections at all, and a failed refill leaves the old ones.
      */
     private suspend fun insertAudiobookSection(audiobookSectionDomainModelList: List<AudiobookSectionDomainModel>) {
-        audiobookDb.audiobookSectionDao().deleteAll()
-        val audiobookSectionList = mutableListOf<AudiobookSectionCache>()
-        for (audiobookSectionCache in audiobookSectionDomainModelList) {
-            val audiobookSection = AudiobookSectionCache(
-                audiobookId = audiobookSectionCache.audiobookId,
-                section = audiobookSectionCache.section
-            )
-            audiobookSectionList.add(
-                audiobookSection
-            )
+        audiobookDb.withTransaction {
+            audiobookDb.audiobookSectionDao().deleteAll()
+            val audiobookSectionList = mutableListOf<AudiobookSectionCache>()
+            for (audiobookSectionCache in audiobookSectionDomainModelList) {
+                val audiobookSection = AudiobookSectionCache(
+                    audiobookId = audiobookSectionCache.audiobookId,
+                    section = audiobookSectionCache.section
+                )
+                audiobookSectionList.add(
+                    audiobookSection
+                )
+            }
+            audiobookDb.audiobookSectionDao().insert(audiobookSectionList)
         }
-        audiobookDb.audiobookSectionDao().insert(audiobookSectionList)
     }
 
     /**
