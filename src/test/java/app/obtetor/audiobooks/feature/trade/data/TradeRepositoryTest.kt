@@ -5,6 +5,7 @@ import app.obtetor.audiobooks.feature.trade.data.remote.source.TradeRemoteDataSo
 import app.obtetor.audiobooks.feature.trade.data.repository.TradeRepositoryImpl
 import app.obtetor.audiobooks.feature.trade.domain.model.SendTradeRequestDomainModel
 import app.obtetor.audiobooks.feature.trade.domain.model.TradeDomainResult
+import app.obtetor.audiobooks.library.base.shared.presentation.utils.FormatDateUtils
 import app.obtetor.audiobooks.testing.StubBackend
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
@@ -41,6 +42,14 @@ class TradeRepositoryTest {
         assertEquals(TradeDomainResult.TokenExpired, send(repository("no-such-token"), planId = 1))
         // Ana's instant-trade book (plan 1) may still be swapped.
         assertEquals(TradeDomainResult.Success, send(repository("test-token-ana"), planId = 1, instant = true))
+    }
+
+    @Test
+    fun tradeWindowDatesParseWithAZOrAnOffset() {
+        // The trade card's countdown reads available_until and next_delivery through toCalendar.
+        for (date in listOf("2026-01-31T15:00:00.123Z", "2026-01-31T15:00:00.123+00:00", "2026-01-31T15:00:00.123+0000")) {
+            assertEquals(date, 1769871600123L, FormatDateUtils.toCalendar(date).timeInMillis)
+        }
     }
 
     @Test
