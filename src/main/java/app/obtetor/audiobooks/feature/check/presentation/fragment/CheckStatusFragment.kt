@@ -317,7 +317,7 @@ class CheckStatusFragment : BaseContainerFragment() {
         if (isCpfCnpjValid) mUserCpfCnpj =
             FormatTextUtils.unmask(binding?.fragmentCheckStatusCpfEditText?.text.toString())
         shouldShowOffer = false
-        checkStatusViewModel.checkVersion(
+        checkStatusViewModel.checkStatus(
             FormatTextUtils.unmask(binding?.fragmentCheckStatusMsisdnEditText?.text.toString()), mUserCpfCnpj
         )
     }

@@ -20,7 +20,7 @@ class CheckStatusViewModel(
      * Each call starts a new coroutine in viewModelScope, which is cancelled when the ViewModel is
      * cleared.
      */
-    fun checkVersion(msisdn: String, cpfCpnj: String) {
+    fun checkStatus(msisdn: String, cpfCnpj: String) {
         viewModelScope.launch {
             // Loading clears every other flag and the stored throwable, so the outcome of an
             // earlier call is gone before this request runs.
@@ -31,7 +31,7 @@ class CheckStatusViewModel(
             checkStatusUseCase.execute(
                 preferencesHelper.utmUuid,
                 msisdn,
-                cpfCpnj
+                cpfCnpj
             ).also { checkStatusModel ->
                 when (checkStatusModel.responseCode) {
                     // No response code: nothing is reported
@@ -199,7 +199,7 @@ class CheckStatusViewModel(
     }
 
     /**
-     * Nothing loads on start. Work begins only when checkVersion is called.
+     * Nothing loads on start. Work begins only when checkStatus is called.
      */
     override fun onLoadData() {}
 
