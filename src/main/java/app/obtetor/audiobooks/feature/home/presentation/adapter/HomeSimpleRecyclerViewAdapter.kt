@@ -74,8 +74,6 @@ class HomeSimpleRecyclerViewAdapter(
 
     override fun onBindViewHolder(holder: HomeRecyclerViewHolder, position: Int) {
         val params: ViewGroup.LayoutParams = holder.containerLayout.layoutParams
-        val fixedHeight: Int = params.height
-        params.height = fixedHeight
 
         // Item width is the screen width divided by a factor read from resources
         val screenWidth = context.resources.displayMetrics.widthPixels.toFloat()
