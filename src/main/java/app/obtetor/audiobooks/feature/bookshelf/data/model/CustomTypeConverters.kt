@@ -15,7 +15,7 @@ class CustomTypeConverters {
     fun genreListToGson(value: List<IdTitleRemote>?): String? = Gson().toJson(value)
 
     @TypeConverter
-    fun gsonToGenreList(value: String?) = (Gson().fromJson(value, Array<IdTitleRemote>::class.java) as Array<IdTitleRemote>?)?.toList()
+    fun gsonToGenreList(value: String?) = Gson().fromJson(value, Array<IdTitleRemote>::class.java)?.toList()
 
     @TypeConverter
     fun publisherToGson(author: IdTitleRemote?): String? = Gson().toJson(author)
@@ -27,5 +27,5 @@ class CustomTypeConverters {
     fun chaptersToGson(value: List<ChapterRemote>?): String? = Gson().toJson(value)
 
     @TypeConverter
-    fun gsonToChapters(value: String?) = (Gson().fromJson(value, Array<ChapterRemote>::class.java) as Array<ChapterRemote>?)?.toList()
+    fun gsonToChapters(value: String?) = Gson().fromJson(value, Array<ChapterRemote>::class.java)?.toList()
 }

@@ -1,6 +1,5 @@
 package app.obtetor.audiobooks.feature.login.presentation.fragment
 
-import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -102,7 +101,7 @@ class LoginWithEmailFragment : BaseContainerFragment() {
 
         binding?.fragmentLoginWithEmailEditText?.requestFocus()
         binding?.fragmentLoginWithEmailEditText?.let {
-            ActivityExtensions.showKeyboard(requireActivity() as Activity, it)
+            ActivityExtensions.showKeyboard(requireActivity(), it)
         }
     }
 
@@ -141,7 +140,7 @@ class LoginWithEmailFragment : BaseContainerFragment() {
         binding?.fragmentLoginWithEmailBackArrowImageView?.setOnDebouncedClickListener {
             // The keyboard is hidden after the back press, using the same activity.
             requireActivity().onBackPressed()
-            ActivityExtensions.hideKeyboard(requireActivity() as Activity)
+            ActivityExtensions.hideKeyboard(requireActivity())
         }
 
         binding?.fragmentLoginWithEmailAdvanceBtnTextView?.setOnDebouncedClickListener {

@@ -1,6 +1,5 @@
 package app.obtetor.audiobooks.feature.trade.data.repository
 
-import app.obtetor.audiobooks.feature.trade.data.remote.service.response.TradeResponseDataModel
 import app.obtetor.audiobooks.feature.trade.data.remote.service.response.toDomainModel
 import app.obtetor.audiobooks.feature.trade.data.remote.source.TradeRemoteDataSource
 import app.obtetor.audiobooks.feature.trade.domain.model.SendTradeRequestDomainModel
@@ -28,7 +27,7 @@ internal class TradeRepositoryImpl(private val remoteDataSource: TradeRemoteData
             .map {tradePagingDataModel ->
                 when (tradePagingDataModel) {
                     is DataResultRemote.Success -> DomainResultRequired.Success(
-                        (tradePagingDataModel.response as TradeResponseDataModel).toDomainModel()
+                        tradePagingDataModel.response.toDomainModel()
                     )
                     is DataResultRemote.ErrorResponse.NetworkError -> DomainResultRequired.NetworkException
                     is DataResultRemote.ErrorResponse.TimeoutError -> DomainResultRequired.TimeoutException

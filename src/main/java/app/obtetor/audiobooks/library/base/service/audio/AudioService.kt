@@ -140,7 +140,7 @@ class AudioService : MediaBrowserServiceCompat() {
             }
         } catch (e: Exception) {
             Timber.e("Cast is not available on this device. Exception thrown when attempting to obtain CastContext. " + e.message)
-            null as CastPlayer?
+            null
         }
     }
 
