@@ -265,8 +265,8 @@ class ProfileFragment : BaseContainerFragment(),
     }
 
     private val takePictureResult =
-        registerForActivityResult(ActivityResultContracts.TakePicture()) { takeTook ->
-            if (takeTook) {
+        registerForActivityResult(ActivityResultContracts.TakePicture()) { pictureTaken ->
+            if (pictureTaken) {
                 callCropAct(takePictureImageUri)
             }
         }
@@ -710,9 +710,9 @@ class ProfileFragment : BaseContainerFragment(),
         ImageHandlerUtils.createCopyAndReturnUpdatedFile(
             context = requireContext(),
             uri = originalImageUri
-        )?.let { cropedImageFile ->
+        )?.let { croppedImageFile ->
             // Save Image Path to get it back on `onActivityResult`
-            croppedImageAbsolutePath = cropedImageFile.absolutePath
+            croppedImageAbsolutePath = croppedImageFile.absolutePath
 
             val options = UCrop.Options()
 
@@ -733,7 +733,7 @@ class ProfileFragment : BaseContainerFragment(),
             )
 
             // The crop is forced square (1:1) and written to the copied file.
-            UCrop.of(originalImageUri, Uri.fromFile(cropedImageFile))
+            UCrop.of(originalImageUri, Uri.fromFile(croppedImageFile))
                 .withAspectRatio(1f, 1f)
                 .withOptions(options)
                 .getIntent(requireContext())

@@ -165,7 +165,7 @@ class CheckStatusFragment : BaseContainerFragment() {
                     // check runs on the masked text as displayed.
                     isMsisdnValid =
                         it.isNotEmpty() &&
-                                ValidationTextUtils.isValidValidBrazilianRegionNumber(FormatTextUtils.unmask(it.toString())) &&
+                                ValidationTextUtils.isValidBrazilianRegionNumber(FormatTextUtils.unmask(it.toString())) &&
                                 ValidationTextUtils.isValidCellNumberPhone(FormatTextUtils.unmask(it.toString())) &&
                                 ValidationTextUtils.isValidPhoneNumberLength(it.toString())
 

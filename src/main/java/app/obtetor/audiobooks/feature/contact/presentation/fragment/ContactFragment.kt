@@ -139,7 +139,7 @@ class ContactFragment: BaseContainerFragment() {
             // watcher runs after it.
             binding?.contactMsisdnEditText?.addTextChangedListener(FormatTextUtils.getMaskedTextChangeListener(
                 mask = "([00]) [00000]-[0000]",
-                ediTxt = it))
+                editText = it))
 
             it.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
@@ -154,7 +154,7 @@ class ContactFragment: BaseContainerFragment() {
                     // the masked text.
                     validMsisdn = if (s != null) {
                         s.isNotEmpty() &&
-                        ValidationTextUtils.isValidValidBrazilianRegionNumber(phoneNumber = FormatTextUtils.unmask(s.toString())) &&
+                        ValidationTextUtils.isValidBrazilianRegionNumber(phoneNumber = FormatTextUtils.unmask(s.toString())) &&
                         ValidationTextUtils.isValidCellNumberPhone(phoneNumber = FormatTextUtils.unmask(s.toString())) &&
                         ValidationTextUtils.isValidPhoneNumberLength(s.toString())
                     } else {

@@ -114,12 +114,12 @@ class HomeTradeItemRecyclerViewAdapter(
                 R.string.label_trade_remaining_time_hour, remainingTimeInHours.toString()
             )
         } else if (remainingTimeInHours < 1L) {
-            val reaminingTimeInMinute = FormatDateUtils.remainingTimeInMinutes(nextDelivery)
+            val remainingTimeInMinute = FormatDateUtils.remainingTimeInMinutes(nextDelivery)
             // A minute count of zero or less means the delivery moment has been reached, so it is
             // shown as unavailable rather than "0".
-            if (reaminingTimeInMinute > 0L) {
+            if (remainingTimeInMinute > 0L) {
                 holder.tradeMessage.text = context.getString(
-                    R.string.label_trade_remaining_time_minute, reaminingTimeInMinute.toString()
+                    R.string.label_trade_remaining_time_minute, remainingTimeInMinute.toString()
                 )
             } else {
                 holder.tradeMessage.text = context.getString(R.string.label_trade_unavailable)
@@ -151,10 +151,10 @@ class HomeTradeItemRecyclerViewAdapter(
         } else if (remainingTimeInHours < 1L) {
             // The minute count is passed on as returned. This path is only reached when
             // isAlreadyPassed returned false for the same value.
-            val reaminingTimeInMinute = FormatDateUtils.remainingTimeInMinutes(availableUntil)
+            val remainingTimeInMinute = FormatDateUtils.remainingTimeInMinutes(availableUntil)
             holder.tradeMessage.text = context.getString(
                 R.string.label_trade_available_util_remaining_miniute,
-                reaminingTimeInMinute.toString()
+                remainingTimeInMinute.toString()
             )
         } else {
             holder.tradeMessage.text = context.getString(

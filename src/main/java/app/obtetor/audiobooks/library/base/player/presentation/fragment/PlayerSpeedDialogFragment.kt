@@ -130,10 +130,10 @@ class PlayerSpeedDialogFragment : DialogFragment() {
 
 		// Arguments keys
 		private const val ARG_PLAYBACK_SPEED = "ARG_PLAYBACK_SPEED"
-		fun newInstance(currentPlaybackSped: Float) =
+		fun newInstance(currentPlaybackSpeed: Float) =
 			PlayerSpeedDialogFragment().apply {
 				arguments = Bundle().apply {
-					putFloat(ARG_PLAYBACK_SPEED, currentPlaybackSped)
+					putFloat(ARG_PLAYBACK_SPEED, currentPlaybackSpeed)
 				}
 			}
 	}

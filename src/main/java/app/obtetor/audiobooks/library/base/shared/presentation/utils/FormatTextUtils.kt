@@ -56,19 +56,19 @@ object FormatTextUtils {
     const val MIME_TYPE = "text/html"
     const val ASSET_FOLDER_PATH = "file:///android_asset/"
 
-    fun addCpfCnpjMaskTextWatcher(ediTxt: EditText) {
+    fun addCpfCnpjMaskTextWatcher(editText: EditText) {
         val formatList = ArrayList<String>()
         formatList.add(MASK_CNPJ)
 
         // CPF is the primary mask and CNPJ the affine one; CAPACITY affinity lets CNPJ take over
         // once the input no longer fits the 11-digit CPF mask.
-        ediTxt.addTextChangedListener(
+        editText.addTextChangedListener(
             MaskedTextChangedListener(
                 MASK_CPF,
                 formatList,
                 AffinityCalculationStrategy.CAPACITY,
                 true,
-                ediTxt,
+                editText,
                 null,
                 null
             )
@@ -76,12 +76,12 @@ object FormatTextUtils {
     }
 
     fun getMaskedTextChangeListener(
-        mask: String, ediTxt: EditText
+        mask: String, editText: EditText
     ): MaskedTextChangedListener {
-        return MaskedTextChangedListener(mask, ediTxt)
+        return MaskedTextChangedListener(mask, editText)
     }
 
-    fun mask(ediTxt: EditText?, mask: String, isPhone: Boolean): TextWatcher {
+    fun mask(editText: EditText?, mask: String, isPhone: Boolean): TextWatcher {
         return object : TextWatcher {
             var isUpdating: Boolean = false
             var old = ""
@@ -126,8 +126,8 @@ object FormatTextUtils {
                 }
                 isUpdating = true
                 try {
-                    ediTxt?.setText(mascara)
-                    ediTxt?.setSelection(mascara.trim().length)
+                    editText?.setText(mascara)
+                    editText?.setSelection(mascara.trim().length)
                 } catch (e: java.lang.Exception) {
                     Timber.e(e)
                 }
@@ -229,7 +229,7 @@ object FormatTextUtils {
         return ssb
     }
 
-    fun setBlockCharacterSet(blockCharacterSet: String, ediTxt: EditText) {
+    fun setBlockCharacterSet(blockCharacterSet: String, editText: EditText) {
         val filter = object : InputFilter {
             override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
                 // One blocked character rejects the whole inserted chunk, so a paste of "ab#" with
@@ -244,7 +244,7 @@ object FormatTextUtils {
         }
 
         // Replaces every filter already on the field, including any length limit.
-        ediTxt.filters = arrayOf<InputFilter>(filter)
+        editText.filters = arrayOf<InputFilter>(filter)
     }
 
     fun setUnderlineToTextView(text: String, textView: TextView?) {

@@ -6,7 +6,7 @@ import android.util.Patterns
 object ValidationTextUtils {
 
     // The area code (the first two digits) must be 11 or above
-    fun isValidValidBrazilianRegionNumber(phoneNumber: String) = if (phoneNumber.length > 2) phoneNumber.substring(0, 2).toLong() >= 11 else false
+    fun isValidBrazilianRegionNumber(phoneNumber: String) = if (phoneNumber.length > 2) phoneNumber.substring(0, 2).toLong() >= 11 else false
 
     fun isValidCellNumberPhone(phoneNumber: String): Boolean {
         return if (phoneNumber.length < 3) {
@@ -22,7 +22,7 @@ object ValidationTextUtils {
      */
     fun isValidPhoneNumberLength(phoneNumber: String) = FormatTextUtils.unmask(phoneNumber).length > 10
 
-    fun isValidCpfLength(cpfWithMash: String) = FormatTextUtils.unmask(cpfWithMash).length >= 11
+    fun isValidCpfLength(cpfWithMask: String) = FormatTextUtils.unmask(cpfWithMask).length >= 11
 
     fun isValidCpf(cpfNumber: String): Boolean {
         if (TextUtils.isEmpty(cpfNumber)) {
