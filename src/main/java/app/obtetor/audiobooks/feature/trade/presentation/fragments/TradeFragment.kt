@@ -494,22 +494,20 @@ class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.Locke
      * the same offsets back to 0.
      */
     private fun swapImagesAnimation(isReverse: Boolean = false, itemId: Int? = null) {
-        binding?.tradeFragmentCurrentCardView?.let { left ->
-            val right = left
-            var translateLeftAnim: TranslateAnimation?
-            var translateRightAnim: TranslateAnimation? = null
-            val leftWidth: Int = left.width
-            val rightWidth: Int = right.width
+        binding?.tradeFragmentCurrentCardView?.let { currentCard ->
+            var currentCardAnim: TranslateAnimation?
+            var selectedCardAnim: TranslateAnimation? = null
+            val cardWidth: Int = currentCard.width
 
             if (isReverse) {
-                translateLeftAnim = TranslateAnimation(rightWidth.toFloat(), 0f, 0f, 0f)
-                translateRightAnim = TranslateAnimation(-leftWidth.toFloat(), 0f, 0f, 0f)
+                currentCardAnim = TranslateAnimation(cardWidth.toFloat(), 0f, 0f, 0f)
+                selectedCardAnim = TranslateAnimation(-cardWidth.toFloat(), 0f, 0f, 0f)
             } else {
-                translateLeftAnim = TranslateAnimation(0f, rightWidth.toFloat(), 0f, 0f)
-                translateRightAnim = TranslateAnimation(0f, -leftWidth.toFloat(), 0f, 0f)
+                currentCardAnim = TranslateAnimation(0f, cardWidth.toFloat(), 0f, 0f)
+                selectedCardAnim = TranslateAnimation(0f, -cardWidth.toFloat(), 0f, 0f)
                 // Only the forward swap sends the trade, and only after the slide ends and only
                 // when itemId is not null. A reverse swap just restores the layout.
-                translateRightAnim.setAnimationListener(object: Animation.AnimationListener {
+                selectedCardAnim.setAnimationListener(object: Animation.AnimationListener {
                     override fun onAnimationStart(animation: Animation?) {
                         // Animation is starting, nothing to do
                     }
@@ -531,14 +529,14 @@ class TradeFragment : BaseContainerFragment(), LockedPartnerDialogFragment.Locke
                     }
                 })
             }
-            translateLeftAnim.duration = 600L
+            currentCardAnim.duration = 600L
             // fillAfter keeps each card at its end offset after the animation, so the reverse swap
             // starts from the swapped position.
-            translateLeftAnim.fillAfter = true
-            translateRightAnim.duration = 600L
-            translateRightAnim.fillAfter = true
-            left.startAnimation(translateLeftAnim)
-            binding?.tradeFragmentSelectedCardView?.startAnimation(translateRightAnim)
+            currentCardAnim.fillAfter = true
+            selectedCardAnim.duration = 600L
+            selectedCardAnim.fillAfter = true
+            currentCard.startAnimation(currentCardAnim)
+            binding?.tradeFragmentSelectedCardView?.startAnimation(selectedCardAnim)
         }
     }
 
