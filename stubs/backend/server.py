@@ -62,7 +62,7 @@ def now():
 
 
 def fmt_date(d):
-    """api.md 2.4: yyyy-MM-dd'T'HH:mm:ss.SSS+0000 (UTC)."""
+    """yyyy-MM-dd'T'HH:mm:ss.SSS+0000 (UTC)."""
     if d is None:
         return None
     d = d.astimezone(timezone.utc)

@@ -17,7 +17,7 @@ DIR="${1:-$HOME/.cache/audiobooks-stub}"
 mkdir -p "$DIR"
 DIR="$(cd "$DIR" && pwd)"
 
-# API host, download host, every image host the app hard-codes (api.md 7), BuildConfig's unused hosts.
+# API host, download host, every image host the app hard-codes, BuildConfig's unused hosts.
 HOSTS=(api.bookstore.example api.example
        static-audiobooks.example static.cdn.example static.audiobooks.example static-content.example
        images.example images.audiobooks.example cdn.example static-assets.example static.example

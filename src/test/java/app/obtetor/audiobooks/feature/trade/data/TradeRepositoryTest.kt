@@ -17,7 +17,7 @@ import org.junit.Test
 import retrofit2.create
 import java.net.UnknownHostException
 
-/** Trade entitlement answers of the stub (api.md 3.7) as the repository maps them, and a lost network. */
+/** Trade entitlement answers of the stub as the repository maps them, and a lost network. */
 class TradeRepositoryTest {
     @Before
     fun stub() = StubBackend.start()
