@@ -10,6 +10,7 @@ import app.obtetor.audiobooks.library.base.audiobook.data.local.model.PartnerCac
 import app.obtetor.audiobooks.library.base.audiobook.data.local.model.toDomain
 import app.obtetor.audiobooks.library.base.audiobook.data.local.model.toDomainModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookDomainModel
+import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookSectionDomainModel
 import app.obtetor.audiobooks.library.base.partner.data.model.PartnerResponseDataModel
 import androidx.room.withTransaction
 
@@ -35,11 +36,11 @@ internal class HomeRepositoryImpl(
     private suspend fun getHomeFromCache(): HomeDomainModel {
         // Each section index fills one home row. Every audiobook then costs six further lookups in
         // fillData.
-        val audiobooksLastListening = audiobookDb.audiobookDao().getBySection(0).map { fillData(it) }
-        val audiobooksNewReleases = audiobookDb.audiobookDao().getBySection(1).map { fillData(it) }.toMutableList()
-        val audiobooksCollections = audiobookDb.audiobookDao().getBySection(2).map { fillData(it) }
-        val audiobooksBestOfTheMonth = audiobookDb.audiobookDao().getBySection(3).map { fillData(it) }
-        val audiobooksRecommended = audiobookDb.audiobookDao().getBySection(4).map { fillData(it) }
+        val audiobooksLastListening = audiobookDb.audiobookDao().getBySection(AudiobookSectionDomainModel.FOR_YOU_SECTION).map { fillData(it) }
+        val audiobooksNewReleases = audiobookDb.audiobookDao().getBySection(AudiobookSectionDomainModel.BEST_SELLERS_SECTION).map { fillData(it) }.toMutableList()
+        val audiobooksCollections = audiobookDb.audiobookDao().getBySection(AudiobookSectionDomainModel.RECOMMENDED_SECTION).map { fillData(it) }
+        val audiobooksBestOfTheMonth = audiobookDb.audiobookDao().getBySection(AudiobookSectionDomainModel.TRADE_SECTION).map { fillData(it) }
+        val audiobooksRecommended = audiobookDb.audiobookDao().getBySection(AudiobookSectionDomainModel.LATEST_RECEIVED_SECTION).map { fillData(it) }
         // getAll may return null, and the partners field is then null rather than empty.
         val partners = audiobookDb.partnerDao()
             .getAll()

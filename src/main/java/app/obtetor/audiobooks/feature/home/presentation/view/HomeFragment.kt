@@ -596,7 +596,7 @@ class HomeFragment : BaseContainerFragment(),
                     audiobooksToSyncSectionRef.add(
                         AudiobookSectionDomainModel(
                             audiobookId = audiobookDomainModel.id,
-                            section = 0
+                            section = AudiobookSectionDomainModel.FOR_YOU_SECTION
                         )
                     )
                 }
@@ -611,7 +611,7 @@ class HomeFragment : BaseContainerFragment(),
                     audiobooksToSyncSectionRef.add(
                         AudiobookSectionDomainModel(
                             audiobookId = audiobookDomainModel.id,
-                            section = 3
+                            section = AudiobookSectionDomainModel.TRADE_SECTION
                         )
                     )
                 }
@@ -626,7 +626,7 @@ class HomeFragment : BaseContainerFragment(),
                     audiobooksToSyncSectionRef.add(
                         AudiobookSectionDomainModel(
                             audiobookId = audiobookDomainModel.id,
-                            section = 1
+                            section = AudiobookSectionDomainModel.BEST_SELLERS_SECTION
                         )
                     )
                 }
@@ -641,7 +641,7 @@ class HomeFragment : BaseContainerFragment(),
                     audiobooksToSyncSectionRef.add(
                         AudiobookSectionDomainModel(
                             audiobookId = audiobookDomainModel.id,
-                            section = 2
+                            section = AudiobookSectionDomainModel.RECOMMENDED_SECTION
                         )
                     )
                 }
@@ -656,7 +656,7 @@ class HomeFragment : BaseContainerFragment(),
                     audiobooksToSyncSectionRef.add(
                         AudiobookSectionDomainModel(
                             audiobookId = audiobookDomainModel.id,
-                            section = 4
+                            section = AudiobookSectionDomainModel.LATEST_RECEIVED_SECTION
                         )
                     )
                 }
