@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
+import android.support.v4.media.session.PlaybackStateCompat
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -1098,7 +1099,7 @@ class ChaptersFragment : BaseContainerFragment(),
         getChapterFromCurrentMediaId()?.let { updatedChapterDomainModel ->
             val newChapterDomainModel = updatedChapterDomainModel.copy(
                 listenedPosition = nowPlayingViewModel.mediaPosition.value,
-                isPlaying = nowPlayingViewModel.playbackStateLiveData.value == 3
+                isPlaying = nowPlayingViewModel.playbackStateLiveData.value == PlaybackStateCompat.STATE_PLAYING
             )
             chaptersRecyclerViewAdapter?.updatePlayedData(newChapterDomainModel)
         }
