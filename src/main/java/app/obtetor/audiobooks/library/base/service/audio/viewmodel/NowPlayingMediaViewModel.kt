@@ -16,6 +16,7 @@ import app.obtetor.audiobooks.library.base.R
 import app.obtetor.audiobooks.library.base.service.audio.library.EMPTY_PLAYBACK_STATE
 import app.obtetor.audiobooks.library.base.service.audio.library.MusicServiceConnection
 import app.obtetor.audiobooks.library.base.service.audio.library.NOTHING_PLAYING
+import app.obtetor.audiobooks.library.base.service.audio.source.SingleAudioMetadataSource
 import kotlin.math.floor
 
 /**
@@ -152,7 +153,7 @@ class NowPlayingMediaViewModel(
 
             val duration = try { mediaMetadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) } catch (exception: Exception) { 0L }
             // A missing extra defaults to 0, which maps to not finished.
-            val playCompletionState = getPlayCompletionState(mediaMetadata.bundle.getLong("EXTRA_PLAY_COMPLETION_STATE", 0L))
+            val playCompletionState = getPlayCompletionState(mediaMetadata.bundle.getLong(SingleAudioMetadataSource.EXTRA_PLAY_COMPLETION_STATE, 0L))
 
             this.mediaMetadata.postValue(NowPlayingMetadata(id, albumArtUri, author, title, chapterTitle, duration, playCompletionState))
         }
@@ -169,7 +170,7 @@ class NowPlayingMediaViewModel(
      * Only the value 2 means finished; every other value, including the default 0, gives false.
      */
     private fun getPlayCompletionState(playCompletionStateParam: Long): Boolean {
-        if (playCompletionStateParam == 2L)
+        if (playCompletionStateParam == SingleAudioMetadataSource.STATUS_FULLY_PLAYED)
             return true
         return false
     }
