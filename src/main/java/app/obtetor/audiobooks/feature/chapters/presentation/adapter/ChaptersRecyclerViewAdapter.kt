@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.obtetor.audiobooks.feature.chapters.R
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterDomainModel
+import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterLocalFileStatus
 import app.obtetor.audiobooks.library.base.shared.presentation.extension.setOnDebouncedClickListener
 import app.obtetor.audiobooks.library.base.shared.presentation.utils.ViewExtensions
 
@@ -74,14 +75,14 @@ class ChaptersRecyclerViewAdapter(
             // Any status other than 2 or 0 shows the download button.
             when (chapter.localFileStatus) {
                 // file is stored locally
-                2 -> {
+                ChapterLocalFileStatus.DONE -> {
                     updateChapterProgress(
                         chapter.progress ?: 0,
                         chapter.durationInMs ?: 0
                     )
                 }
                 // download in progress
-                0 -> {
+                ChapterLocalFileStatus.WAITING -> {
                     setDownloadingState()
                     updateDownloadProgress(0)
                 }
@@ -108,7 +109,7 @@ class ChaptersRecyclerViewAdapter(
             progressContainer.setOnDebouncedClickListener {
                 // A stored file's ring shows listening progress, so a tap cancels only while the
                 // file is not yet local.
-                if (chapter.localFileStatus != 2) {
+                if (chapter.localFileStatus != ChapterLocalFileStatus.DONE) {
                     mOnChapterItemListener.handleCancelDownload(chapter)
                 }
             }

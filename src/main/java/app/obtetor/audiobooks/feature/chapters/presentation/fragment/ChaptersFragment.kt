@@ -26,6 +26,7 @@ import app.obtetor.audiobooks.library.base.activity.viewmodel.ActivityPlayerStat
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookComplementaryDomainModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookDomainModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterDomainModel
+import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterLocalFileStatus
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.DeleteAudiobookComplementaryViewModel
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.GetAudiobookComplementaryByAudiobookIdViewModel
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.GetChaptersAuxDataViewModel
@@ -232,7 +233,7 @@ class ChaptersFragment : BaseContainerFragment(),
         updateChapterLocalFileStatusViewModel.updateLocalFileStatus(
             audiobookId = extraAudiobook.id,
             chapterId = chapter.id,
-            localFileStatus = -1
+            localFileStatus = ChapterLocalFileStatus.NONE
         )
 
         removeDownloadItem(chapter)
@@ -276,16 +277,16 @@ class ChaptersFragment : BaseContainerFragment(),
                 chaptersRecyclerViewAdapter?.list?.get(currentPosition)?.localFileStatus
 
             // Chapter not downloaded yet
-            if (chapterDomainModelCurrentLocalFileStatus != 2) {
+            if (chapterDomainModelCurrentLocalFileStatus != ChapterLocalFileStatus.DONE) {
                 updateChapterLocalFileStatusViewModel.updateLocalFileStatus(
                     audiobookId = chapter.audiobookId,
                     chapterId = chapter.id,
-                    localFileStatus = -1
+                    localFileStatus = ChapterLocalFileStatus.NONE
                 )
 
                 // The adapter entry is replaced with a copy so the shown list matches the stored
                 // status.
-                val updatedChapterDomainModel = chapter.copy(localFileStatus = -1)
+                val updatedChapterDomainModel = chapter.copy(localFileStatus = ChapterLocalFileStatus.NONE)
                 chaptersRecyclerViewAdapter?.list?.set(currentPosition, updatedChapterDomainModel)
                 chaptersRecyclerViewAdapter?.notifyItemChanged(currentPosition)
 
@@ -299,7 +300,7 @@ class ChaptersFragment : BaseContainerFragment(),
                 }
                 downloadStateViewModel.sendCancelState(state)
 
-                currentViewHolder.setDownloadStatus(currentPosition, -1, false)
+                currentViewHolder.setDownloadStatus(currentPosition, ChapterLocalFileStatus.NONE, false)
 
                 // Clears the single-download flag so showDownloadInProgress shows the spinner
                 // again for the next download.
@@ -394,7 +395,7 @@ class ChaptersFragment : BaseContainerFragment(),
             val currentViewHolder = positionAndViewHolder.second
 
             if (currentPosition >= 0) {
-                currentViewHolder.setDownloadStatus(currentPosition, 0, false)
+                currentViewHolder.setDownloadStatus(currentPosition, ChapterLocalFileStatus.WAITING, false)
             }
         }
 
@@ -402,7 +403,7 @@ class ChaptersFragment : BaseContainerFragment(),
         updateChapterLocalFileStatusViewModel.updateLocalFileStatus(
             audiobookId = extraAudiobook.id,
             chapterId = chapterId,
-            localFileStatus = 0
+            localFileStatus = ChapterLocalFileStatus.WAITING
         )
 
         // A download item is queued only when both the remote and the local file name are known.
@@ -486,18 +487,18 @@ class ChaptersFragment : BaseContainerFragment(),
         // Downloaded chapters (status 2) are kept unchanged. Every other chapter is reset to -1
         // and appended after them.
         val newChapterList = chaptersRecyclerViewAdapter?.list
-            ?.filter { it.localFileStatus == 2 }
+            ?.filter { it.localFileStatus == ChapterLocalFileStatus.DONE }
             ?.toMutableList()
 
-        chaptersRecyclerViewAdapter?.list?.filter { it.localFileStatus != 2 }
+        chaptersRecyclerViewAdapter?.list?.filter { it.localFileStatus != ChapterLocalFileStatus.DONE }
             ?.forEach {
                 updateChapterLocalFileStatusViewModel.updateLocalFileStatus(
                     audiobookId = it.audiobookId,
                     chapterId = it.id,
-                    localFileStatus = -1
+                    localFileStatus = ChapterLocalFileStatus.NONE
                 )
 
-                val updatedChapter = it.copy(localFileStatus = -1)
+                val updatedChapter = it.copy(localFileStatus = ChapterLocalFileStatus.NONE)
                 newChapterList?.add(updatedChapter)
             }
 
@@ -515,7 +516,7 @@ class ChaptersFragment : BaseContainerFragment(),
         // The view reset runs only for downloaded rows that have a bound view holder; file removal
         // runs for every downloaded row. The audiobook-wide status reset below covers storage for
         // all chapters.
-        chaptersRecyclerViewAdapter?.list?.filter { it.localFileStatus == 2 }
+        chaptersRecyclerViewAdapter?.list?.filter { it.localFileStatus == ChapterLocalFileStatus.DONE }
             ?.forEach { downloadedChapter ->
                 getAdapterPositionAndViewHolderByChapter(downloadedChapter)?.let { positionAndViewHolder ->
                     val currentViewHolder = positionAndViewHolder.second
@@ -534,7 +535,7 @@ class ChaptersFragment : BaseContainerFragment(),
         // through fillChapters.
         updateChapterLocalFileStatusByAudiobookIdViewModel.updateLocalFileStatus(
             extraAudiobook.id,
-            -1
+            ChapterLocalFileStatus.NONE
         )
         // Read before the flags are reset below.
         if (hasDownloadedComplementary) handleDeleteComplementaryClick()
@@ -598,7 +599,7 @@ class ChaptersFragment : BaseContainerFragment(),
         handleEditMode()
 
         chaptersRecyclerViewAdapter?.list?.forEach { chapterDomainModel ->
-            if (chapterDomainModel.localFileStatus == -1) handleDownload(chapterDomainModel)
+            if (chapterDomainModel.localFileStatus == ChapterLocalFileStatus.NONE) handleDownload(chapterDomainModel)
         }
     }
 
@@ -629,7 +630,7 @@ class ChaptersFragment : BaseContainerFragment(),
 
         if (hasDownloadedChapter) {
             chaptersRecyclerViewAdapter?.list?.forEach { chapter ->
-                if (chapter.localFileStatus == 2) {
+                if (chapter.localFileStatus == ChapterLocalFileStatus.DONE) {
                     getAdapterPositionAndViewHolderByChapter(chapter)?.let { positionAndViewHolder ->
                         val currentViewHolder = positionAndViewHolder.second
 
@@ -655,7 +656,7 @@ class ChaptersFragment : BaseContainerFragment(),
         // An empty list or a missing adapter counts as fully downloaded, which makes the action
         // button play instead of download.
         return chaptersRecyclerViewAdapter?.list?.all { chapter ->
-            chapter.localFileStatus == 2
+            chapter.localFileStatus == ChapterLocalFileStatus.DONE
         } ?: true
     }
 
@@ -891,7 +892,7 @@ class ChaptersFragment : BaseContainerFragment(),
 
         // hasDownloadedChapter is only set to true here and in the observers. It is cleared only
         // by handleRemoveAllChaptersDownloaded.
-        if (chaptersList.any { chapterDomainModel -> chapterDomainModel.localFileStatus == 2 }) {
+        if (chaptersList.any { chapterDomainModel -> chapterDomainModel.localFileStatus == ChapterLocalFileStatus.DONE }) {
             hasDownloadedChapter = true
         }
 
@@ -922,7 +923,7 @@ class ChaptersFragment : BaseContainerFragment(),
             states.add(ViewState(TUTORIAL_DOWNLOAD_ALL, chaptersFragmentDownloadActionBtnTextView))
 
             val chapterDownloaded =
-                chaptersRecyclerViewAdapter?.list?.firstOrNull { it.localFileStatus == 2 }
+                chaptersRecyclerViewAdapter?.list?.firstOrNull { it.localFileStatus == ChapterLocalFileStatus.DONE }
             // The per-chapter download step is added only when no chapter is downloaded and the
             // first row is laid out.
             if (chapterDownloaded == null) {
@@ -975,7 +976,7 @@ class ChaptersFragment : BaseContainerFragment(),
         observe(this, getChaptersAuxDataViewModel.stateLiveData) { state ->
             hideCustomDialog()
             state.response?.let { response ->
-                if (response.any { it.localFileStatus == 2 } && preferencesHelper.chapterDownloadAllInProgress.not()) {
+                if (response.any { it.localFileStatus == ChapterLocalFileStatus.DONE } && preferencesHelper.chapterDownloadAllInProgress.not()) {
                     includeFragmentChaptersHeaderBinding?.run {
                         chapterFragmentEditImageView.setVisible()
                     }
@@ -1007,11 +1008,11 @@ class ChaptersFragment : BaseContainerFragment(),
                         val currentPosition = positionAndViewHolder.first
                         val currentViewHolder = positionAndViewHolder.second
 
-                        currentViewHolder.setDownloadStatus(currentPosition, -1, false)
+                        currentViewHolder.setDownloadStatus(currentPosition, ChapterLocalFileStatus.NONE, false)
                     }
                 removedListenedItem = null
 
-                if (chaptersRecyclerViewAdapter?.list?.any { chapterDomainModel -> chapterDomainModel.localFileStatus == 2 } == true) {
+                if (chaptersRecyclerViewAdapter?.list?.any { chapterDomainModel -> chapterDomainModel.localFileStatus == ChapterLocalFileStatus.DONE } == true) {
                     hasDownloadedChapter = true
                 }
 
@@ -1107,7 +1108,7 @@ class ChaptersFragment : BaseContainerFragment(),
 
     private fun startPlayerProgressListener() {
         getChapterFromCurrentMediaId()?.let { chapterDomainModel ->
-            if (chapterDomainModel.localFileStatus == 2) {
+            if (chapterDomainModel.localFileStatus == ChapterLocalFileStatus.DONE) {
                 nowPlayingViewModel.mediaMetadata.value?.let { mediaMetadata ->
                     val mediaDuration = mediaMetadata.duration
                     val mediaPosition = nowPlayingViewModel.mediaPosition.value
@@ -1169,7 +1170,7 @@ class ChaptersFragment : BaseContainerFragment(),
 
                     val errorCode = downloadState.errorCode
                     if (errorCode != null) {
-                        currentViewHolder.setDownloadStatus(currentPosition, -1, isEditModeEnable)
+                        currentViewHolder.setDownloadStatus(currentPosition, ChapterLocalFileStatus.NONE, isEditModeEnable)
 
                         downloadError(errorCode)
 
@@ -1192,7 +1193,7 @@ class ChaptersFragment : BaseContainerFragment(),
 
                         verifyDownloadedFiles()
 
-                        currentViewHolder.setDownloadStatus(currentPosition, 2, isEditModeEnable)
+                        currentViewHolder.setDownloadStatus(currentPosition, ChapterLocalFileStatus.DONE, isEditModeEnable)
 
                         preferencesHelper.chapterDownloadInProgress = false
 

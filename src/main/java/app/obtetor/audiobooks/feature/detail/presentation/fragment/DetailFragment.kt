@@ -19,6 +19,7 @@ import app.obtetor.audiobooks.feature.detail.presentation.adapter.DetailContentV
 import app.obtetor.audiobooks.library.base.activity.viewmodel.ActivityPlayerStateViewModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookDomainModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterDomainModel
+import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterLocalFileType
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.GetAudiobookByIdViewModel
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.GetLastChapterListenedByAudiobookIdViewModel
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.InsertAudiobookChapterSampleViewModel
@@ -255,7 +256,7 @@ class DetailFragment : BaseContainerFragment(),
         // The sample is already on disk, so nothing is inserted or downloaded. This goes straight
         // to the player lookup, just as a finished sample download does.
         if (FileUtils.checkIfChapterFileExists(requireContext(), extraAudiobook.id, 0)) {
-            getLastChapterListenedByAudiobookIdViewModel.getLastListened(extraAudiobook.id, 1)
+            getLastChapterListenedByAudiobookIdViewModel.getLastListened(extraAudiobook.id, ChapterLocalFileType.SAMPLE)
             getViewHolderContent()?.hideProgressFromBtn()
         } else {
             insertAudiobookChapterSampleViewModel.insertSample(
@@ -272,7 +273,7 @@ class DetailFragment : BaseContainerFragment(),
                     null,
                     null,
                     null,
-                    1
+                    ChapterLocalFileType.SAMPLE
                 )
             )
         }
@@ -314,7 +315,7 @@ class DetailFragment : BaseContainerFragment(),
     private fun setViewModelObservers() {
         observe(viewLifecycleOwner, downloadStateViewModel.state) { state ->
             if (state.isCompleted && state.chapterId == 0) {
-                getLastChapterListenedByAudiobookIdViewModel.getLastListened(state.audiobookId, 1)
+                getLastChapterListenedByAudiobookIdViewModel.getLastListened(state.audiobookId, ChapterLocalFileType.SAMPLE)
                 getViewHolderContent()?.hideProgressFromBtn()
             }
             // The context check skips error handling while the fragment is detached, because the

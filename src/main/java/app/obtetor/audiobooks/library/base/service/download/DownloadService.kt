@@ -11,6 +11,7 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.LifecycleService
 import app.obtetor.audiobooks.library.base.R
+import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterLocalFileStatus
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.GetAudiobookByIdViewModel
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.GetChapterByIdViewModel
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.UpdateChapterLocalFileSizeViewModel
@@ -169,7 +170,7 @@ class DownloadService : LifecycleService() {
                 updateChapterLocalFileStatusViewModel.updateLocalFileStatus(
                     currentDownloadItemDomainModel.audiobookId,
                     currentDownloadItemDomainModel.chapterId,
-                    1
+                    ChapterLocalFileStatus.IN_PROGRESS
                 )
                 currentDownloadState.size = info.totalLength
             },
@@ -229,7 +230,7 @@ class DownloadService : LifecycleService() {
         updateChapterLocalFileStatusViewModel.updateLocalFileStatus(
             currentDownloadItemDomainModel.audiobookId,
             currentDownloadItemDomainModel.chapterId,
-            2
+            ChapterLocalFileStatus.DONE
         )
         // Deleting the queue entry makes the delete observer fetch the next item, which is how the
         // queue moves on after a success.
@@ -250,7 +251,7 @@ class DownloadService : LifecycleService() {
         updateChapterLocalFileStatusViewModel.updateLocalFileStatus(
             currentDownloadItemDomainModel.audiobookId,
             currentDownloadItemDomainModel.chapterId,
-            -1
+            ChapterLocalFileStatus.NONE
         )
         // Removing the failed entry also advances the queue through the delete observer, so a
         // failed chapter is not retried here.

@@ -11,6 +11,7 @@ import app.obtetor.audiobooks.library.base.audiobook.data.local.model.Translator
 import app.obtetor.audiobooks.library.base.audiobook.data.local.model.toDomain
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookComplementaryDomainModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookDomainModel
+import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterLocalFileType
 import app.obtetor.audiobooks.library.base.audiobook.domain.repository.AudiobookRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -201,7 +202,7 @@ class AudiobookRepositoryImpl(internal val audiobookDb: AudiobookDb) : Audiobook
         val genreList = audiobookDb.genreDao().getAllByAudiobookId(audiobookCache.id)
         // The sample (chapter 0, file type 1) too: the player's source plays it as one of the audiobook's items.
         val chapterList = audiobookDb.chapterDao().getAllByAudiobookId(audiobookCache.id) +
-            audiobookDb.chapterDao().getAllByAudiobookId(audiobookCache.id, localFileType = 1)
+            audiobookDb.chapterDao().getAllByAudiobookId(audiobookCache.id, localFileType = ChapterLocalFileType.SAMPLE)
         val audiobookDomainModel = audiobookCache.toDomain().copy(
             publisher = publisher?.toDomain(),
             chapters = chapterList.map { it.toDomain() }.toMutableList(),

@@ -13,6 +13,8 @@ import app.obtetor.audiobooks.library.base.audiobook.data.local.model.Translator
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookDomainModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookSectionDomainModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterDomainModel
+import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterLocalFileStatus
+import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterLocalFileType
 import app.obtetor.audiobooks.library.base.audiobook.domain.repository.AudiobookSyncRepository
 import java.util.Date
 
@@ -214,8 +216,8 @@ class AudiobookSyncRepositoryImpl(private val audiobookDb: AudiobookDb) : Audiob
             } else {
                 // A newly seen chapter starts with no local file and no listened position.
                 localFileSize = 0
-                localFileStatus = -1
-                localFileType = 2
+                localFileStatus = ChapterLocalFileStatus.NONE
+                localFileType = ChapterLocalFileType.AUDIOBOOK
                 listenedPosition = 0
                 // A new chapter counts as finished when the server progress equals the duration,
                 // for example 120000 and 120000. When both are null, this is also true.

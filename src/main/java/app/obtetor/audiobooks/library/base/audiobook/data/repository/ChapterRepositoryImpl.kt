@@ -4,6 +4,8 @@ import app.obtetor.audiobooks.library.base.audiobook.data.local.database.Audiobo
 import app.obtetor.audiobooks.library.base.audiobook.data.local.model.ChapterCache
 import app.obtetor.audiobooks.library.base.audiobook.data.local.model.toDomain
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterDomainModel
+import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterLocalFileStatus
+import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterLocalFileType
 import app.obtetor.audiobooks.library.base.audiobook.domain.repository.ChapterRepository
 import java.util.Date
 
@@ -63,7 +65,7 @@ class ChapterRepositoryImpl(
         val chapterDao = audiobookDb.chapterDao()
         var chapterCache = chapterDao.getById(audiobookId, chapterId)
         // Progress is only tracked for chapters of local file type 2
-        if (chapterCache == null || chapterCache.localFileType != 2)
+        if (chapterCache == null || chapterCache.localFileType != ChapterLocalFileType.AUDIOBOOK)
             return
 
         // Both progress and listenedPosition take the same listened position.
@@ -141,8 +143,8 @@ class ChapterRepositoryImpl(
                         progress = chapter.progress,
                         listenedPosition = chapter.listenedPosition ?: 0,
                         localFileSize = chapter.localFileSize ?: 0,
-                        localFileStatus = chapter.localFileStatus ?: -1,
-                        localFileType = chapter.localFileType ?: 2,
+                        localFileStatus = chapter.localFileStatus ?: ChapterLocalFileStatus.NONE,
+                        localFileType = chapter.localFileType ?: ChapterLocalFileType.AUDIOBOOK,
                         localFileName = "${audiobookId}-${it.id}.mp3",
                         isFinished = chapter.isFinished
                     )

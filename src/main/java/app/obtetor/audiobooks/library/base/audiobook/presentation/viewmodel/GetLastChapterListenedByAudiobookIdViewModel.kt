@@ -3,6 +3,7 @@ package app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel
 import androidx.lifecycle.viewModelScope
 
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterDomainModel
+import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterLocalFileType
 import app.obtetor.audiobooks.library.base.audiobook.domain.usecase.GetLastChapterListenedByAudiobookIdUseCase
 import app.obtetor.audiobooks.library.base.shared.presentation.viewmodel.BaseAction
 import app.obtetor.audiobooks.library.base.shared.presentation.viewmodel.BaseViewModel
@@ -22,7 +23,7 @@ class GetLastChapterListenedByAudiobookIdViewModel(
      * Looks up the chapter on IO, then reports the result from Main. The default localFileType of
      * 2 is passed to the use case unchanged.
      */
-    fun getLastListened(audiobookId: Int, localFileType: Int = 2) {
+    fun getLastListened(audiobookId: Int, localFileType: Int = ChapterLocalFileType.AUDIOBOOK) {
         viewModelScope.launch(Dispatchers.IO) {
             val response = getLastChapterListenedByAudiobookIdUseCase.execute(audiobookId, localFileType)
             withContext(Dispatchers.Main) {
