@@ -32,6 +32,7 @@ import app.obtetor.audiobooks.library.base.download.presentation.viewmodel.Downl
 import app.obtetor.audiobooks.library.base.event.EventBus
 import app.obtetor.audiobooks.library.base.event.TutorialStateEvent
 import app.obtetor.audiobooks.library.base.file.FileUtils
+import app.obtetor.audiobooks.library.base.service.download.DownloadService
 import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
 import app.obtetor.audiobooks.library.base.shared.presentation.extension.observe
 import app.obtetor.audiobooks.library.base.shared.presentation.extension.setOnDebouncedClickListener
@@ -446,7 +447,7 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
             HttpURLConnection.HTTP_UNAUTHORIZED -> showExpiredSession()
             HttpURLConnection.HTTP_CLIENT_TIMEOUT -> showNetworkErrorMsg()
             // full storage
-            999 -> {
+            DownloadService.FULL_STORAGE_ERROR_CODE -> {
                 preferencesHelper.removeAudiobookDownloadInProgressList(audiobookId)
                 preferencesHelper.chapterDownloadAllInProgress = false
                 preferencesHelper.chapterDownloadInProgress = false

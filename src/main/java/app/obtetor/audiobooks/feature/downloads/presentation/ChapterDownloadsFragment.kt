@@ -19,6 +19,7 @@ import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.Upda
 import app.obtetor.audiobooks.library.base.download.presentation.viewmodel.DownloadStateViewModel
 import app.obtetor.audiobooks.library.base.file.FileUtils
 import app.obtetor.audiobooks.library.base.service.audio.model.PlayerFile
+import app.obtetor.audiobooks.library.base.service.download.DownloadService
 import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
 import app.obtetor.audiobooks.library.base.shared.presentation.extension.observe
 import app.obtetor.audiobooks.library.base.shared.presentation.extension.setOnDebouncedClickListener
@@ -327,7 +328,7 @@ class ChapterDownloadsFragment : BaseContainerFragment() {
             HttpURLConnection.HTTP_UNAUTHORIZED -> showExpiredSession()
             HttpURLConnection.HTTP_CLIENT_TIMEOUT -> showNetworkErrorMsg()
             // storage full
-            999 -> {
+            DownloadService.FULL_STORAGE_ERROR_CODE -> {
                 extraAudiobook?.also { preferencesHelper.removeAudiobookDownloadInProgressList(it.id) }
                 preferencesHelper.chapterDownloadAllInProgress = false
                 preferencesHelper.chapterDownloadInProgress = false

@@ -1209,7 +1209,7 @@ class ChaptersFragment : BaseContainerFragment(),
             // Any other code gets the generic error.
             401 -> showExpiredSession()
             408 -> showNetworkErrorMsg()
-            999 -> showFullStorageErrorMsg()
+            DownloadService.FULL_STORAGE_ERROR_CODE -> showFullStorageErrorMsg()
             else -> showGenericErrorMsg()
         }
     }

@@ -287,7 +287,7 @@ class DetailFragment : BaseContainerFragment(),
         when (code) {
             401 -> showExpiredSession()
             408 -> showNetworkErrorMsg()
-            999 -> {
+            DownloadService.FULL_STORAGE_ERROR_CODE -> {
                 preferencesHelper.removeAudiobookDownloadInProgressList(extraAudiobook.id)
                 preferencesHelper.chapterDownloadAllInProgress = false
                 preferencesHelper.chapterDownloadInProgress = false
