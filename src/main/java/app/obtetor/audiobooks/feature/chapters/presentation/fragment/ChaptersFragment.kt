@@ -72,6 +72,7 @@ import com.cleveroad.blur_tutorial.state.tutorial.TutorialState
 import com.cleveroad.blur_tutorial.state.tutorial.ViewState
 import com.github.razir.progressbutton.DrawableButton
 import com.github.razir.progressbutton.showProgress
+import java.net.HttpURLConnection
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -1207,8 +1208,8 @@ class ChaptersFragment : BaseContainerFragment(),
         when (errorCode) {
             // 401 ends the session, 408 shows a network message and 999 a full-storage message.
             // Any other code gets the generic error.
-            401 -> showExpiredSession()
-            408 -> showNetworkErrorMsg()
+            HttpURLConnection.HTTP_UNAUTHORIZED -> showExpiredSession()
+            HttpURLConnection.HTTP_CLIENT_TIMEOUT -> showNetworkErrorMsg()
             DownloadService.FULL_STORAGE_ERROR_CODE -> showFullStorageErrorMsg()
             else -> showGenericErrorMsg()
         }

@@ -53,6 +53,8 @@ import app.obtetor.audiobooks.library.base.shared.presentation.view.CircleProgre
 
 import com.github.razir.progressbutton.bindProgressButton
 
+import java.net.HttpURLConnection
+
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
@@ -285,8 +287,8 @@ class DetailFragment : BaseContainerFragment(),
      */
     private fun handleDownloadError(code: Int) {
         when (code) {
-            401 -> showExpiredSession()
-            408 -> showNetworkErrorMsg()
+            HttpURLConnection.HTTP_UNAUTHORIZED -> showExpiredSession()
+            HttpURLConnection.HTTP_CLIENT_TIMEOUT -> showNetworkErrorMsg()
             DownloadService.FULL_STORAGE_ERROR_CODE -> {
                 preferencesHelper.removeAudiobookDownloadInProgressList(extraAudiobook.id)
                 preferencesHelper.chapterDownloadAllInProgress = false

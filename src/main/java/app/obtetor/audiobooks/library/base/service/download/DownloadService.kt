@@ -30,6 +30,7 @@ import com.liulishuo.okdownload.core.exception.ServerCanceledException
 import com.liulishuo.okdownload.kotlin.enqueue4WithSpeed
 import org.koin.android.ext.android.inject
 import java.net.ConnectException
+import java.net.HttpURLConnection
 import java.net.SocketException
 import java.net.UnknownHostException
 
@@ -198,13 +199,13 @@ class DownloadService : LifecycleService() {
                         } else {
                             // Network failures are reported as a request timeout (408)
                             if (realCause is SocketException) {
-                                onDownloadError(408)
+                                onDownloadError(HttpURLConnection.HTTP_CLIENT_TIMEOUT)
                                 task?.cancel()
                             } else if (realCause is ConnectException) {
-                                onDownloadError(408)
+                                onDownloadError(HttpURLConnection.HTTP_CLIENT_TIMEOUT)
                                 task?.cancel()
                             } else if (realCause is UnknownHostException) {
-                                onDownloadError(408)
+                                onDownloadError(HttpURLConnection.HTTP_CLIENT_TIMEOUT)
                                 task?.cancel()
                             } else {
                                 // Any other cause is reported as -1, and the task is not cancelled
