@@ -102,7 +102,7 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
     /**
      * 0 means grid and 1 means list. It is passed to the adapter when the adapter is created.
      */
-    private var lastBookshelfViewType = 0
+    private var lastBookshelfViewType = BookshelfRecyclerViewAdapter.ITEM_TYPE_GRID
     private var gridLayoutManager: GridLayoutManager? = null
     override fun getContainerViewForPopupWindow() = binding?.bookshelfFragmentContainerLayout
 
@@ -323,11 +323,11 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
                 // View type 0 is the three-column grid and 1 is the single-column list. All items
                 // are rebound so they switch layout.
                 if (checkedId == R.id.bookshelfFragmentToolbarGridRadioButton) {
-                    lastBookshelfViewType = 0
+                    lastBookshelfViewType = BookshelfRecyclerViewAdapter.ITEM_TYPE_GRID
                     bookshelfRecyclerViewAdapter.updateViewType(lastBookshelfViewType)
                     gridLayoutManager?.spanCount = 3
                 } else {
-                    lastBookshelfViewType = 1
+                    lastBookshelfViewType = BookshelfRecyclerViewAdapter.ITEM_TYPE_LIST
                     bookshelfRecyclerViewAdapter.updateViewType(lastBookshelfViewType)
                     gridLayoutManager?.spanCount = 1
                 }
