@@ -327,7 +327,7 @@ class HomeFragment : BaseContainerFragment(),
                 .withParent(this)
                 .withListener(tutorialListener)
                 .withPopupLayout(app.obtetor.audiobooks.library.base.R.layout.view_tutorial)
-                .withPopupCornerRadius(20f)
+                .withPopupCornerRadius(POPUP_RADIUS)
                 .withOverlayColor(
                     ContextCompat.getColor(
                         requireContext(),
