@@ -36,11 +36,11 @@ internal class HomeRepositoryImpl(
     private suspend fun getHomeFromCache(): HomeDomainModel {
         // Each section index fills one home row. Every audiobook then costs six further lookups in
         // fillData.
-        val audiobooksLastListening = audiobookDb.audiobookDao().getBySection(AudiobookSectionDomainModel.FOR_YOU_SECTION).map { fillData(it) }
-        val audiobooksNewReleases = audiobookDb.audiobookDao().getBySection(AudiobookSectionDomainModel.BEST_SELLERS_SECTION).map { fillData(it) }.toMutableList()
-        val audiobooksCollections = audiobookDb.audiobookDao().getBySection(AudiobookSectionDomainModel.RECOMMENDED_SECTION).map { fillData(it) }
-        val audiobooksBestOfTheMonth = audiobookDb.audiobookDao().getBySection(AudiobookSectionDomainModel.TRADE_SECTION).map { fillData(it) }
-        val audiobooksRecommended = audiobookDb.audiobookDao().getBySection(AudiobookSectionDomainModel.LATEST_RECEIVED_SECTION).map { fillData(it) }
+        val forYou = audiobookDb.audiobookDao().getBySection(AudiobookSectionDomainModel.FOR_YOU_SECTION).map { fillData(it) }
+        val bestSellers = audiobookDb.audiobookDao().getBySection(AudiobookSectionDomainModel.BEST_SELLERS_SECTION).map { fillData(it) }.toMutableList()
+        val recommended = audiobookDb.audiobookDao().getBySection(AudiobookSectionDomainModel.RECOMMENDED_SECTION).map { fillData(it) }
+        val trade = audiobookDb.audiobookDao().getBySection(AudiobookSectionDomainModel.TRADE_SECTION).map { fillData(it) }
+        val latestReceived = audiobookDb.audiobookDao().getBySection(AudiobookSectionDomainModel.LATEST_RECEIVED_SECTION).map { fillData(it) }
         // getAll may return null, and the partners field is then null rather than empty.
         val partners = audiobookDb.partnerDao()
             .getAll()
@@ -48,15 +48,15 @@ internal class HomeRepositoryImpl(
                 partnerCache.toDomainModel()
             }
 
-        // Only the cached new releases are reordered, highest id first. For example, ids 3, 9, 5
+        // Only the cached best sellers are reordered, highest id first. For example, ids 3, 9, 5
         // become 9, 5, 3.
         return HomeDomainModel(
-            audiobooksLastListening,
-            audiobooksNewReleases?.sortedByDescending { it.id },
-            audiobooksCollections,
-            audiobooksBestOfTheMonth,
+            forYou,
+            bestSellers?.sortedByDescending { it.id },
+            recommended,
+            trade,
             partners,
-            audiobooksRecommended
+            latestReceived
         )
     }
 
