@@ -876,7 +876,7 @@ class HomeFragment : BaseContainerFragment(),
                     if (listedTotalProgress > 0) {
                         updateHomeLabel()
                     } else {
-                        hidePlayBtn(audiobookDomainModel.id)
+                        hidePlayProgress(audiobookDomainModel.id)
                     }
                 }
             }
@@ -940,7 +940,7 @@ class HomeFragment : BaseContainerFragment(),
      * indexOfFirst gives -1 for an unknown id. Only a holder that is currently laid out is
      * changed.
      */
-    private fun hidePlayBtn(audiobookId: Int) {
+    private fun hidePlayProgress(audiobookId: Int) {
         val indexItemModified = homeActionableList.indexOfFirst {
             it.id == audiobookId
         }
