@@ -544,9 +544,7 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
             // below, because RecyclerView.Adapter throws IllegalStateException if this changes
             // once observers are registered.
             bookshelfRecyclerViewAdapter.setHasStableIds(true)
-            // The adapter must implement ItemTouchHelperContract, or this cast throws
-            // ClassCastException.
-            val itemTouchHelperCallback = ItemMoveCallback(bookshelfRecyclerViewAdapter as ItemMoveCallback.ItemTouchHelperContract)
+            val itemTouchHelperCallback = ItemMoveCallback(bookshelfRecyclerViewAdapter)
             val touchHelper = ItemTouchHelper(itemTouchHelperCallback)
             touchHelper.attachToRecyclerView(
                 binding?.bookshelfFragmentRecyclerView
