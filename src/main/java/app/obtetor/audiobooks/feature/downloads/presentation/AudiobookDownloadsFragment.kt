@@ -294,14 +294,14 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
 
                     audiobookDomainList = it.toMutableList()
                     downloadItemList.clear()
-                    it.forEach { ait ->
+                    it.forEach { audiobook ->
                         downloadItemList.add(
                             AudiobookDownloadDomainModel(
-                                audiobookId = ait.id,
-                                image = ait.image,
-                                title = ait.title,
-                                totalSize = getTotalSize(ait.chapters),
-                                chapterCount = ait.chapters?.size,
+                                audiobookId = audiobook.id,
+                                image = audiobook.image,
+                                title = audiobook.title,
+                                totalSize = getTotalSize(audiobook.chapters),
+                                chapterCount = audiobook.chapters?.size,
                             )
                         )
                     }
@@ -372,10 +372,10 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
 
             if (state.isSuccess) {
                 // Rows are matched by audiobookId. A null fileSize leaves the row unchanged.
-                state.response?.let { ac ->
+                state.response?.let { complementary ->
                     downloadItemList.forEach { item ->
-                        if (item.audiobookId == ac.id) {
-                            ac.fileSize?.let { fileSize ->
+                        if (item.audiobookId == complementary.id) {
+                            complementary.fileSize?.let { fileSize ->
                                 adapter.updateItemWithComplementary(
                                     item,
                                     1,

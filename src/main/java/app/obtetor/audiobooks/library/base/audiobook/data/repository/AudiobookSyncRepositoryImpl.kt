@@ -318,7 +318,7 @@ class AudiobookSyncRepositoryImpl(private val audiobookDb: AudiobookDb) : Audiob
      */
     private suspend fun deleteAudiobookIfNeeded(audiobookDomainModelList: List<AudiobookDomainModel>) {
         val audiobookCacheList = audiobookDb.audiobookDao().getAll()
-        val audiobookListAgainstDelete: MutableList<AudiobookCache> = mutableListOf()
+        val audiobooksToDelete: MutableList<AudiobookCache> = mutableListOf()
         // A null result from getAll deletes nothing.
         if (audiobookCacheList != null) {
             for (audiobookCache in audiobookCacheList) {
@@ -327,11 +327,11 @@ class AudiobookSyncRepositoryImpl(private val audiobookDb: AudiobookDb) : Audiob
                 val audiobookDomain =
                     audiobookDomainModelList.find { audiobookDomain -> audiobookDomain.id == audiobookCache.id }
                 if (audiobookDomain == null) {
-                    audiobookListAgainstDelete.add(audiobookCache)
+                    audiobooksToDelete.add(audiobookCache)
                 }
             }
         }
-        for (audiobookCache in audiobookListAgainstDelete) {
+        for (audiobookCache in audiobooksToDelete) {
             audiobookDb.audiobookDao().delete(audiobookCache)
         }
     }

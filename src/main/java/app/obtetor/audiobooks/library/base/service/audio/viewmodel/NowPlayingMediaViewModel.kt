@@ -153,7 +153,7 @@ class NowPlayingMediaViewModel(
 
             val duration = try { mediaMetadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) } catch (exception: Exception) { 0L }
             // A missing extra defaults to 0, which maps to not finished.
-            val playCompletionState = getPlayCompletionState(mediaMetadata.bundle.getLong(SingleAudioMetadataSource.EXTRA_PLAY_COMPLETION_STATE, 0L))
+            val playCompletionState = isFullyPlayed(mediaMetadata.bundle.getLong(SingleAudioMetadataSource.EXTRA_PLAY_COMPLETION_STATE, 0L))
 
             this.mediaMetadata.postValue(NowPlayingMetadata(id, albumArtUri, author, title, chapterTitle, duration, playCompletionState))
         }
@@ -169,7 +169,7 @@ class NowPlayingMediaViewModel(
     /**
      * Only the value 2 means finished; every other value, including the default 0, gives false.
      */
-    private fun getPlayCompletionState(playCompletionStateParam: Long): Boolean {
+    private fun isFullyPlayed(playCompletionStateParam: Long): Boolean {
         if (playCompletionStateParam == SingleAudioMetadataSource.STATUS_FULLY_PLAYED)
             return true
         return false
