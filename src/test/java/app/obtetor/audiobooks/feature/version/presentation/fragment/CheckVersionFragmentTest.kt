@@ -97,6 +97,13 @@ class CheckVersionFragmentTest {
     }
 
     @Test
+    fun webLinkWithOnlyOneSegmentStartsTheAppAsUsual() {
+        val activity = AppDriver.launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.audiobooks.example/x")))
+
+        assertEquals("onboardFragment", AppDriver.runUntilDestination(activity, "onboardFragment"))
+    }
+
+    @Test
     fun pushOpenLinkWithInviteOpensTheSplashThenTheStorePage() {
         val push = Intent(RuntimeEnvironment.getApplication(), NavHostActivity::class.java)
             .putExtra(NavHostActivity.EXTRA_OPEN_LINK, "https://play.google.com/store/apps/details?id=app.obtetor.audiobooks&invite=ANA42")
