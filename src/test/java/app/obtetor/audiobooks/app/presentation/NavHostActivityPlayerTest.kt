@@ -104,6 +104,17 @@ class NavHostActivityPlayerTest {
     }
 
     @Test
+    fun aFileWithoutImageUrlPlaysToo() {
+        activity.getViewModel<ActivityPlayerStateViewModel>().renderPlayerData(
+            PlayerFile(audiobookId = 2, chapterId = 201, chapterTitle = "Capítulo 201", duration = 700_000, title = "Negócios em Tempo Real", imageUrl = null)
+        )
+        AppDriver.runUntil {
+            connection.nowPlaying.value?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) == "2_201" && state.state == PlaybackStateCompat.STATE_PLAYING
+        }
+        assertEquals("Capítulo 201", text(R.id.playerChapterTitleTextView))
+    }
+
+    @Test
     fun speedOneAndAHalfIsKeptAndTheSleepTimerPausesAtItsEnd() {
         AppDriver.runFor(600) // the buttons ignore taps in the first 600 ms of the clock (a device's clock is long past that)
         activity.findViewById<View>(R.id.playerPlaybackSpeedButton).performClick()
