@@ -36,6 +36,17 @@ class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    fun anImageThatCannotBeFetchedLeavesTheTextNotification() {
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        // Nothing listens on localhost's port 1, so the image download fails.
+        service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com")
+            .setData(mapOf("title" to "New book", "body" to "Listen now", "image" to "http://127.0.0.1:1/cover.png")).build())
+
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals("New book", shadowOf(shadowOf(manager).allNotifications.single()).bigContentTitle)
+    }
+
+    @Test
     fun aSecondMessageOpensWithItsOwnData() {
         val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com")
