@@ -89,6 +89,27 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun failedHomeWithNoCacheShowsTheEmptyStateAndItsReloadBringsTheContent() {
+        StubBackend.settings("""{"force_status": {"GET /api/v1/audiobook/home": 503}}""")
+        val activity = AppDriver.launch()
+        AppDriver.runUntilDestination(activity, "onboardFragment")
+        activity.findViewById<View>(app.obtetor.audiobooks.feature.onboard.R.id.fragmentOnboardContinueWithoutLoginBtnTextView)
+            .performClick()
+        AppDriver.runUntilDestination(activity, "homeFragment")
+        fun emptyState() = activity.findViewById<View?>(R.id.homeFragmentEmptyStateInclude)?.visibility
+        AppDriver.runUntil { emptyState() == View.VISIBLE }
+        assertEquals(0, activity.count(R.id.bestSellerRecyclerView))
+
+        StubBackend.settings("""{"force_status": {}}""")
+        activity.findViewById<View>(R.id.homeEmptyStateReloadTextView).performClick()
+        AppDriver.runUntil { activity.count(R.id.bestSellerRecyclerView) > 0 }
+        AppDriver.runFor(1_000)
+        assertEquals(5, activity.count(R.id.bestSellerRecyclerView))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.homeFragmentContentLayout).visibility)
+        assertEquals(View.GONE, emptyState())
+    }
+
+    @Test
     fun expiredSessionLeadsToTheLoginScreenWithItsMessage() {
         logInAsAna()
         StubBackend.settings("""{"force_status": {"GET /api/v1/audiobook/home": 401}}""")
