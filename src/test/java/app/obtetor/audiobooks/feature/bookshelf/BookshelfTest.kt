@@ -94,8 +94,14 @@ class BookshelfTest {
         drag.clearView(shelf, first)
         AppDriver.runUntil { stubShelf()[1]?.first == 2 }
         assertEquals(mapOf(2 to (0 to false), 3 to (1 to false), 1 to (2 to false), 5 to (3 to true), 4 to (4 to true)), stubShelf())
+        // The dragged cover, now third, hides its own book (1), not the one at the place it was bound at.
+        val dragged = shelf.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals("O Farol do Fim do Mundo", dragged.findViewById<TextView>(ShelfR.id.itemBookshelfGridTitleTextView).text.toString())
+        dragged.findViewById<android.view.View>(ShelfR.id.itemBookshelfGridActionImageView).performClick()
+        AppDriver.runUntil { stubShelf()[1]?.second == true || stubShelf()[2]?.second == true }
+        assertEquals(mapOf(2 to (0 to false), 3 to (1 to false), 5 to (2 to true), 4 to (3 to true), 1 to (4 to true)), stubShelf())
 
-        val moved = listOf("Negócios em Tempo Real", "Pequenos Hábitos", "O Farol do Fim do Mundo")
+        val moved = listOf("Negócios em Tempo Real", "Pequenos Hábitos")
         EventBus.post(ForceBookshelfRefreshEvent())
         AppDriver.runFor(1_000)
         AppDriver.runUntil { titles() == moved }
