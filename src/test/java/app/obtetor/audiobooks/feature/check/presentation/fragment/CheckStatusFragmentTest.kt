@@ -67,6 +67,7 @@ class CheckStatusFragmentTest {
 
         activity.checkStatus("41977776666", "11222333000181") // 201 with an external code to confirm
         AppDriver.runUntilDestination(activity, "externalValidationFragment")
+        assertFalse("the earlier 404's offer is carried over", userInfo().shouldShowOffer == true)
         activity.type(ExternalR.id.fragmentExternalValidationInputEditText, "abc-123")
         activity.click(ExternalR.id.fragmentExternalValidationAdvanceBtnTextView)
         AppDriver.runUntilDestination(activity, "registerFragment")
