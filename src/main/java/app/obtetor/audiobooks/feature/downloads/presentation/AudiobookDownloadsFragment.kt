@@ -32,6 +32,7 @@ import app.obtetor.audiobooks.library.base.download.presentation.viewmodel.Downl
 import app.obtetor.audiobooks.library.base.event.EventBus
 import app.obtetor.audiobooks.library.base.event.TutorialStateEvent
 import app.obtetor.audiobooks.library.base.file.FileUtils
+import app.obtetor.audiobooks.library.base.service.download.DownloadService
 import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
 import app.obtetor.audiobooks.library.base.shared.presentation.extension.observe
 import app.obtetor.audiobooks.library.base.shared.presentation.extension.setOnDebouncedClickListener
@@ -248,7 +249,7 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
         // Download events can arrive before any list has loaded, hence the isInitialized check. An
         // unknown audiobook gives index -1, and a row that is off screen has no view holder, so in
         // both cases nothing is updated.
-        observe(downloadStateViewModel.state) { downloadState ->
+        viewLifecycleOwner.observe(downloadStateViewModel.state) { downloadState ->
             if (this::adapter.isInitialized) {
 
                 val index = adapter.list.indexOfFirst { item ->
@@ -277,7 +278,7 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
                 }
             }
         }
-        observe(audiobookSyncViewModel.stateLiveData) { state ->
+        viewLifecycleOwner.observe(audiobookSyncViewModel.stateLiveData) { state ->
             if (state.isFinished) {
                 fetchAudiobookDownloadList()
             }
@@ -285,7 +286,7 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
         // Chapter downloads are loaded first and rebuild both lists. The complementary request is
         // always chained afterwards, so the merge below always sees the chapter entries already in
         // place.
-        observe(getAudiobookWithChapterDownloadedViewModel.stateLiveData) { state ->
+        viewLifecycleOwner.observe(getAudiobookWithChapterDownloadedViewModel.stateLiveData) { state ->
             if (state.isSuccess) {
                 hasDownloadedChapter = true
 
@@ -293,14 +294,14 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
 
                     audiobookDomainList = it.toMutableList()
                     downloadItemList.clear()
-                    it.forEach { ait ->
+                    it.forEach { audiobook ->
                         downloadItemList.add(
                             AudiobookDownloadDomainModel(
-                                audiobookId = ait.id,
-                                image = ait.image,
-                                title = ait.title,
-                                totalSize = getTotalSize(ait.chapters),
-                                chapterCount = ait.chapters?.size,
+                                audiobookId = audiobook.id,
+                                image = audiobook.image,
+                                title = audiobook.title,
+                                totalSize = getTotalSize(audiobook.chapters),
+                                chapterCount = audiobook.chapters?.size,
                             )
                         )
                     }
@@ -317,7 +318,7 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
                 getAudiobookWithComplementaryDownloadedViewModel.getAudiobooksWithComplementary()
             }
         }
-        observe(getAudiobookWithComplementaryDownloadedViewModel.stateLiveData) { state ->
+        viewLifecycleOwner.observe(getAudiobookWithComplementaryDownloadedViewModel.stateLiveData) { state ->
             if (state.isNotFound) {
                 hideCustomDialog()
                 // A missing complementary result only shows the empty state when the chapter query
@@ -355,7 +356,7 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
                 }
             }
         }
-        observe(updateChapterLocalFileStatusByAudiobookIdViewModel.stateLiveData) { state ->
+        viewLifecycleOwner.observe(updateChapterLocalFileStatusByAudiobookIdViewModel.stateLiveData) { state ->
             if (state.isSuccess) {
                 // Only the item chosen through the single-delete callback is tracked here. Its row
                 // stays in the adapter until the status update reports success.
@@ -365,16 +366,16 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
                 }
             }
         }
-        observe(getAudiobookComplementaryViewModel.stateLiveData) { state ->
+        viewLifecycleOwner.observe(getAudiobookComplementaryViewModel.stateLiveData) { state ->
             if (state.isNotFound)
                 return@observe
 
             if (state.isSuccess) {
                 // Rows are matched by audiobookId. A null fileSize leaves the row unchanged.
-                state.response?.let { ac ->
+                state.response?.let { complementary ->
                     downloadItemList.forEach { item ->
-                        if (item.audiobookId == ac.id) {
-                            ac.fileSize?.let { fileSize ->
+                        if (item.audiobookId == complementary.id) {
+                            complementary.fileSize?.let { fileSize ->
                                 adapter.updateItemWithComplementary(
                                     item,
                                     1,
@@ -446,7 +447,7 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
             HttpURLConnection.HTTP_UNAUTHORIZED -> showExpiredSession()
             HttpURLConnection.HTTP_CLIENT_TIMEOUT -> showNetworkErrorMsg()
             // full storage
-            999 -> {
+            DownloadService.FULL_STORAGE_ERROR_CODE -> {
                 preferencesHelper.removeAudiobookDownloadInProgressList(audiobookId)
                 preferencesHelper.chapterDownloadAllInProgress = false
                 preferencesHelper.chapterDownloadInProgress = false

@@ -19,6 +19,7 @@ import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.Upda
 import app.obtetor.audiobooks.library.base.download.presentation.viewmodel.DownloadStateViewModel
 import app.obtetor.audiobooks.library.base.file.FileUtils
 import app.obtetor.audiobooks.library.base.service.audio.model.PlayerFile
+import app.obtetor.audiobooks.library.base.service.download.DownloadService
 import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
 import app.obtetor.audiobooks.library.base.shared.presentation.extension.observe
 import app.obtetor.audiobooks.library.base.shared.presentation.extension.setOnDebouncedClickListener
@@ -148,6 +149,10 @@ class ChapterDownloadsFragment : BaseContainerFragment() {
             // the complementary record is deleted. The success observer for this update closes the
             // screen, which is why the progress dialog is not hidden here.
             extraAudiobook?.id?.also { audiobookId ->
+                FileUtils.deleteAudiobookComplementaryFile(
+                    requireContext(),
+                    audiobookId
+                )
                 updateChapterLocalFileStatusByAudiobookIdViewModel.updateLocalFileStatus(
                     audiobookId,
                     -1
@@ -178,7 +183,7 @@ class ChapterDownloadsFragment : BaseContainerFragment() {
     private fun setViewModelObservers() {
         // The chapter list is refetched by the audiobook id carried in the download state, not by
         // extraAudiobook.
-        observe(this, downloadStateViewModel.state) { downloadState ->
+        observe(viewLifecycleOwner, downloadStateViewModel.state) { downloadState ->
             if (downloadState.isCompleted) {
                 getChaptersDownloadedByAudiobookIdViewModel
                     .getDownloadedByAudiobookId(downloadState.audiobookId)
@@ -190,7 +195,7 @@ class ChapterDownloadsFragment : BaseContainerFragment() {
                 }
             }
         }
-        observe(this, getChaptersDownloadedByAudiobookIdViewModel.stateLiveData) {
+        observe(viewLifecycleOwner, getChaptersDownloadedByAudiobookIdViewModel.stateLiveData) {
             if (it.isSuccess) {
                 // A success with a null response still ends in the empty state.
                 toggleEmptyStateGone()
@@ -212,7 +217,7 @@ class ChapterDownloadsFragment : BaseContainerFragment() {
                 }
             }
         }
-        observe(this, updateChapterLocalFileStatusViewModel.stateLiveData) {
+        observe(viewLifecycleOwner, updateChapterLocalFileStatusViewModel.stateLiveData) {
             if (it.isSuccess) {
                 hideCustomDialog()
                 // removedListenedItem is only set by the per-item remove button, so a bulk "remove
@@ -234,12 +239,12 @@ class ChapterDownloadsFragment : BaseContainerFragment() {
                 }
             }
         }
-        observe(this, updateChapterLocalFileStatusByAudiobookIdViewModel.stateLiveData) {
+        observe(viewLifecycleOwner, updateChapterLocalFileStatusByAudiobookIdViewModel.stateLiveData) {
             if (it.isSuccess) {
                 requireActivity().onBackPressed()
             }
         }
-        observe(this, getAudiobookComplementaryViewModel.stateLiveData) {
+        observe(viewLifecycleOwner, getAudiobookComplementaryViewModel.stateLiveData) {
             if (it.isSuccess) {
                 updateComplementaryButton()
             } else if (it.isNotFound) {
@@ -323,7 +328,7 @@ class ChapterDownloadsFragment : BaseContainerFragment() {
             HttpURLConnection.HTTP_UNAUTHORIZED -> showExpiredSession()
             HttpURLConnection.HTTP_CLIENT_TIMEOUT -> showNetworkErrorMsg()
             // storage full
-            999 -> {
+            DownloadService.FULL_STORAGE_ERROR_CODE -> {
                 extraAudiobook?.also { preferencesHelper.removeAudiobookDownloadInProgressList(it.id) }
                 preferencesHelper.chapterDownloadAllInProgress = false
                 preferencesHelper.chapterDownloadInProgress = false
@@ -398,7 +403,7 @@ class ChapterDownloadsFragment : BaseContainerFragment() {
         // place that sets hasDownloadedChapter to true, so this flag guards the adapter access.
         if (hasDownloadedChapter) {
             adapter.list.forEach {
-                it.editModeIsEnable = !it.editModeIsEnable
+                it.editModeIsEnable = isEditModeEnable
             }
             adapter.notifyDataSetChanged()
         }

@@ -102,7 +102,7 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
     /**
      * 0 means grid and 1 means list. It is passed to the adapter when the adapter is created.
      */
-    private var lastBookshelfViewType = 0
+    private var lastBookshelfViewType = BookshelfRecyclerViewAdapter.ITEM_TYPE_GRID
     private var gridLayoutManager: GridLayoutManager? = null
     override fun getContainerViewForPopupWindow() = binding?.bookshelfFragmentContainerLayout
 
@@ -220,14 +220,14 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
     //endregion
 
     private fun setViewObservers() {
-        getBookshelfViewModel.viewGetBookshelfStatesLiveData.observe(viewLifecycleOwner,
+        getBookshelfViewModel.viewGetBookshelfStatesLiveData.observe(this,
             Observer {
                 it.contentIfNotHandled?.run {
                     handleBookshelf(this)
                 }
             })
 
-        putBookshelfViewModel.viewPutBookshelfStatesLiveData.observe(viewLifecycleOwner,
+        putBookshelfViewModel.viewPutBookshelfStatesLiveData.observe(this,
             Observer {
                 it.contentIfNotHandled?.run {
                     handlePutBookshelfOrder(this)
@@ -241,7 +241,9 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
                 it.notFound -> if (::onAudiobookItemAction.isInitialized) {
                     checkIfItsLocked(onAudiobookItemAction)
                 }
-                it.isSuccess -> it.response?.let { chapterDomainModel -> callAudioPlayer(chapterDomainModel) }
+                it.isSuccess -> if (::onAudiobookItemAction.isInitialized) {
+                    it.response?.let { chapterDomainModel -> callAudioPlayer(chapterDomainModel) }
+                }
             }
         }
     }
@@ -321,11 +323,11 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
                 // View type 0 is the three-column grid and 1 is the single-column list. All items
                 // are rebound so they switch layout.
                 if (checkedId == R.id.bookshelfFragmentToolbarGridRadioButton) {
-                    lastBookshelfViewType = 0
+                    lastBookshelfViewType = BookshelfRecyclerViewAdapter.ITEM_TYPE_GRID
                     bookshelfRecyclerViewAdapter.updateViewType(lastBookshelfViewType)
                     gridLayoutManager?.spanCount = 3
                 } else {
-                    lastBookshelfViewType = 1
+                    lastBookshelfViewType = BookshelfRecyclerViewAdapter.ITEM_TYPE_LIST
                     bookshelfRecyclerViewAdapter.updateViewType(lastBookshelfViewType)
                     gridLayoutManager?.spanCount = 1
                 }
@@ -463,8 +465,13 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
                 onItemReorder = { reOrderedList ->
                     isDragDropStarted = false
                     setRefreshLayoutEnable()
+                    // The dragged books take, in their new order, the places they held in their
+                    // group, and the whole shelf is then numbered visible first, hidden after.
+                    val groupList = if (mHiddenFilterOptionSelected) originalApiHiddenResponseList else originalApiVisibleResponseList
+                    val groupSlots = groupList.indices.filter { slot -> reOrderedList.contains(groupList[slot]) }
+                    groupSlots.zip(reOrderedList).forEach { (slot, audiobook) -> groupList[slot] = audiobook }
                     val orderList = arrayListOf<BookshelfOrderDomainModel>()
-                    reOrderedList.forEachIndexed { index, audiobookDomainModel ->
+                    (originalApiVisibleResponseList + originalApiHiddenResponseList).forEachIndexed { index, audiobookDomainModel ->
                         orderList.add(
                             BookshelfOrderDomainModel(
                                 audiobookId = audiobookDomainModel.id,
@@ -491,11 +498,12 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
                             originalApiVisibleResponseList.add(audiobookDomainModel.toDataModel().copy(isHidden = false).toDomainModel())
                         }
                         if (mHiddenFilterOptionSelected) {
-                            // Only the group now on screen is redrawn, sorted by the old order
-                            // values, so the moved copy sits where its previous order places it.
-                            updateFilterAdapter(originalApiHiddenResponseList.sortedBy { it.bookshelfOrder })
+                            // Only the group now on screen is redrawn, with the selected filters
+                            // and sort applied again. The default sort uses the old order values,
+                            // so the moved copy sits where its previous order places it.
+                            showResults(mGenresSelectedList, mAuthorsSelectedList, mOrderBy, true, mFilterCount)
                         } else {
-                            updateFilterAdapter(originalApiVisibleResponseList.sortedBy { it.bookshelfOrder })
+                            showResults(mGenresSelectedList, mAuthorsSelectedList, mOrderBy, false, mFilterCount)
                         }
                         // send the new order of the whole bookshelf
                         val reOrderedList = mutableListOf<AudiobookDomainModel>().apply {
@@ -536,9 +544,7 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
             // below, because RecyclerView.Adapter throws IllegalStateException if this changes
             // once observers are registered.
             bookshelfRecyclerViewAdapter.setHasStableIds(true)
-            // The adapter must implement ItemTouchHelperContract, or this cast throws
-            // ClassCastException.
-            val itemTouchHelperCallback = ItemMoveCallback(bookshelfRecyclerViewAdapter as ItemMoveCallback.ItemTouchHelperContract)
+            val itemTouchHelperCallback = ItemMoveCallback(bookshelfRecyclerViewAdapter)
             val touchHelper = ItemTouchHelper(itemTouchHelperCallback)
             touchHelper.attachToRecyclerView(
                 binding?.bookshelfFragmentRecyclerView
@@ -718,7 +724,7 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
     ): ArrayList<AudiobookDomainModel> {
         val authorFilteredList = arrayListOf<AudiobookDomainModel>()
         filterSelectedList.forEach { authorSelected ->
-            originalApiVisibleResponseList.forEach { securityAudiobook ->
+            (originalApiVisibleResponseList + originalApiHiddenResponseList).forEach { securityAudiobook ->
                 if (securityAudiobook.authors!!.contains(authorSelected)) {
                     authorFilteredList.add(securityAudiobook)
                 }
@@ -732,7 +738,7 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
     ): ArrayList<AudiobookDomainModel> {
         val genreFilteredList = arrayListOf<AudiobookDomainModel>()
         filterSelectedList.forEach { authorSelected ->
-            originalApiVisibleResponseList.forEach { securityAudiobook ->
+            (originalApiVisibleResponseList + originalApiHiddenResponseList).forEach { securityAudiobook ->
                 if (securityAudiobook.genres!!.contains(authorSelected)) {
                     genreFilteredList.add(securityAudiobook)
                 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
+import android.support.v4.media.session.PlaybackStateCompat
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -25,6 +26,7 @@ import app.obtetor.audiobooks.library.base.activity.viewmodel.ActivityPlayerStat
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookComplementaryDomainModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookDomainModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterDomainModel
+import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterLocalFileStatus
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.DeleteAudiobookComplementaryViewModel
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.GetAudiobookComplementaryByAudiobookIdViewModel
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.GetChaptersAuxDataViewModel
@@ -70,6 +72,7 @@ import com.cleveroad.blur_tutorial.state.tutorial.TutorialState
 import com.cleveroad.blur_tutorial.state.tutorial.ViewState
 import com.github.razir.progressbutton.DrawableButton
 import com.github.razir.progressbutton.showProgress
+import java.net.HttpURLConnection
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -231,7 +234,7 @@ class ChaptersFragment : BaseContainerFragment(),
         updateChapterLocalFileStatusViewModel.updateLocalFileStatus(
             audiobookId = extraAudiobook.id,
             chapterId = chapter.id,
-            localFileStatus = -1
+            localFileStatus = ChapterLocalFileStatus.NONE
         )
 
         removeDownloadItem(chapter)
@@ -275,16 +278,16 @@ class ChaptersFragment : BaseContainerFragment(),
                 chaptersRecyclerViewAdapter?.list?.get(currentPosition)?.localFileStatus
 
             // Chapter not downloaded yet
-            if (chapterDomainModelCurrentLocalFileStatus != 2) {
+            if (chapterDomainModelCurrentLocalFileStatus != ChapterLocalFileStatus.DONE) {
                 updateChapterLocalFileStatusViewModel.updateLocalFileStatus(
                     audiobookId = chapter.audiobookId,
                     chapterId = chapter.id,
-                    localFileStatus = -1
+                    localFileStatus = ChapterLocalFileStatus.NONE
                 )
 
                 // The adapter entry is replaced with a copy so the shown list matches the stored
                 // status.
-                val updatedChapterDomainModel = chapter.copy(localFileStatus = -1)
+                val updatedChapterDomainModel = chapter.copy(localFileStatus = ChapterLocalFileStatus.NONE)
                 chaptersRecyclerViewAdapter?.list?.set(currentPosition, updatedChapterDomainModel)
                 chaptersRecyclerViewAdapter?.notifyItemChanged(currentPosition)
 
@@ -298,7 +301,7 @@ class ChaptersFragment : BaseContainerFragment(),
                 }
                 downloadStateViewModel.sendCancelState(state)
 
-                currentViewHolder.setDownloadStatus(currentPosition, -1, false)
+                currentViewHolder.setDownloadStatus(currentPosition, ChapterLocalFileStatus.NONE, false)
 
                 // Clears the single-download flag so showDownloadInProgress shows the spinner
                 // again for the next download.
@@ -393,7 +396,7 @@ class ChaptersFragment : BaseContainerFragment(),
             val currentViewHolder = positionAndViewHolder.second
 
             if (currentPosition >= 0) {
-                currentViewHolder.setDownloadStatus(currentPosition, 0, false)
+                currentViewHolder.setDownloadStatus(currentPosition, ChapterLocalFileStatus.WAITING, false)
             }
         }
 
@@ -401,7 +404,7 @@ class ChaptersFragment : BaseContainerFragment(),
         updateChapterLocalFileStatusViewModel.updateLocalFileStatus(
             audiobookId = extraAudiobook.id,
             chapterId = chapterId,
-            localFileStatus = 0
+            localFileStatus = ChapterLocalFileStatus.WAITING
         )
 
         // A download item is queued only when both the remote and the local file name are known.
@@ -485,18 +488,18 @@ class ChaptersFragment : BaseContainerFragment(),
         // Downloaded chapters (status 2) are kept unchanged. Every other chapter is reset to -1
         // and appended after them.
         val newChapterList = chaptersRecyclerViewAdapter?.list
-            ?.filter { it.localFileStatus == 2 }
+            ?.filter { it.localFileStatus == ChapterLocalFileStatus.DONE }
             ?.toMutableList()
 
-        chaptersRecyclerViewAdapter?.list?.filter { it.localFileStatus != 2 }
+        chaptersRecyclerViewAdapter?.list?.filter { it.localFileStatus != ChapterLocalFileStatus.DONE }
             ?.forEach {
                 updateChapterLocalFileStatusViewModel.updateLocalFileStatus(
                     audiobookId = it.audiobookId,
                     chapterId = it.id,
-                    localFileStatus = -1
+                    localFileStatus = ChapterLocalFileStatus.NONE
                 )
 
-                val updatedChapter = it.copy(localFileStatus = -1)
+                val updatedChapter = it.copy(localFileStatus = ChapterLocalFileStatus.NONE)
                 newChapterList?.add(updatedChapter)
             }
 
@@ -511,16 +514,17 @@ class ChaptersFragment : BaseContainerFragment(),
     }
 
     private fun handleRemoveAllChaptersDownloaded() {
-        // The view reset and file removal run only for downloaded rows that have a bound view
-        // holder. The audiobook-wide status reset below covers storage for all chapters.
-        chaptersRecyclerViewAdapter?.list?.filter { it.localFileStatus == 2 }
+        // The view reset runs only for downloaded rows that have a bound view holder; file removal
+        // runs for every downloaded row. The audiobook-wide status reset below covers storage for
+        // all chapters.
+        chaptersRecyclerViewAdapter?.list?.filter { it.localFileStatus == ChapterLocalFileStatus.DONE }
             ?.forEach { downloadedChapter ->
                 getAdapterPositionAndViewHolderByChapter(downloadedChapter)?.let { positionAndViewHolder ->
                     val currentViewHolder = positionAndViewHolder.second
 
                     currentViewHolder.setDownloadableState()
-                    removeDownloadItem(downloadedChapter)
                 }
+                removeDownloadItem(downloadedChapter)
             }
 
         tutorial?.clearStates()
@@ -532,7 +536,7 @@ class ChaptersFragment : BaseContainerFragment(),
         // through fillChapters.
         updateChapterLocalFileStatusByAudiobookIdViewModel.updateLocalFileStatus(
             extraAudiobook.id,
-            -1
+            ChapterLocalFileStatus.NONE
         )
         // Read before the flags are reset below.
         if (hasDownloadedComplementary) handleDeleteComplementaryClick()
@@ -596,7 +600,7 @@ class ChaptersFragment : BaseContainerFragment(),
         handleEditMode()
 
         chaptersRecyclerViewAdapter?.list?.forEach { chapterDomainModel ->
-            if (chapterDomainModel.localFileStatus == -1) handleDownload(chapterDomainModel)
+            if (chapterDomainModel.localFileStatus == ChapterLocalFileStatus.NONE) handleDownload(chapterDomainModel)
         }
     }
 
@@ -627,7 +631,7 @@ class ChaptersFragment : BaseContainerFragment(),
 
         if (hasDownloadedChapter) {
             chaptersRecyclerViewAdapter?.list?.forEach { chapter ->
-                if (chapter.localFileStatus == 2) {
+                if (chapter.localFileStatus == ChapterLocalFileStatus.DONE) {
                     getAdapterPositionAndViewHolderByChapter(chapter)?.let { positionAndViewHolder ->
                         val currentViewHolder = positionAndViewHolder.second
 
@@ -653,7 +657,7 @@ class ChaptersFragment : BaseContainerFragment(),
         // An empty list or a missing adapter counts as fully downloaded, which makes the action
         // button play instead of download.
         return chaptersRecyclerViewAdapter?.list?.all { chapter ->
-            chapter.localFileStatus == 2
+            chapter.localFileStatus == ChapterLocalFileStatus.DONE
         } ?: true
     }
 
@@ -889,7 +893,7 @@ class ChaptersFragment : BaseContainerFragment(),
 
         // hasDownloadedChapter is only set to true here and in the observers. It is cleared only
         // by handleRemoveAllChaptersDownloaded.
-        if (chaptersList.any { chapterDomainModel -> chapterDomainModel.localFileStatus == 2 }) {
+        if (chaptersList.any { chapterDomainModel -> chapterDomainModel.localFileStatus == ChapterLocalFileStatus.DONE }) {
             hasDownloadedChapter = true
         }
 
@@ -920,7 +924,7 @@ class ChaptersFragment : BaseContainerFragment(),
             states.add(ViewState(TUTORIAL_DOWNLOAD_ALL, chaptersFragmentDownloadActionBtnTextView))
 
             val chapterDownloaded =
-                chaptersRecyclerViewAdapter?.list?.firstOrNull { it.localFileStatus == 2 }
+                chaptersRecyclerViewAdapter?.list?.firstOrNull { it.localFileStatus == ChapterLocalFileStatus.DONE }
             // The per-chapter download step is added only when no chapter is downloaded and the
             // first row is laid out.
             if (chapterDownloaded == null) {
@@ -973,7 +977,7 @@ class ChaptersFragment : BaseContainerFragment(),
         observe(this, getChaptersAuxDataViewModel.stateLiveData) { state ->
             hideCustomDialog()
             state.response?.let { response ->
-                if (response.any { it.localFileStatus == 2 } && preferencesHelper.chapterDownloadAllInProgress.not()) {
+                if (response.any { it.localFileStatus == ChapterLocalFileStatus.DONE } && preferencesHelper.chapterDownloadAllInProgress.not()) {
                     includeFragmentChaptersHeaderBinding?.run {
                         chapterFragmentEditImageView.setVisible()
                     }
@@ -1005,10 +1009,11 @@ class ChaptersFragment : BaseContainerFragment(),
                         val currentPosition = positionAndViewHolder.first
                         val currentViewHolder = positionAndViewHolder.second
 
-                        currentViewHolder.setDownloadStatus(currentPosition, -1, false)
+                        currentViewHolder.setDownloadStatus(currentPosition, ChapterLocalFileStatus.NONE, false)
                     }
+                removedListenedItem = null
 
-                if (chaptersRecyclerViewAdapter?.list?.any { chapterDomainModel -> chapterDomainModel.localFileStatus == 2 } == true) {
+                if (chaptersRecyclerViewAdapter?.list?.any { chapterDomainModel -> chapterDomainModel.localFileStatus == ChapterLocalFileStatus.DONE } == true) {
                     hasDownloadedChapter = true
                 }
 
@@ -1096,7 +1101,7 @@ class ChaptersFragment : BaseContainerFragment(),
         getChapterFromCurrentMediaId()?.let { updatedChapterDomainModel ->
             val newChapterDomainModel = updatedChapterDomainModel.copy(
                 listenedPosition = nowPlayingViewModel.mediaPosition.value,
-                isPlaying = nowPlayingViewModel.playbackStateLiveData.value == 3
+                isPlaying = nowPlayingViewModel.playbackStateLiveData.value == PlaybackStateCompat.STATE_PLAYING
             )
             chaptersRecyclerViewAdapter?.updatePlayedData(newChapterDomainModel)
         }
@@ -1104,7 +1109,7 @@ class ChaptersFragment : BaseContainerFragment(),
 
     private fun startPlayerProgressListener() {
         getChapterFromCurrentMediaId()?.let { chapterDomainModel ->
-            if (chapterDomainModel.localFileStatus == 2) {
+            if (chapterDomainModel.localFileStatus == ChapterLocalFileStatus.DONE) {
                 nowPlayingViewModel.mediaMetadata.value?.let { mediaMetadata ->
                     val mediaDuration = mediaMetadata.duration
                     val mediaPosition = nowPlayingViewModel.mediaPosition.value
@@ -1166,7 +1171,7 @@ class ChaptersFragment : BaseContainerFragment(),
 
                     val errorCode = downloadState.errorCode
                     if (errorCode != null) {
-                        currentViewHolder.setDownloadStatus(currentPosition, -1, isEditModeEnable)
+                        currentViewHolder.setDownloadStatus(currentPosition, ChapterLocalFileStatus.NONE, isEditModeEnable)
 
                         downloadError(errorCode)
 
@@ -1189,7 +1194,7 @@ class ChaptersFragment : BaseContainerFragment(),
 
                         verifyDownloadedFiles()
 
-                        currentViewHolder.setDownloadStatus(currentPosition, 2, isEditModeEnable)
+                        currentViewHolder.setDownloadStatus(currentPosition, ChapterLocalFileStatus.DONE, isEditModeEnable)
 
                         preferencesHelper.chapterDownloadInProgress = false
 
@@ -1203,9 +1208,9 @@ class ChaptersFragment : BaseContainerFragment(),
         when (errorCode) {
             // 401 ends the session, 408 shows a network message and 999 a full-storage message.
             // Any other code gets the generic error.
-            401 -> showExpiredSession()
-            408 -> showNetworkErrorMsg()
-            999 -> showFullStorageErrorMsg()
+            HttpURLConnection.HTTP_UNAUTHORIZED -> showExpiredSession()
+            HttpURLConnection.HTTP_CLIENT_TIMEOUT -> showNetworkErrorMsg()
+            DownloadService.FULL_STORAGE_ERROR_CODE -> showFullStorageErrorMsg()
             else -> showGenericErrorMsg()
         }
     }

@@ -165,7 +165,7 @@ class CheckStatusFragment : BaseContainerFragment() {
                     // check runs on the masked text as displayed.
                     isMsisdnValid =
                         it.isNotEmpty() &&
-                                ValidationTextUtils.isValidValidBrazilianRegionNumber(FormatTextUtils.unmask(it.toString())) &&
+                                ValidationTextUtils.isValidBrazilianRegionNumber(FormatTextUtils.unmask(it.toString())) &&
                                 ValidationTextUtils.isValidCellNumberPhone(FormatTextUtils.unmask(it.toString())) &&
                                 ValidationTextUtils.isValidPhoneNumberLength(it.toString())
 
@@ -316,7 +316,8 @@ class CheckStatusFragment : BaseContainerFragment() {
         // an empty string, is sent and forwarded to the next screens.
         if (isCpfCnpjValid) mUserCpfCnpj =
             FormatTextUtils.unmask(binding?.fragmentCheckStatusCpfEditText?.text.toString())
-        checkStatusViewModel.checkVersion(
+        shouldShowOffer = false
+        checkStatusViewModel.checkStatus(
             FormatTextUtils.unmask(binding?.fragmentCheckStatusMsisdnEditText?.text.toString()), mUserCpfCnpj
         )
     }

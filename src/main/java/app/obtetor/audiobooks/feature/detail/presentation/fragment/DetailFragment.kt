@@ -19,6 +19,7 @@ import app.obtetor.audiobooks.feature.detail.presentation.adapter.DetailContentV
 import app.obtetor.audiobooks.library.base.activity.viewmodel.ActivityPlayerStateViewModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookDomainModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterDomainModel
+import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterLocalFileType
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.GetAudiobookByIdViewModel
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.GetLastChapterListenedByAudiobookIdViewModel
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.InsertAudiobookChapterSampleViewModel
@@ -52,6 +53,8 @@ import app.obtetor.audiobooks.library.base.shared.presentation.view.CircleProgre
 
 import com.github.razir.progressbutton.bindProgressButton
 
+import java.net.HttpURLConnection
+
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
@@ -83,6 +86,11 @@ class DetailFragment : BaseContainerFragment(),
      * Set on unlock click and read when the confirmation and delete results arrive.
      */
     private var localPartner: PartnerResponseDomainModel? = null
+
+    /**
+     * Set when the user starts the sample and cleared once the player is called for it.
+     */
+    private var isSamplePlayRequested = false
 
     private val navManager: NavManager by inject()
 
@@ -218,6 +226,7 @@ class DetailFragment : BaseContainerFragment(),
     override fun startDownloadProcess(button: TextView) {
         // Tied to the view lifecycle so the button's progress drawable is released with the view.
         viewLifecycleOwner.bindProgressButton(button)
+        isSamplePlayRequested = true
         getAudiobookByIdViewModel.getById(extraAudiobook.id)
     }
 
@@ -249,7 +258,7 @@ class DetailFragment : BaseContainerFragment(),
         // The sample is already on disk, so nothing is inserted or downloaded. This goes straight
         // to the player lookup, just as a finished sample download does.
         if (FileUtils.checkIfChapterFileExists(requireContext(), extraAudiobook.id, 0)) {
-            getLastChapterListenedByAudiobookIdViewModel.getLastListened(extraAudiobook.id, 1)
+            getLastChapterListenedByAudiobookIdViewModel.getLastListened(extraAudiobook.id, ChapterLocalFileType.SAMPLE)
             getViewHolderContent()?.hideProgressFromBtn()
         } else {
             insertAudiobookChapterSampleViewModel.insertSample(
@@ -266,7 +275,7 @@ class DetailFragment : BaseContainerFragment(),
                     null,
                     null,
                     null,
-                    1
+                    ChapterLocalFileType.SAMPLE
                 )
             )
         }
@@ -278,9 +287,9 @@ class DetailFragment : BaseContainerFragment(),
      */
     private fun handleDownloadError(code: Int) {
         when (code) {
-            401 -> showExpiredSession()
-            408 -> showNetworkErrorMsg()
-            999 -> {
+            HttpURLConnection.HTTP_UNAUTHORIZED -> showExpiredSession()
+            HttpURLConnection.HTTP_CLIENT_TIMEOUT -> showNetworkErrorMsg()
+            DownloadService.FULL_STORAGE_ERROR_CODE -> {
                 preferencesHelper.removeAudiobookDownloadInProgressList(extraAudiobook.id)
                 preferencesHelper.chapterDownloadAllInProgress = false
                 preferencesHelper.chapterDownloadInProgress = false
@@ -306,9 +315,9 @@ class DetailFragment : BaseContainerFragment(),
     }
 
     private fun setViewModelObservers() {
-        observe(this, downloadStateViewModel.state) { state ->
+        observe(viewLifecycleOwner, downloadStateViewModel.state) { state ->
             if (state.isCompleted && state.chapterId == 0) {
-                getLastChapterListenedByAudiobookIdViewModel.getLastListened(state.audiobookId, 1)
+                getLastChapterListenedByAudiobookIdViewModel.getLastListened(state.audiobookId, ChapterLocalFileType.SAMPLE)
                 getViewHolderContent()?.hideProgressFromBtn()
             }
             // The context check skips error handling while the fragment is detached, because the
@@ -324,14 +333,14 @@ class DetailFragment : BaseContainerFragment(),
         // Download chain, step one. When the audiobook row already exists, the sample is fetched
         // straight away. Otherwise the row is inserted first, and the sample is fetched after that
         // insert succeeds.
-        observe(this, getAudiobookByIdViewModel.stateLiveData) { state ->
+        observe(viewLifecycleOwner, getAudiobookByIdViewModel.stateLiveData) { state ->
             when {
                 state.isSuccess -> downloadSample()
                 state.isNotFound -> insertAudiobookViewModel.insertAudiobook(extraAudiobook)
             }
         }
 
-        observe(this, insertAudiobookViewModel.stateLiveData) { state ->
+        observe(viewLifecycleOwner, insertAudiobookViewModel.stateLiveData) { state ->
             when {
                 state.isSuccess -> downloadSample()
                 state.isError -> {
@@ -343,7 +352,7 @@ class DetailFragment : BaseContainerFragment(),
 
         // The download item is queued only after the sample chapter row (chapter 0) is stored.
         // With a null sample nothing is queued. For an id of 42 the file path is "42-0.mp3".
-        observe(this, insertAudiobookChapterSampleViewModel.stateLiveData) { state ->
+        observe(viewLifecycleOwner, insertAudiobookChapterSampleViewModel.stateLiveData) { state ->
             if (state.isSuccess) {
                 extraAudiobook.sample?.let { sample ->
                     insertDownloadItemViewModel.insert(
@@ -358,7 +367,7 @@ class DetailFragment : BaseContainerFragment(),
             }
         }
 
-        observe(this, insertDownloadItemViewModel.stateLiveData) { state ->
+        observe(viewLifecycleOwner, insertDownloadItemViewModel.stateLiveData) { state ->
             if (state.isFinished) {
                 // The service is started only when it is not already running. On API 26 and above
                 // a background start must go through startForegroundService.
@@ -375,7 +384,9 @@ class DetailFragment : BaseContainerFragment(),
 
         // When no chapter was listened, or the last one is a real chapter, the sample plays from
         // the start. Only a stored chapter 0 resumes with its saved position.
-        observe(this, getLastChapterListenedByAudiobookIdViewModel.stateLiveData) { state ->
+        observe(viewLifecycleOwner, getLastChapterListenedByAudiobookIdViewModel.stateLiveData) { state ->
+            if (!isSamplePlayRequested || !(state.notFound || state.isSuccess)) return@observe
+            isSamplePlayRequested = false
             when {
                 state.notFound -> callAudioPlayer()
                 state.isSuccess -> {
@@ -392,7 +403,7 @@ class DetailFragment : BaseContainerFragment(),
 
         // The unlock flow runs in this order: confirm the code, show the result, delete the local
         // partner, then advance.
-        observe(this, sendPartnerConfirmationViewModel.stateLiveData) { state ->
+        observe(viewLifecycleOwner, sendPartnerConfirmationViewModel.stateLiveData) { state ->
             when {
                 state.isLoading -> showProgressDialog()
                 state.isError -> {
@@ -407,7 +418,7 @@ class DetailFragment : BaseContainerFragment(),
             }
         }
 
-        observe(this, getPartnerByPlanIdViewModel.stateLiveData) { state ->
+        observe(viewLifecycleOwner, getPartnerByPlanIdViewModel.stateLiveData) { state ->
             when {
                 // No partner for the plan leaves the content unchanged.
                 state.isNotFound -> {
@@ -422,7 +433,7 @@ class DetailFragment : BaseContainerFragment(),
 
         // A failed partner delete is logged but does not block the flow. The view holder still
         // advances and both screens are told to refresh.
-        observe(this, deletePartnerViewModel.stateLiveData) { state ->
+        observe(viewLifecycleOwner, deletePartnerViewModel.stateLiveData) { state ->
             when {
                 state.isError -> {
                     CrashlyticsUtils.logException(TAG, throwable = state.throwable)

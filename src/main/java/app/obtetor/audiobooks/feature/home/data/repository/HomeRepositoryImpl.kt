@@ -10,7 +10,9 @@ import app.obtetor.audiobooks.library.base.audiobook.data.local.model.PartnerCac
 import app.obtetor.audiobooks.library.base.audiobook.data.local.model.toDomain
 import app.obtetor.audiobooks.library.base.audiobook.data.local.model.toDomainModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookDomainModel
+import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookSectionDomainModel
 import app.obtetor.audiobooks.library.base.partner.data.model.PartnerResponseDataModel
+import androidx.room.withTransaction
 
 internal class HomeRepositoryImpl(
     private val homeRetrofitService: HomeRetrofitService,
@@ -34,11 +36,11 @@ internal class HomeRepositoryImpl(
     private suspend fun getHomeFromCache(): HomeDomainModel {
         // Each section index fills one home row. Every audiobook then costs six further lookups in
         // fillData.
-        val audiobooksLastListening = audiobookDb.audiobookDao().getBySection(0).map { fillData(it) }
-        val audiobooksNewReleases = audiobookDb.audiobookDao().getBySection(1).map { fillData(it) }.toMutableList()
-        val audiobooksCollections = audiobookDb.audiobookDao().getBySection(2).map { fillData(it) }
-        val audiobooksBestOfTheMonth = audiobookDb.audiobookDao().getBySection(3).map { fillData(it) }
-        val audiobooksRecommended = audiobookDb.audiobookDao().getBySection(4).map { fillData(it) }
+        val forYou = audiobookDb.audiobookDao().getBySection(AudiobookSectionDomainModel.FOR_YOU_SECTION).map { fillData(it) }
+        val bestSellers = audiobookDb.audiobookDao().getBySection(AudiobookSectionDomainModel.BEST_SELLERS_SECTION).map { fillData(it) }.toMutableList()
+        val recommended = audiobookDb.audiobookDao().getBySection(AudiobookSectionDomainModel.RECOMMENDED_SECTION).map { fillData(it) }
+        val trade = audiobookDb.audiobookDao().getBySection(AudiobookSectionDomainModel.TRADE_SECTION).map { fillData(it) }
+        val latestReceived = audiobookDb.audiobookDao().getBySection(AudiobookSectionDomainModel.LATEST_RECEIVED_SECTION).map { fillData(it) }
         // getAll may return null, and the partners field is then null rather than empty.
         val partners = audiobookDb.partnerDao()
             .getAll()
@@ -46,15 +48,15 @@ internal class HomeRepositoryImpl(
                 partnerCache.toDomainModel()
             }
 
-        // Only the cached new releases are reordered, highest id first. For example, ids 3, 9, 5
+        // Only the cached best sellers are reordered, highest id first. For example, ids 3, 9, 5
         // become 9, 5, 3.
         return HomeDomainModel(
-            audiobooksLastListening,
-            audiobooksNewReleases?.sortedByDescending { it.id },
-            audiobooksCollections,
-            audiobooksBestOfTheMonth,
+            forYou,
+            bestSellers?.sortedByDescending { it.id },
+            recommended,
+            trade,
             partners,
-            audiobooksRecommended
+            latestReceived
         )
     }
 
@@ -83,16 +85,18 @@ internal class HomeRepositoryImpl(
     private suspend fun savePartnerCache(partners: List<PartnerResponseDataModel>) {
         // Clearing first makes the cache hold exactly the latest partner list rather than a merge
         // with older entries.
-        audiobookDb.partnerDao().deleteAll()
-        partners.forEach { partner ->
-            audiobookDb.partnerDao().insert(
-                PartnerCache(
-                    id = partner.id,
-                    name = partner.name,
-                    bannerImage = partner.bannerImage,
-                    popup = partner.popup
+        audiobookDb.withTransaction {
+            audiobookDb.partnerDao().deleteAll()
+            partners.forEach { partner ->
+                audiobookDb.partnerDao().insert(
+                    PartnerCache(
+                        id = partner.id,
+                        name = partner.name,
+                        bannerImage = partner.bannerImage,
+                        popup = partner.popup
+                    )
                 )
-            )
+            }
         }
     }
 }

@@ -62,10 +62,10 @@ class HomeTradeItemRecyclerViewAdapter(
         }
 
         //Adding Title
-        tradeItem.title?.let { holder.title.text = it }
+        tradeItem.title?.let { holder.title.text = it } ?: run { holder.title.text = "" }
 
         //Adding Authors
-        tradeItem.authors?.let { holder.author.text = FormatTextUtils.formatIdTitle(it) }
+        tradeItem.authors?.let { holder.author.text = FormatTextUtils.formatIdTitle(it) } ?: run { holder.author.text = "" }
 
         //Adding Rating
         tradeItem.rating?.let { audiobookRating ->
@@ -76,7 +76,8 @@ class HomeTradeItemRecyclerViewAdapter(
 
         // Before availableUntil passes, the message counts down to it. After it passes, the
         // message counts down to nextDelivery instead. Once both have passed it reads unavailable.
-        // If the needed date is null, tradeMessage is not set.
+        // If the needed date is null, tradeMessage is left empty.
+        holder.tradeMessage.text = ""
         tradeItem.availableUntil?.let {
             if (FormatDateUtils.isAlreadyPassed(it)) {
                 tradeItem.nextDelivery?.let { nextItem ->
@@ -113,12 +114,12 @@ class HomeTradeItemRecyclerViewAdapter(
                 R.string.label_trade_remaining_time_hour, remainingTimeInHours.toString()
             )
         } else if (remainingTimeInHours < 1L) {
-            val reaminingTimeInMinute = FormatDateUtils.remainingTimeInMinutes(nextDelivery)
+            val remainingTimeInMinute = FormatDateUtils.remainingTimeInMinutes(nextDelivery)
             // A minute count of zero or less means the delivery moment has been reached, so it is
             // shown as unavailable rather than "0".
-            if (reaminingTimeInMinute > 0L) {
+            if (remainingTimeInMinute > 0L) {
                 holder.tradeMessage.text = context.getString(
-                    R.string.label_trade_remaining_time_minute, reaminingTimeInMinute.toString()
+                    R.string.label_trade_remaining_time_minute, remainingTimeInMinute.toString()
                 )
             } else {
                 holder.tradeMessage.text = context.getString(R.string.label_trade_unavailable)
@@ -150,10 +151,10 @@ class HomeTradeItemRecyclerViewAdapter(
         } else if (remainingTimeInHours < 1L) {
             // The minute count is passed on as returned. This path is only reached when
             // isAlreadyPassed returned false for the same value.
-            val reaminingTimeInMinute = FormatDateUtils.remainingTimeInMinutes(availableUntil)
+            val remainingTimeInMinute = FormatDateUtils.remainingTimeInMinutes(availableUntil)
             holder.tradeMessage.text = context.getString(
                 R.string.label_trade_available_util_remaining_miniute,
-                reaminingTimeInMinute.toString()
+                remainingTimeInMinute.toString()
             )
         } else {
             holder.tradeMessage.text = context.getString(

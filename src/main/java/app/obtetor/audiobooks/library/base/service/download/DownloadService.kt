@@ -11,6 +11,7 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.LifecycleService
 import app.obtetor.audiobooks.library.base.R
+import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterLocalFileStatus
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.GetAudiobookByIdViewModel
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.GetChapterByIdViewModel
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.UpdateChapterLocalFileSizeViewModel
@@ -29,6 +30,7 @@ import com.liulishuo.okdownload.core.exception.ServerCanceledException
 import com.liulishuo.okdownload.kotlin.enqueue4WithSpeed
 import org.koin.android.ext.android.inject
 import java.net.ConnectException
+import java.net.HttpURLConnection
 import java.net.SocketException
 import java.net.UnknownHostException
 
@@ -169,7 +171,7 @@ class DownloadService : LifecycleService() {
                 updateChapterLocalFileStatusViewModel.updateLocalFileStatus(
                     currentDownloadItemDomainModel.audiobookId,
                     currentDownloadItemDomainModel.chapterId,
-                    1
+                    ChapterLocalFileStatus.IN_PROGRESS
                 )
                 currentDownloadState.size = info.totalLength
             },
@@ -197,13 +199,13 @@ class DownloadService : LifecycleService() {
                         } else {
                             // Network failures are reported as a request timeout (408)
                             if (realCause is SocketException) {
-                                onDownloadError(408)
+                                onDownloadError(HttpURLConnection.HTTP_CLIENT_TIMEOUT)
                                 task?.cancel()
                             } else if (realCause is ConnectException) {
-                                onDownloadError(408)
+                                onDownloadError(HttpURLConnection.HTTP_CLIENT_TIMEOUT)
                                 task?.cancel()
                             } else if (realCause is UnknownHostException) {
-                                onDownloadError(408)
+                                onDownloadError(HttpURLConnection.HTTP_CLIENT_TIMEOUT)
                                 task?.cancel()
                             } else {
                                 // Any other cause is reported as -1, and the task is not cancelled
@@ -229,7 +231,7 @@ class DownloadService : LifecycleService() {
         updateChapterLocalFileStatusViewModel.updateLocalFileStatus(
             currentDownloadItemDomainModel.audiobookId,
             currentDownloadItemDomainModel.chapterId,
-            2
+            ChapterLocalFileStatus.DONE
         )
         // Deleting the queue entry makes the delete observer fetch the next item, which is how the
         // queue moves on after a success.
@@ -250,7 +252,7 @@ class DownloadService : LifecycleService() {
         updateChapterLocalFileStatusViewModel.updateLocalFileStatus(
             currentDownloadItemDomainModel.audiobookId,
             currentDownloadItemDomainModel.chapterId,
-            -1
+            ChapterLocalFileStatus.NONE
         )
         // Removing the failed entry also advances the queue through the delete observer, so a
         // failed chapter is not retried here.

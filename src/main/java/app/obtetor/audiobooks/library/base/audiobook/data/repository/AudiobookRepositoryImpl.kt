@@ -11,6 +11,7 @@ import app.obtetor.audiobooks.library.base.audiobook.data.local.model.Translator
 import app.obtetor.audiobooks.library.base.audiobook.data.local.model.toDomain
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookComplementaryDomainModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookDomainModel
+import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterLocalFileType
 import app.obtetor.audiobooks.library.base.audiobook.domain.repository.AudiobookRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -195,16 +196,20 @@ class AudiobookRepositoryImpl(internal val audiobookDb: AudiobookDb) : Audiobook
 
     private suspend fun fillAudiobookDomainModel(audiobookCache: AudiobookCache): AudiobookDomainModel {
         val authorList = audiobookDb.authorDao().getAllByAudiobookId(audiobookCache.id)
+        val narratorList = audiobookDb.narratorDao().getAllByAudiobookId(audiobookCache.id)
+        val translatorList = audiobookDb.translatorDao().getAllByAudiobookId(audiobookCache.id)
         val publisher = audiobookDb.publisherDao().getByAudiobookId(audiobookCache.id)
         val genreList = audiobookDb.genreDao().getAllByAudiobookId(audiobookCache.id)
         // The sample (chapter 0, file type 1) too: the player's source plays it as one of the audiobook's items.
         val chapterList = audiobookDb.chapterDao().getAllByAudiobookId(audiobookCache.id) +
-            audiobookDb.chapterDao().getAllByAudiobookId(audiobookCache.id, localFileType = 1)
+            audiobookDb.chapterDao().getAllByAudiobookId(audiobookCache.id, localFileType = ChapterLocalFileType.SAMPLE)
         val audiobookDomainModel = audiobookCache.toDomain().copy(
             publisher = publisher?.toDomain(),
             chapters = chapterList.map { it.toDomain() }.toMutableList(),
             genres = genreList.map { it.toDomain() },
             authors = authorList.map { it.toDomain() },
+            narrators = narratorList.map { it.toDomain() },
+            translators = translatorList.map { it.toDomain() },
         )
         return audiobookDomainModel
     }

@@ -1,5 +1,6 @@
 package app.obtetor.audiobooks.library.base.audiobook.data.repository
 
+import androidx.room.withTransaction
 import app.obtetor.audiobooks.library.base.audiobook.data.local.database.AudiobookDb
 import app.obtetor.audiobooks.library.base.audiobook.data.local.model.AudiobookCache
 import app.obtetor.audiobooks.library.base.audiobook.data.local.model.AudiobookSectionCache
@@ -12,6 +13,8 @@ import app.obtetor.audiobooks.library.base.audiobook.data.local.model.Translator
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookDomainModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookSectionDomainModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterDomainModel
+import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterLocalFileStatus
+import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterLocalFileType
 import app.obtetor.audiobooks.library.base.audiobook.domain.repository.AudiobookSyncRepository
 import java.util.Date
 
@@ -34,22 +37,24 @@ class AudiobookSyncRepositoryImpl(private val audiobookDb: AudiobookDb) : Audiob
     }
 
     /**
-     * Sections are not merged. The table is cleared and refilled, so an empty list leaves no
-     * sections at all.
+     * Sections are not merged. The table is cleared and refilled in one transaction, so an empty
+     * list leaves no sections at all, and a failed refill leaves the old ones.
      */
     private suspend fun insertAudiobookSection(audiobookSectionDomainModelList: List<AudiobookSectionDomainModel>) {
-        audiobookDb.audiobookSectionDao().deleteAll()
-        val audiobookSectionList = mutableListOf<AudiobookSectionCache>()
-        for (audiobookSectionCache in audiobookSectionDomainModelList) {
-            val audiobookSection = AudiobookSectionCache(
-                audiobookId = audiobookSectionCache.audiobookId,
-                section = audiobookSectionCache.section
-            )
-            audiobookSectionList.add(
-                audiobookSection
-            )
+        audiobookDb.withTransaction {
+            audiobookDb.audiobookSectionDao().deleteAll()
+            val audiobookSectionList = mutableListOf<AudiobookSectionCache>()
+            for (audiobookSectionCache in audiobookSectionDomainModelList) {
+                val audiobookSection = AudiobookSectionCache(
+                    audiobookId = audiobookSectionCache.audiobookId,
+                    section = audiobookSectionCache.section
+                )
+                audiobookSectionList.add(
+                    audiobookSection
+                )
+            }
+            audiobookDb.audiobookSectionDao().insert(audiobookSectionList)
         }
-        audiobookDb.audiobookSectionDao().insert(audiobookSectionList)
     }
 
     /**
@@ -211,8 +216,8 @@ class AudiobookSyncRepositoryImpl(private val audiobookDb: AudiobookDb) : Audiob
             } else {
                 // A newly seen chapter starts with no local file and no listened position.
                 localFileSize = 0
-                localFileStatus = -1
-                localFileType = 2
+                localFileStatus = ChapterLocalFileStatus.NONE
+                localFileType = ChapterLocalFileType.AUDIOBOOK
                 listenedPosition = 0
                 // A new chapter counts as finished when the server progress equals the duration,
                 // for example 120000 and 120000. When both are null, this is also true.
@@ -313,7 +318,7 @@ class AudiobookSyncRepositoryImpl(private val audiobookDb: AudiobookDb) : Audiob
      */
     private suspend fun deleteAudiobookIfNeeded(audiobookDomainModelList: List<AudiobookDomainModel>) {
         val audiobookCacheList = audiobookDb.audiobookDao().getAll()
-        val audiobookListAgainstDelete: MutableList<AudiobookCache> = mutableListOf()
+        val audiobooksToDelete: MutableList<AudiobookCache> = mutableListOf()
         // A null result from getAll deletes nothing.
         if (audiobookCacheList != null) {
             for (audiobookCache in audiobookCacheList) {
@@ -322,11 +327,11 @@ class AudiobookSyncRepositoryImpl(private val audiobookDb: AudiobookDb) : Audiob
                 val audiobookDomain =
                     audiobookDomainModelList.find { audiobookDomain -> audiobookDomain.id == audiobookCache.id }
                 if (audiobookDomain == null) {
-                    audiobookListAgainstDelete.add(audiobookCache)
+                    audiobooksToDelete.add(audiobookCache)
                 }
             }
         }
-        for (audiobookCache in audiobookListAgainstDelete) {
+        for (audiobookCache in audiobooksToDelete) {
             audiobookDb.audiobookDao().delete(audiobookCache)
         }
     }

@@ -16,6 +16,7 @@ import app.obtetor.audiobooks.library.base.R
 import app.obtetor.audiobooks.library.base.service.audio.library.EMPTY_PLAYBACK_STATE
 import app.obtetor.audiobooks.library.base.service.audio.library.MusicServiceConnection
 import app.obtetor.audiobooks.library.base.service.audio.library.NOTHING_PLAYING
+import app.obtetor.audiobooks.library.base.service.audio.source.SingleAudioMetadataSource
 import kotlin.math.floor
 
 /**
@@ -139,11 +140,12 @@ class NowPlayingMediaViewModel(
 
         // A duration of 0, whether absent or unreadable, leaves mediaMetadata unchanged.
         if (duration != 0L) {
-            // When a duration is present, a missing media id or album art URI throws here.
+            // When a duration is present, a missing media id throws here; a missing album art URI
+            // becomes Uri.EMPTY.
             val id = (try {
                 mediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)
             } catch (exception: Exception) { null })!!
-            val albumArtUri = mediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)!!.toUri()
+            val albumArtUri = mediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI)?.toUri() ?: Uri.EMPTY
 
             val author = try { mediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST) } catch (e: Exception) { null }
             val title = try { mediaMetadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE)?.trim() } catch (e: Exception) { null }
@@ -151,7 +153,7 @@ class NowPlayingMediaViewModel(
 
             val duration = try { mediaMetadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) } catch (exception: Exception) { 0L }
             // A missing extra defaults to 0, which maps to not finished.
-            val playCompletionState = getPlayCompletionState(mediaMetadata.bundle.getLong("EXTRA_PLAY_COMPLETION_STATE", 0L))
+            val playCompletionState = isFullyPlayed(mediaMetadata.bundle.getLong(SingleAudioMetadataSource.EXTRA_PLAY_COMPLETION_STATE, 0L))
 
             this.mediaMetadata.postValue(NowPlayingMetadata(id, albumArtUri, author, title, chapterTitle, duration, playCompletionState))
         }
@@ -167,8 +169,8 @@ class NowPlayingMediaViewModel(
     /**
      * Only the value 2 means finished; every other value, including the default 0, gives false.
      */
-    private fun getPlayCompletionState(playCompletionStateParam: Long): Boolean {
-        if (playCompletionStateParam == 2L)
+    private fun isFullyPlayed(playCompletionStateParam: Long): Boolean {
+        if (playCompletionStateParam == SingleAudioMetadataSource.STATUS_FULLY_PLAYED)
             return true
         return false
     }
