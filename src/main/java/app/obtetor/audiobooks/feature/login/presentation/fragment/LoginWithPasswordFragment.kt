@@ -452,26 +452,13 @@ class LoginWithPasswordFragment : BaseContainerFragment() {
 
                         BiometricPrompt.ERROR_NEGATIVE_BUTTON -> {
                             Timber.d("ERROR_NEGATIVE_BUTTON")
-                            if (isLoginSucceeded) sendFirebaseToken()
-                        }
-
-                        BiometricPrompt.ERROR_CANCELED -> {
-                            if (isLoginSucceeded) sendFirebaseToken()
                         }
 
                         BiometricPrompt.ERROR_USER_CANCELED -> {
                             Timber.d("BIOMETRIC_ERROR_USER_CANCELED")
-                            if (isLoginSucceeded) sendFirebaseToken()
-                        }
-
-                        BiometricPrompt.ERROR_LOCKOUT -> {
-                            if (isLoginSucceeded) sendFirebaseToken()
-                        }
-
-                        else -> {
-                            if (isLoginSucceeded) sendFirebaseToken()
                         }
                     }
+                    if (isLoginSucceeded) sendFirebaseToken()
                 }
 
                 override fun onAuthenticationSucceeded(
