@@ -62,10 +62,10 @@ class HomeTradeItemRecyclerViewAdapter(
         }
 
         //Adding Title
-        tradeItem.title?.let { holder.title.text = it } ?: run { holder.title.text = "" }
+        holder.title.text = tradeItem.title.orEmpty()
 
         //Adding Authors
-        tradeItem.authors?.let { holder.author.text = FormatTextUtils.formatIdTitle(it) } ?: run { holder.author.text = "" }
+        holder.author.text = tradeItem.authors?.let { FormatTextUtils.formatIdTitle(it) }.orEmpty()
 
         //Adding Rating
         tradeItem.rating?.let { audiobookRating ->
