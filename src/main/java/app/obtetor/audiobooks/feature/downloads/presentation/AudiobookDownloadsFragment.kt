@@ -22,6 +22,7 @@ import app.obtetor.audiobooks.library.base.activity.viewmodel.BottomNavigationSt
 import app.obtetor.audiobooks.library.base.activity.viewmodel.ToolbarStateViewModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookDomainModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterDomainModel
+import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterLocalFileStatus
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.AudiobookSyncViewModel
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.DeleteAudiobookComplementaryViewModel
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.GetAudiobookComplementaryByAudiobookIdViewModel
@@ -585,7 +586,7 @@ class AudiobookDownloadsFragment : BaseContainerFragment() {
 
             updateChapterLocalFileStatusByAudiobookIdViewModel.updateLocalFileStatus(
                 audiobook.id,
-                -1
+                ChapterLocalFileStatus.NONE
             )
             FileUtils.deleteAudiobookComplementaryFile(requireContext(), audiobook.id)
             deleteAudiobookComplementaryViewModel.deleteAudiobookComplementary(audiobook.id)

@@ -11,6 +11,7 @@ import app.obtetor.audiobooks.feature.downloads.presentation.adapter.ChapterDown
 import app.obtetor.audiobooks.library.base.activity.viewmodel.ActivityPlayerStateViewModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.AudiobookDomainModel
 import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterDomainModel
+import app.obtetor.audiobooks.library.base.audiobook.domain.model.ChapterLocalFileStatus
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.DeleteAudiobookComplementaryViewModel
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.GetAudiobookComplementaryByAudiobookIdViewModel
 import app.obtetor.audiobooks.library.base.audiobook.presentation.viewmodel.GetChaptersDownloadedByAudiobookIdViewModel
@@ -155,7 +156,7 @@ class ChapterDownloadsFragment : BaseContainerFragment() {
                 )
                 updateChapterLocalFileStatusByAudiobookIdViewModel.updateLocalFileStatus(
                     audiobookId,
-                    -1
+                    ChapterLocalFileStatus.NONE
                 )
                 deleteAudiobookComplementaryViewModel.deleteAudiobookComplementary(
                     audiobookId
@@ -287,7 +288,7 @@ class ChapterDownloadsFragment : BaseContainerFragment() {
                 updateChapterLocalFileStatusViewModel.updateLocalFileStatus(
                     it.audiobookId,
                     it.id,
-                    -1
+                    ChapterLocalFileStatus.NONE
                 )
                 removeDownloadItem(it)
             }
