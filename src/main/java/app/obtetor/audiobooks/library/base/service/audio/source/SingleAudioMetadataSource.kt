@@ -125,13 +125,7 @@ class SingleAudioMetadataSource(
                         }
                     }
 
-                    val newAudioList = mutableListOf<MediaMetadataCompat>()
-                    try {
-                        newAudioList.addAll(mediaMetadataList)
-                    } catch (e: Exception) {
-                        mediaMetadataList.forEach { newAudioList.add(it) }
-                    }
-                    audioList = newAudioList
+                    audioList = mediaMetadataList.toMutableList()
                     // postValue is used because this runs on an IO thread.
                     _mediaListState.postValue(mediaMetadataList)
                     load()
@@ -178,13 +172,7 @@ class SingleAudioMetadataSource(
                                 }
 
                             // The list is replaced wholesale on every matching emission.
-                            val newAudioList = mutableListOf<MediaMetadataCompat>()
-                            try {
-                                newAudioList.addAll(mediaMetadataList)
-                            } catch (e: Exception) {
-                                mediaMetadataList.forEach { newAudioList.add(it) }
-                            }
-                            audioList = newAudioList
+                            audioList = mediaMetadataList.toMutableList()
                             setState(STATE_INITIALIZED)
                             if (callInvoke) {
                                 // onFinish runs on the main thread. callInvoke is then cleared, so
