@@ -92,13 +92,9 @@ class HomeActionableRecyclerViewAdapter(
 
             val audiobookDomainModel = audiobookList[position]
 
-            audiobookDomainModel.title?.let {
-                title.text = it
-            } ?: run { title.text = "" }
+            title.text = audiobookDomainModel.title.orEmpty()
 
-            audiobookDomainModel.authors?.let {
-                author.setText(FormatTextUtils.formatIdTitle(it))
-            } ?: run { author.text = "" }
+            author.text = audiobookDomainModel.authors?.let { FormatTextUtils.formatIdTitle(it) }.orEmpty()
 
             // Playback progress is only handled for logged-in users.
             if (isLogged) {

@@ -74,17 +74,8 @@ class TradeCoverAdapter(
         val item = tradeAudiobookList[position]
         // A null title or null authors clears that text, so a recycled holder doesn't keep the
         // previous item's text.
-        if (item.title != null) {
-            holder.title.text = item.title
-        } else {
-            holder.title.text = null
-        }
-        if (item.authors == null) {
-            holder.author.text = null
-        }
-        item.authors?.let { authors ->
-            holder.author.text = FormatTextUtils.formatIdTitle(authors)
-        }
+        holder.title.text = item.title
+        holder.author.text = item.authors?.let { authors -> FormatTextUtils.formatIdTitle(authors) }
 
         // The image URL is built from the display metrics. A failed load shows the broken-image
         // drawable instead.
