@@ -496,7 +496,7 @@ class HomeFragment : BaseContainerFragment(),
     private fun sendFirebaseTokenToApi(msisdn: Long, firebaseToken: String) {
         // The token callback is asynchronous and can arrive after the fragment is removed, so it
         // is dropped then.
-        if (isDetached || !isAdded) return
+        if (!isAdded) return
 
         sendFirebaseTokenViewModel.sendFirebaseToken(
             FirebaseToken(msisdn, firebaseToken)
