@@ -86,7 +86,8 @@ class BookshelfTest {
         AppDriver.runFor(200)
         shelf.findViewHolderForAdapterPosition(3)!!.itemView
             .findViewById<android.view.View>(ShelfR.id.itemBookshelfGridActionImageView).performClick()
-        AppDriver.runUntil { stubShelf()[4] == (4 to true) }
+        // The PUT leaves at once on an IO thread, so the stub can have it before the redrawn shelf is laid out.
+        AppDriver.runUntil { stubShelf()[4] == (4 to true) && shelf.findViewHolderForAdapterPosition(2) != null }
         // A long-press drag of the first cover onto the third, as ItemTouchHelper reports it.
         val drag = ItemMoveCallback(shelf.adapter as ItemMoveCallback.ItemTouchHelperContract)
         val first = shelf.findViewHolderForAdapterPosition(0)!!
