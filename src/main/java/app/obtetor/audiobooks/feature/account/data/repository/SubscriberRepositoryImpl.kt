@@ -13,6 +13,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.HttpException
 
 internal class SubscriberRepositoryImpl(
     private val service: SubscriberRetrofitService
@@ -57,7 +58,8 @@ internal class SubscriberRepositoryImpl(
     }
 
     override suspend fun deactivateAccount() {
-        service.deactivateAccount()
+        // A refused deactivation is thrown, so the caller does not leave as if it had succeeded.
+        service.deactivateAccount().let { if (!it.isSuccessful) throw HttpException(it) }
     }
 
     override suspend fun deletePhoto() =

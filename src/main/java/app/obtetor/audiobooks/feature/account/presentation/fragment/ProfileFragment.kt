@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -76,40 +77,13 @@ class ProfileFragment : BaseContainerFragment(),
     private var extraNeedRefresh: Boolean = false
 
     /**
-     * Built once per fragment instance from the EditText present on first use. A recreated view
-     * keeps this same watcher object.
+     * Built again in onCreateView from each new view's EditText, so a recreated view is masked
+     * in its own fields.
      */
-    private val headerPhoneTextWatcher by lazy {
-        FormatTextUtils.mask(
-            binding?.profileFragmentHeaderPhoneEditText,
-            "(##) #####-####",
-            true
-        )
-    }
-
-    private val phoneTextWatcher by lazy {
-        FormatTextUtils.mask(
-            binding?.profileFragmentPhoneEditText,
-            "(##) #####-####",
-            true
-        )
-    }
-
-    private val cpfTextWatcher by lazy {
-        FormatTextUtils.mask(
-            binding?.profileFragmentCpfEditText,
-            "###.###.###-##",
-            false
-        )
-    }
-
-    private val cnpjTextWatcher by lazy {
-        FormatTextUtils.mask(
-            binding?.profileFragmentCpfEditText,
-            "##.###.###/####-##",
-            false
-        )
-    }
+    private lateinit var headerPhoneTextWatcher: TextWatcher
+    private lateinit var phoneTextWatcher: TextWatcher
+    private lateinit var cpfTextWatcher: TextWatcher
+    private lateinit var cnpjTextWatcher: TextWatcher
 
     /**
      * Each new state first closes the previous dialog, so a loading dialog never outlives its
@@ -133,6 +107,8 @@ class ProfileFragment : BaseContainerFragment(),
             state.isExpiredSessionState -> showExpiredSession()
             state.isErrorState -> {
                 CrashlyticsUtils.logException(TAG, throwable = state.throwable)
+                showGenericErrorMsg()
+                setDataFromPreferences()
             }
             state.isSuccessState -> setDataFromPreferences()
         }
@@ -282,6 +258,26 @@ class ProfileFragment : BaseContainerFragment(),
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = FragmentProfileBinding.inflate(inflater, container, false)
+        headerPhoneTextWatcher = FormatTextUtils.mask(
+            binding?.profileFragmentHeaderPhoneEditText,
+            "(##) #####-####",
+            true
+        )
+        phoneTextWatcher = FormatTextUtils.mask(
+            binding?.profileFragmentPhoneEditText,
+            "(##) #####-####",
+            true
+        )
+        cpfTextWatcher = FormatTextUtils.mask(
+            binding?.profileFragmentCpfEditText,
+            "###.###.###-##",
+            false
+        )
+        cnpjTextWatcher = FormatTextUtils.mask(
+            binding?.profileFragmentCpfEditText,
+            "##.###.###/####-##",
+            false
+        )
 
         return binding?.root!!
     }

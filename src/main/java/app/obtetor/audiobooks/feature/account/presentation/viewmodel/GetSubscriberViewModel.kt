@@ -46,9 +46,10 @@ class GetSubscriberViewModel(
                 else -> sendAction(Action.Error(exception))
             }
         }
-        // Work is cancelled when the ViewModel is cleared. Cancellation does not reach the
-        // handler, so no error action is sent for it.
-        viewModelScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
+        // Launched on the main dispatcher, because the handler sends its action on the failed
+        // coroutine's thread. Work is cancelled when the ViewModel is cleared. Cancellation does
+        // not reach the handler, so no error action is sent for it.
+        viewModelScope.launch(coroutineExceptionHandler) {
             withContext(Dispatchers.Main) {
                 sendAction(Action.Loading)
             }

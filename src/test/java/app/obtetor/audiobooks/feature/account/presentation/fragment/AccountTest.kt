@@ -14,6 +14,7 @@ import app.obtetor.audiobooks.feature.account.presentation.dialog.LogoutDialogFr
 import app.obtetor.audiobooks.feature.check.presentation.fragment.click
 import app.obtetor.audiobooks.feature.check.presentation.fragment.logInAsAna
 import app.obtetor.audiobooks.feature.check.presentation.fragment.popup
+import app.obtetor.audiobooks.feature.check.presentation.fragment.popupTitle
 import app.obtetor.audiobooks.feature.check.presentation.fragment.stubSubscriber
 import app.obtetor.audiobooks.feature.check.presentation.fragment.type
 import app.obtetor.audiobooks.library.base.shared.data.local.PreferencesHelper
@@ -85,6 +86,36 @@ class AccountTest {
         activity.click(R.id.changePasswordFragmentBtnTextView)
         AppDriver.runUntil { stubSubscriber("ana.nova@example.com")!!.getString("password") == "Nova12345" }
         assertEquals("ana.nova@example.com", get<PreferencesHelper>(PreferencesHelper::class.java).userEmail)
+        // Back on the profile, its new view is masked in its own fields.
+        AppDriver.runUntilDestination(activity, "profileFragment")
+        AppDriver.runUntil { activity.findViewById<TextView?>(R.id.profileFragmentPhoneEditText)?.text?.toString() == "(11) 98765-4321" }
+    }
+
+    @Test
+    fun profileServerErrorsShowTheErrorAndKeepTheAccount() {
+        val activity = openAccountAsAna()
+        activity.click(R.id.loggedAccountFragmentProfileLayout)
+        AppDriver.runUntilDestination(activity, "profileFragment")
+        activity.click(R.id.profileFragmentEmailEditText)
+        AppDriver.runUntilDestination(activity, "changeEmailFragment")
+        activity.type(R.id.changeEmailFragmentTextEditText, "ana.nova@example.com")
+        activity.click(R.id.changeEmailFragmentTextBtnTextView)
+        AppDriver.runUntil { stubSubscriber("ana.nova@example.com") != null }
+        // The profile's refresh fails: the error shows over the stored data.
+        StubBackend.settings("""{"force_status": {"GET /api/v1/subscriber": 500, "DELETE /api/v1/subscriber": 500}}""")
+        activity.onBackPressedDispatcher.onBackPressed()
+        val genericError = activity.getString(BaseR.string.generic_error_title)
+        AppDriver.runUntil { activity.popupTitle() == genericError }
+        assertEquals("(11) 98765-4321", activity.findViewById<TextView>(R.id.profileFragmentPhoneEditText).text.toString())
+
+        // A refused deactivation shows the error and leaves Ana logged in on her profile.
+        shadowOf(activity.application).latestPopupWindow.dismiss()
+        activity.click(R.id.profileFragmentDeactivateAccountLayout)
+        activity.clickInDialog(DeactivateAccountDialogFragment.TAG, R.id.dialogDeactivateConfirmBtnTextView)
+        AppDriver.runUntil { activity.popupTitle() == genericError }
+        assertEquals("profileFragment", AppDriver.destination(activity))
+        assertTrue(stubSubscriber("ana.nova@example.com")!!.getBoolean("active"))
+        assertNotNull(get<PreferencesHelper>(PreferencesHelper::class.java).userToken)
     }
 
     @Test
