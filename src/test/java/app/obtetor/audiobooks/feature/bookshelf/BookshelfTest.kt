@@ -93,7 +93,8 @@ class BookshelfTest {
         val first = shelf.findViewHolderForAdapterPosition(0)!!
         drag.onMove(shelf, first, shelf.findViewHolderForAdapterPosition(2)!!)
         drag.clearView(shelf, first)
-        AppDriver.runUntil { stubShelf()[1]?.first == 2 }
+        // The drop redraws the covers with their new numbers, so the holders come back after a layout.
+        AppDriver.runUntil { stubShelf()[1]?.first == 2 && shelf.findViewHolderForAdapterPosition(2) != null }
         assertEquals(mapOf(2 to (0 to false), 3 to (1 to false), 1 to (2 to false), 5 to (3 to true), 4 to (4 to true)), stubShelf())
         // The dragged cover, now third, hides its own book (1), not the one at the place it was bound at.
         val dragged = shelf.findViewHolderForAdapterPosition(2)!!.itemView
@@ -118,5 +119,27 @@ class BookshelfTest {
         AppDriver.runUntilDestination(activity, "bookshelfFragment")
         AppDriver.runFor(1_000)
         AppDriver.runUntil { titles() == moved }
+    }
+
+    @Test
+    fun aDragStaysWhenAnotherBookIsHidden() {
+        activity = AppDriver.launch()
+        AppDriver.runUntilDestination(activity, "onboardFragment")
+        GlobalContext.get().get<PreferencesHelper>().apply { userToken = "test-token-ana"; showBookshelfTutorial = false }
+        tab(R.id.featureBookshelfNavGraph)
+        AppDriver.runUntil { titles().size == 4 }
+        activity.findViewById<android.view.View>(ShelfR.id.bookshelfFragmentToolbarEditImageView).performClick()
+        AppDriver.runFor(200)
+        // The first cover onto the third, then the last cover's book hidden: the redrawn shelf keeps the drag.
+        val drag = ItemMoveCallback(shelf.adapter as ItemMoveCallback.ItemTouchHelperContract)
+        val first = shelf.findViewHolderForAdapterPosition(0)!!
+        drag.onMove(shelf, first, shelf.findViewHolderForAdapterPosition(2)!!)
+        drag.clearView(shelf, first)
+        AppDriver.runUntil { stubShelf()[1]?.first == 2 && shelf.findViewHolderForAdapterPosition(3) != null }
+        shelf.findViewHolderForAdapterPosition(3)!!.itemView
+            .findViewById<android.view.View>(ShelfR.id.itemBookshelfGridActionImageView).performClick()
+        AppDriver.runUntil { stubShelf()[4]?.second == true && titles().size == 3 }
+        assertEquals(listOf("Negócios em Tempo Real", "Pequenos Hábitos", "O Farol do Fim do Mundo"), titles())
+        assertEquals(mapOf(2 to (0 to false), 3 to (1 to false), 1 to (2 to false), 5 to (3 to true), 4 to (4 to true)), stubShelf())
     }
 }

@@ -480,6 +480,12 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
                             )
                         )
                     }
+                    // The lists and covers take the numbers sent, so a later redraw sorted by
+                    // order keeps the drag.
+                    val sentOrder = orderList.associate { it.audiobookId to it.bookshelfOrder }
+                    originalApiVisibleResponseList = originalApiVisibleResponseList.map { it.copy(bookshelfOrder = sentOrder[it.id]) }.toMutableList()
+                    originalApiHiddenResponseList = originalApiHiddenResponseList.map { it.copy(bookshelfOrder = sentOrder[it.id]) }.toMutableList()
+                    bookshelfRecyclerViewAdapter.updateData(reOrderedList.map { it.copy(bookshelfOrder = sentOrder[it.id]) })
                     putBookshelfViewModel.putBookshelf(orderList)
                 },
                 onItemClick = ::checkIfItsLocked,
