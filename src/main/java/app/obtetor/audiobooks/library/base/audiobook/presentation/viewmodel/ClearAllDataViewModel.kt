@@ -17,6 +17,7 @@ import java.io.File
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ClearAllDataViewModel(private val context: Context, private val clearAllDataUseCase: AudiobookClearAllUseCase, private val clearAllDownloadItemUseCase: ClearAllDownloadItemUseCase, private val preferencesHelper: PreferencesHelper, private val securityStorage: SecurityStorage) : BaseViewModel<ClearAllDataViewModel.ViewState, ClearAllDataViewModel.Action>(ViewState()) {
     fun clearAllData(deleteSampleFilesAndData: Boolean = true, clearSecurityStore: Boolean = true) {
@@ -37,7 +38,10 @@ class ClearAllDataViewModel(private val context: Context, private val clearAllDa
                 clearAllDataUseCase.execute()
             }
             clearAllDownloadItemUseCase.execute()
-
+            // Finished is sent on the main dispatcher once every step has returned.
+            withContext(Dispatchers.Main) {
+                sendAction(Action.Finished)
+            }
         }
     }
 
