@@ -60,6 +60,14 @@ class BookshelfTest {
                 .associate { it.getInt("audiobook_id") to (it.getInt("order") to it.getBoolean("hidden")) }
         }
 
+    /** A long-press drag of the first cover onto the third, as ItemTouchHelper reports it. */
+    private fun dragFirstCoverOntoThird() {
+        val drag = ItemMoveCallback(shelf.adapter as ItemMoveCallback.ItemTouchHelperContract)
+        val first = shelf.findViewHolderForAdapterPosition(0)!!
+        drag.onMove(shelf, first, shelf.findViewHolderForAdapterPosition(2)!!)
+        drag.clearView(shelf, first)
+    }
+
     @Test
     fun shelfFromTheStubHidesAndMovesThenSurvivesReloadAndOffline() {
         activity = AppDriver.launch()
@@ -88,11 +96,7 @@ class BookshelfTest {
             .findViewById<android.view.View>(ShelfR.id.itemBookshelfGridActionImageView).performClick()
         // The PUT leaves at once on an IO thread, so the stub can have it before the redrawn shelf is laid out.
         AppDriver.runUntil { stubShelf()[4] == (4 to true) && shelf.findViewHolderForAdapterPosition(2) != null }
-        // A long-press drag of the first cover onto the third, as ItemTouchHelper reports it.
-        val drag = ItemMoveCallback(shelf.adapter as ItemMoveCallback.ItemTouchHelperContract)
-        val first = shelf.findViewHolderForAdapterPosition(0)!!
-        drag.onMove(shelf, first, shelf.findViewHolderForAdapterPosition(2)!!)
-        drag.clearView(shelf, first)
+        dragFirstCoverOntoThird()
         // The drop redraws the covers with their new numbers, so the holders come back after a layout.
         AppDriver.runUntil { stubShelf()[1]?.first == 2 && shelf.findViewHolderForAdapterPosition(2) != null }
         assertEquals(mapOf(2 to (0 to false), 3 to (1 to false), 1 to (2 to false), 5 to (3 to true), 4 to (4 to true)), stubShelf())
@@ -131,10 +135,7 @@ class BookshelfTest {
         activity.findViewById<android.view.View>(ShelfR.id.bookshelfFragmentToolbarEditImageView).performClick()
         AppDriver.runFor(200)
         // The first cover onto the third, then the last cover's book hidden: the redrawn shelf keeps the drag.
-        val drag = ItemMoveCallback(shelf.adapter as ItemMoveCallback.ItemTouchHelperContract)
-        val first = shelf.findViewHolderForAdapterPosition(0)!!
-        drag.onMove(shelf, first, shelf.findViewHolderForAdapterPosition(2)!!)
-        drag.clearView(shelf, first)
+        dragFirstCoverOntoThird()
         AppDriver.runUntil { stubShelf()[1]?.first == 2 && shelf.findViewHolderForAdapterPosition(3) != null }
         shelf.findViewHolderForAdapterPosition(3)!!.itemView
             .findViewById<android.view.View>(ShelfR.id.itemBookshelfGridActionImageView).performClick()

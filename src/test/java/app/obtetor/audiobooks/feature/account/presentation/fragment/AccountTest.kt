@@ -65,13 +65,7 @@ class AccountTest {
         val activity = openAccountAsAna()
         AppDriver.runFor(1000)
         AppDriver.screenshot(activity, "account")
-        activity.click(R.id.loggedAccountFragmentProfileLayout)
-        AppDriver.runUntilDestination(activity, "profileFragment")
-        activity.click(R.id.profileFragmentEmailEditText)
-        AppDriver.runUntilDestination(activity, "changeEmailFragment")
-        activity.type(R.id.changeEmailFragmentTextEditText, "ana.nova@example.com")
-        activity.click(R.id.changeEmailFragmentTextBtnTextView)
-        AppDriver.runUntil { stubSubscriber("ana.nova@example.com") != null }
+        changeEmailFromTheProfile(activity)
         activity.onBackPressedDispatcher.onBackPressed()
         AppDriver.runUntilDestination(activity, "profileFragment")
         // The number as the stub answered the change: 5511987654321 without its country code, masked.
@@ -94,13 +88,7 @@ class AccountTest {
     @Test
     fun profileServerErrorsShowTheErrorAndKeepTheAccount() {
         val activity = openAccountAsAna()
-        activity.click(R.id.loggedAccountFragmentProfileLayout)
-        AppDriver.runUntilDestination(activity, "profileFragment")
-        activity.click(R.id.profileFragmentEmailEditText)
-        AppDriver.runUntilDestination(activity, "changeEmailFragment")
-        activity.type(R.id.changeEmailFragmentTextEditText, "ana.nova@example.com")
-        activity.click(R.id.changeEmailFragmentTextBtnTextView)
-        AppDriver.runUntil { stubSubscriber("ana.nova@example.com") != null }
+        changeEmailFromTheProfile(activity)
         // The profile's refresh fails: the error shows over the stored data.
         StubBackend.settings("""{"force_status": {"GET /api/v1/subscriber": 500, "DELETE /api/v1/subscriber": 500}}""")
         activity.onBackPressedDispatcher.onBackPressed()
@@ -176,6 +164,17 @@ class AccountTest {
         activity.findViewById<BottomNavigationView>(AppR.id.navHostBottomNavigation).selectedItemId = AppR.id.featureAccountNavGraph
         AppDriver.runUntilDestination(activity, "accountFragment")
         return activity
+    }
+
+    /** From the account tab to the profile, where the e-mail becomes ana.nova@example.com on the stub. */
+    private fun changeEmailFromTheProfile(activity: AppCompatActivity) {
+        activity.click(R.id.loggedAccountFragmentProfileLayout)
+        AppDriver.runUntilDestination(activity, "profileFragment")
+        activity.click(R.id.profileFragmentEmailEditText)
+        AppDriver.runUntilDestination(activity, "changeEmailFragment")
+        activity.type(R.id.changeEmailFragmentTextEditText, "ana.nova@example.com")
+        activity.click(R.id.changeEmailFragmentTextBtnTextView)
+        AppDriver.runUntil { stubSubscriber("ana.nova@example.com") != null }
     }
 
     /** Clicks [id] in the dialog fragment shown under [tag] by a destination of the nav host. */
