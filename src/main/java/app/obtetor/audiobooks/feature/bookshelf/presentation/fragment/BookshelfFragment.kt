@@ -483,9 +483,10 @@ class BookshelfFragment : BaseContainerFragment(), FilterDialogFragment.FilterDi
                     // The lists and covers take the numbers sent, so a later redraw sorted by
                     // order keeps the drag.
                     val sentOrder = orderList.associate { it.audiobookId to it.bookshelfOrder }
-                    originalApiVisibleResponseList = originalApiVisibleResponseList.map { it.copy(bookshelfOrder = sentOrder[it.id]) }.toMutableList()
-                    originalApiHiddenResponseList = originalApiHiddenResponseList.map { it.copy(bookshelfOrder = sentOrder[it.id]) }.toMutableList()
-                    bookshelfRecyclerViewAdapter.updateData(reOrderedList.map { it.copy(bookshelfOrder = sentOrder[it.id]) })
+                    val withSentOrder = { audiobook: AudiobookDomainModel -> audiobook.copy(bookshelfOrder = sentOrder[audiobook.id]) }
+                    originalApiVisibleResponseList = originalApiVisibleResponseList.map(withSentOrder).toMutableList()
+                    originalApiHiddenResponseList = originalApiHiddenResponseList.map(withSentOrder).toMutableList()
+                    bookshelfRecyclerViewAdapter.updateData(reOrderedList.map(withSentOrder))
                     putBookshelfViewModel.putBookshelf(orderList)
                 },
                 onItemClick = ::checkIfItsLocked,
